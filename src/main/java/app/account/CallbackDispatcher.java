@@ -1,0 +1,26 @@
+package app.account;
+
+// 回调分发器
+public final class CallbackDispatcher implements Runnable {
+    public final ResultListener listener;
+    public final int mode;
+
+    public CallbackDispatcher(ResultListener listener, int mode) {
+        this.mode = mode;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                LoginCallback.notifyLogoutFailed(listener);
+                break;
+            case 1:
+                ThirdTaskCallback.reportCatchException(listener);
+                break;
+            default:
+                TaskReporter.reportCatchException(listener);
+        }
+    }
+}

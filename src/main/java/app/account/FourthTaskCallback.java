@@ -1,0 +1,54 @@
+package app.account;
+
+import http.ResponseBody;
+
+import java.io.IOException;
+
+import net.Callback;
+import net.Response;
+
+import org.json.JSONException;
+
+/**
+ * Same flow as ThirdTaskCallback for the status request: the body is parsed, and parse failures
+ * become an error callback.
+ */
+public final class FourthTaskCallback implements Callback<ResponseBody> {
+    public final FourthTaskRequest task;
+
+    public FourthTaskCallback(FourthTaskRequest task) {
+        this.task = task;
+    }
+
+    // 请求成功时回调
+    @Override
+    public final void onResponse(Response response) {
+        try {
+            // IOException and JSONException from reading the body are caught and turned into a
+            // posted notification.
+            LoginManager.handleLoginResponse(response, task.listener);
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            // 通过Handler通知异常
+            LoginManager.mainHandler.post(new HttpTask(task.listener, 2));
+        }
+    }
+
+    // 请求异常时回调
+    @Override
+    public final void onFailure(Throwable t) {
+        LoginManager.mainHandler.post(new ErrorNotifier2(task.listener, t, 1));
+    }
+
+    /**
+     * Reports "catch exception" directly to the listener without going through the main handler.
+     */
+    private static void reportException(ResultListener listener) {
+        listener.onError("catch exception");
+    }
+
+    // 通知监听器出现异常
+    public static void notifyException(ResultListener listener) {
+        reportException(listener);
+    }
+}

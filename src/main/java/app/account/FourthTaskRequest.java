@@ -1,0 +1,29 @@
+package app.account;
+
+import api.UserService;
+
+import app.config.AsyncTaskRunner;
+
+import java.util.HashMap;
+
+/**
+ * Sends the status request with params; the reply is parsed later in FourthTaskCallback.
+ */
+public final class FourthTaskRequest extends AsyncTaskRunner.Task {
+    public final HashMap params;
+    public final ResultListener listener;
+
+    public FourthTaskRequest(HashMap params, ResultListener listener) {
+        this.params = params;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object call() {
+        LoginManager.sharedCache.network.create(UserService.class)
+                .fetchStatus(params)
+                .enqueue(new FourthTaskCallback(this));
+        // Null return; the listener hears back only from the callback.
+        return null;
+    }
+}

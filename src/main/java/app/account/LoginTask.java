@@ -1,0 +1,23 @@
+package app.account;
+
+import app.api.LoginApi;
+import app.config.AsyncTaskRunner;
+
+import java.util.TreeMap;
+
+public final class LoginTask extends AsyncTaskRunner.BackgroundTask {
+    public final TreeMap params;
+    public final ResultListener callback;
+
+    @Override
+    public final Object call() {
+        AccountHelper.sharedCache.serviceFactory.create(LoginApi.class).login(params).enqueue(new LoginCallback(this));
+        return null;
+    }
+
+    // 构造函数
+    public LoginTask(TreeMap params, ResultListener callback) {
+        this.params = params;
+        this.callback = callback;
+    }
+}

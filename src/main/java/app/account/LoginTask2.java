@@ -1,0 +1,60 @@
+package app.account;
+
+import app.config.AsyncTaskRunner;
+import app.config.ParamBuilder;
+
+import http.ResponseBody;
+
+import java.util.TreeMap;
+
+import net.Callback;
+import net.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Authenticates, then on code 200 takes u_id from the nested result JSON and hands the user params
+ * to the auto-login check.
+ */
+public final class LoginTask2 extends AsyncTaskRunner.Task<Object> {
+    public final TreeMap params;
+    public final ResultListener listener;
+
+    public LoginTask2(TreeMap params, ResultListener listener) {
+        this.params = params;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object call() {
+        LoginManager.sharedCache.apiService().authenticate(params).enqueue(new Callback<ResponseBody>() {
+            @Override // Callback
+            public final void onResponse(Response response) {
+                try {
+                    // The body is read once as a string; a null body or invalid JSON falls to the
+                    // catch below.
+                    JSONObject data = new JSONObject(((ResponseBody) response.body).string());
+                    // Any code other than 200, including a missing one that throws, ends with a
+                    // login failure.
+                    if (data.getInt("code") == 200) {
+                        LoginManager.checkAutoLogin(
+                                ParamBuilder.buildUserParams(
+                                        new JSONObject(data.getString("result")).getString("u_id")),
+                                listener);
+                    } else {
+                        LoginManager.notifyError(listener, "登录失败，请稍后重试");
+                    }
+                } catch (Exception e) {
+                    // Every parse error ends with the same generic message, hiding its cause.
+                    LoginManager.notifyError(listener, "catch exception");
+                }
+            }
+
+            @Override // Callback
+            public final void onFailure(Throwable t) {
+                LoginManager.notifyError(listener, t.getMessage());
+            }
+        });
+        return null;
+    }
+}

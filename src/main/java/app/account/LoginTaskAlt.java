@@ -1,0 +1,60 @@
+package app.account;
+
+import app.config.AsyncTaskRunner;
+import app.config.ParamBuilder;
+
+import http.ResponseBody;
+
+import java.util.TreeMap;
+
+import net.Callback;
+import net.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Same flow as LoginTask2 but through loginAlt: code 200 leads to u_id and the auto-login check,
+ * anything else to an error.
+ */
+public final class LoginTaskAlt extends AsyncTaskRunner.Task<Object> {
+    public final TreeMap params;
+    public final ResultListener listener;
+
+    public LoginTaskAlt(TreeMap params, ResultListener listener) {
+        this.params = params;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object call() {
+        LoginManager.sharedCache.apiService().loginAlt(params).enqueue(new Callback<ResponseBody>() {
+            @Override // Callback
+            public final void onResponse(Response response) {
+                try {
+                    // The body is read once as a string; a null body or invalid JSON falls to the
+                    // catch.
+                    JSONObject data = new JSONObject(((ResponseBody) response.body).string());
+                    // Only code 200 counts as success; any other code, or a missing one, reports
+                    // failure.
+                    if (data.getInt("code") == 200) {
+                        LoginManager.checkAutoLogin(
+                                ParamBuilder.buildUserParams(
+                                        new JSONObject(data.getString("result")).getString("u_id")),
+                                listener);
+                    } else {
+                        LoginManager.notifyError(listener, "登录失败，请稍后重试");
+                    }
+                } catch (Exception e) {
+                    // Every parse error reports the same generic text.
+                    LoginManager.notifyError(listener, "catch exception");
+                }
+            }
+
+            @Override // Callback
+            public final void onFailure(Throwable t) {
+                LoginManager.notifyError(listener, t.getMessage());
+            }
+        });
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.account;
+
+import app.api.MessageApi;
+import app.config.AsyncTaskRunner;
+import app.http.ResponseBody;
+import app.net.Callback;
+import app.net.Response;
+
+import java.net.UnknownHostException;
+import java.util.TreeMap;
+
+// 后台请求任务，响应交由 AccountHelper.handleConfigResponse 解析
+public final class MessageFetchTask extends AsyncTaskRunner.BackgroundTask<Object> {
+    public final TreeMap params;
+    public final ResultListener callback;
+
+    @Override
+    public final Object call() {
+        AccountHelper.sharedCache.serviceFactory.create(MessageApi.class)
+                .fetchMessages(params)
+                .enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public final void onResponse(Response<ResponseBody> response) {
+                        if (response.body != null) {
+                            AccountHelper.handleConfigResponse(callback, response.body);
+                        } else {
+                            AccountHelper.postErrorMessage(callback, "消息体为空，请联系客服");
+                        }
+                    }
+
+                    @Override
+                    public final void onFailure(Throwable error) {
+                        if (error instanceof UnknownHostException) {
+                            AccountHelper.postErrorMessage(callback, "请检查网络");
+                        } else {
+                            AccountHelper.postErrorMessage(callback, error.getMessage());
+                        }
+                    }
+                });
+        return null;
+    }
+
+    // 构造函数
+    public MessageFetchTask(TreeMap params, ResultListener callback) {
+        this.params = params;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,30 @@
+package app.account;
+
+import http.ResponseBody;
+
+import net.Callback;
+import net.Response;
+
+/**
+ * Any delivered token-login response is reported as finished, since the body is never inspected.
+ */
+public final class SecondTaskCallback implements Callback<ResponseBody> {
+    public final SecondTaskRequest task;
+
+    public SecondTaskCallback(SecondTaskRequest task) {
+        this.task = task;
+    }
+
+    // 请求成功时回调
+    @Override
+    public final void onResponse(Response response) {
+        LoginManager.mainHandler.post(new CodeRunnable(task.listener, 2));
+    }
+
+    // 请求异常时回调
+    @Override
+    public final void onFailure(Throwable t) {
+        // Kind 0 in ErrorNotifier2 still just passes the error message to onError.
+        LoginManager.mainHandler.post(new ErrorNotifier2(task.listener, t, 0));
+    }
+}

@@ -1,0 +1,33 @@
+package app.account;
+
+import meltaDex.TaskRunnable;
+
+import http.ResponseBody;
+
+import net.Callback;
+import net.Response;
+
+/**
+ * Turns the result of the login call into a main-thread listener callback; the response body is
+ * never read, so any delivered response counts as finished.
+ */
+public final class TaskCallback implements Callback<ResponseBody> {
+    public final TaskRequest task;
+
+    public TaskCallback(TaskRequest task) {
+        this.task = task;
+    }
+
+    // 请求成功时回调
+    @Override
+    public final void onResponse(Response response) {
+        LoginManager.mainHandler.post(new FinishRunnable(task.listener, 2));
+    }
+
+    // 请求异常时回调
+    @Override
+    public final void onFailure(Throwable t) {
+        // Failures go to the listener on the main handler, not on the network callback thread.
+        LoginManager.mainHandler.post(new TaskRunnable(task.listener, t, 5));
+    }
+}

@@ -1,0 +1,31 @@
+package app.account;
+
+import api.LoginService;
+
+import app.config.AsyncTaskRunner;
+
+import java.util.HashMap;
+
+/**
+ * Sends the login request with params on the network layer; call returns at once and the result
+ * arrives through TaskCallback.
+ */
+public final class TaskRequest extends AsyncTaskRunner.Task {
+    public final HashMap params;
+    public final ResultListener listener;
+
+    public TaskRequest(HashMap params, ResultListener listener) {
+        this.params = params;
+        this.listener = listener;
+    }
+
+    // 执行异步任务
+    @Override
+    public final Object call() {
+        LoginManager.sharedCache.network.create(LoginService.class)
+                .login(params)
+                .enqueue(new TaskCallback(this));
+        // The task itself has no result; null only ends the runner's call.
+        return null;
+    }
+}

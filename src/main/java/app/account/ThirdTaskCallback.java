@@ -1,0 +1,54 @@
+package app.account;
+
+import http.ResponseBody;
+
+import java.io.IOException;
+
+import net.Callback;
+import net.Response;
+
+import org.json.JSONException;
+
+/**
+ * Unlike the simpler callbacks, a delivered response is parsed by handleLoginResponse, so a
+ * malformed body becomes an error instead of a finish.
+ */
+public final class ThirdTaskCallback implements Callback<ResponseBody> {
+    public final ThirdTaskRequest task;
+
+    public ThirdTaskCallback(ThirdTaskRequest task) {
+        this.task = task;
+    }
+
+    // 请求成功时回调
+    @Override
+    public final void onResponse(Response response) {
+        try {
+            // Read or JSON failures while handling the body are caught here, so they never reach
+            // the network callback.
+            LoginManager.handleLoginResponse(response, task.listener);
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            // 通过Handler通知异常
+            LoginManager.mainHandler.post(new HttpTask(task.listener, 1));
+        }
+    }
+
+    // 请求异常时回调
+    @Override
+    public final void onFailure(Throwable t) {
+        LoginManager.mainHandler.post(new ErrorNotifier(task.listener, t, 1));
+    }
+
+    /**
+     * Sends the fixed text "catch exception" to onError on the calling thread.
+     */
+    private static void reportException(ResultListener listener) {
+        listener.onError("catch exception");
+    }
+
+    // 通知监听器出现异常
+    public static void notifyException(ResultListener listener) {
+        reportException(listener);
+    }
+}

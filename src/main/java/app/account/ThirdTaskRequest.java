@@ -1,0 +1,29 @@
+package app.account;
+
+import api.UserService;
+
+import app.config.AsyncTaskRunner;
+
+import java.util.HashMap;
+
+/**
+ * Sends the config request with params; the reply is parsed later in ThirdTaskCallback.
+ */
+public final class ThirdTaskRequest extends AsyncTaskRunner.Task {
+    public final HashMap params;
+    public final ResultListener listener;
+
+    public ThirdTaskRequest(HashMap params, ResultListener listener) {
+        this.params = params;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object call() {
+        LoginManager.sharedCache.network.create(UserService.class)
+                .fetchConfig(params)
+                .enqueue(new ThirdTaskCallback(this));
+        // Null return; the listener hears back only from the callback.
+        return null;
+    }
+}

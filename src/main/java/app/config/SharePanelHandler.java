@@ -1,0 +1,17 @@
+package app.config;
+
+import garleVio.SharePanelDialog;
+
+public final class SharePanelHandler implements SharePanelDialog.SharePanelCallback {
+
+    public final SettingsHelper settingsHelper;
+
+    public SharePanelHandler(SettingsHelper settingsHelper) {
+        this.settingsHelper = settingsHelper;
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+
+    }
+}

@@ -1,0 +1,118 @@
+package app.config;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jx.jztoolpro.R;
+
+public final class ToastHelper {
+
+    public static Toast toast;
+
+    public final Context context;
+
+    public final String text;
+
+    public ToastHelper(Context context, String str) {
+        this.context = context;
+        this.text = str;
+    }
+
+    public final void showToastNow(int i, int i2) {
+        try {
+            if (toast != null) {
+                toast.cancel();
+                toast = null;
+            }
+            toast = new Toast(this.context);
+
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.activity_toasts, (ViewGroup) null);
+            ((TextView) inflate.findViewById(R.id.t_content)).setText(this.text);
+            toast.setDuration(i);
+            if (i2 == 17) {
+                toast.setGravity(Gravity.CENTER, 0, 0);
+            } else {
+                toast.setGravity(i2, 0, 200);
+            }
+            toast.setView(inflate);
+            toast.show();
+
+        } catch (Exception e) {
+            // 当前线程没有 Looper 时临时准备一个再显示
+            Looper.prepare();
+            toast.show();
+            Looper.loop();
+        }
+    }
+
+    public final void showAltToastNow(int i, int i2) {
+        try {
+            if (toast != null) {
+                toast.cancel();
+                toast = null;
+            }
+            toast = new Toast(this.context);
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.activity_toasts_show, (ViewGroup) null);
+            ((TextView) inflate.findViewById(R.id.t_content)).setText(this.text);
+            toast.setDuration(i);
+            if (i2 == 17) {
+                toast.setGravity(Gravity.CENTER, 0, 0);
+            } else {
+                toast.setGravity(i2, 0, 200);
+            }
+            toast.setView(inflate);
+            toast.show();
+
+        } catch (Exception e) {
+            Looper.prepare();
+            toast.show();
+            Looper.loop();
+        }
+    }
+
+    public final void showAltToast() {
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            showAltToastNow(0, Gravity.CENTER);
+        } else {
+            new Handler().post(new ToastRunnable(this));
+        }
+    }
+
+    public final void showToast(final int i, final int i2) {
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            showToastNow(i, i2);
+        } else {
+            new Handler().post(new Runnable() {
+                @Override
+                public final void run() {
+                    ToastHelper.this.showToastNow(i, i2);
+                }
+            });
+        }
+    }
+
+    public final void showPayResult(boolean z) {
+        if (toast != null) {
+            toast.cancel();
+            toast = null;
+        }
+
+        toast = new Toast(this.context);
+
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.ys_toast, (ViewGroup) null);
+        ((TextView) inflate.findViewById(R.id.tv_content)).setText(z ? "支付成功" : "支付失败");
+        ((ImageView) inflate.findViewById(R.id.iv_ts)).setBackgroundResource(z ? R.mipmap.zfcg : R.mipmap.zfsb);
+        toast.setDuration(0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setView(inflate);
+        toast.show();
+    }
+}

@@ -1,0 +1,32 @@
+package app.galvaren;
+
+import app.account.ResultListener;
+
+import app.config.ToastHelper;
+
+import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
+
+public final class GalvaRenCallback implements ResultListener {
+
+    public final ActivityGalvaRen activity;
+
+    public GalvaRenCallback(ActivityGalvaRen activityGalvaRen) {
+        this.activity = activityGalvaRen;
+    }
+
+    @Override
+    public final void onError(String str) {
+        new ToastHelper(this.activity, "刷新用户数据失败，请检测网络").showToastOnUiThread(1, 17);
+    }
+
+    @Override
+    public final void onFinish() {
+        androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2 alertDialog2 = this.activity.dialog;
+        if (alertDialog2 != null) {
+            alertDialog2.dismiss();
+            this.activity.dialog = null;
+        }
+        new ToastHelper(this.activity, "支付成功").showPayResult(true);
+        this.activity.finish();
+    }
+}

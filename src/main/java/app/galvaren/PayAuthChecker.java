@@ -1,0 +1,62 @@
+package app.galvaren;
+
+import app.config.SignUtils;
+import app.config.StringComparator;
+import app.config.UiHelper;
+
+import http.HttpClient;
+import http.HttpRequest;
+
+import android.content.Context;
+
+import com.jx.jztoolpro.APPInfo;
+
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import oooou20foooo_u20f.AppConfig;
+
+import appdata.UserAccount;
+
+public final class PayAuthChecker {
+    public static boolean isAuthorized(Context context) {
+        if (UiHelper.isNetworkAvailable(context)) {
+            HttpClient.Builder builder = new HttpClient.Builder();
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            builder.connectTimeout(2L, timeUnit);
+            builder.readTimeout = httputil.Durations.toMillis(2L, timeUnit);
+            builder.retryOnConnectionFailure = false;
+            HttpClient httpClient = new HttpClient(builder);
+            String str = APPInfo.AppID.urlBase;
+            TreeMap treeMap = new TreeMap(StringComparator.ASCENDING);
+            treeMap.put("m_id", UserAccount.getInstance().mId);
+            treeMap.put("u_id", UserAccount.getInstance().uId);
+            treeMap.put("nonce_str", SignUtils.randomNonce(32));
+            treeMap.put("version_information", AppConfig.getInstance().buildSignSource());
+            treeMap.put("sign", SignUtils.signWithDefaultKey(treeMap));
+            String str2 = str + "/Index/Pay/UninstallBuy?" + SignUtils.buildQueryString(treeMap);
+            HttpRequest.Builder builder2 = new HttpRequest.Builder();
+            builder2.url(str2);
+            HttpRequest build = builder2.build();
+            try {
+                JSONObject jSONObject = new JSONObject(((httpcall.HttpResponse) httpClient.newCall(build)).execute().body.string());
+                if (jSONObject.has("code") && jSONObject.get("code").toString().equals("500")) {
+                    return false;
+                }
+                if (jSONObject.has("authority")) {
+                    if (!"1".equals(jSONObject.getString("authority"))) {
+                        return false;
+                    }
+                    return true;
+                }
+                return false;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,53 @@
+package app.galvaren;
+
+import app.login.LoginDoneCallback;
+
+import app.pay.PayHelper;
+
+import app.config.ToastHelper;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.o0OO0u1b4o0OO0u906u1b4_2;
+
+import com.jx.jztoolpro.user.pay.PayVIPActivity;
+
+import java.util.Objects;
+
+public final class PayVipDialogCallback implements PayHelper.PayResultListener, LoginDoneCallback {
+
+    public final PayVIPActivity activity;
+
+    public PayVipDialogCallback(PayVIPActivity payVIPActivity) {
+        this.activity = payVIPActivity;
+    }
+
+    public final void handleResult(int i) {
+        PayVIPActivity payVIPActivity = this.activity;
+        int i2 = PayVIPActivity.defaultFlags;
+        if (i == 1) {
+            payVIPActivity.reportPayment();
+            return;
+        }
+        androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2 alertDialog2 = payVIPActivity.dialog;
+        if (alertDialog2 != null) {
+            alertDialog2.dismiss();
+            payVIPActivity.dialog = null;
+        }
+        new ToastHelper(payVIPActivity, "支付失败").showPayResult(false);
+    }
+
+    @Override
+    public final void onDone() {
+        Activity activity = this.activity;
+        int i = PayVIPActivity.defaultFlags;
+        Objects.requireNonNull(activity);
+        try {
+            if (!activity.isDestroyed()) {
+                activity.runOnUiThread(new o0OO0u1b4o0OO0u906u1b4_2(activity, 3));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

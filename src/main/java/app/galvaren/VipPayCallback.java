@@ -1,0 +1,39 @@
+package app.galvaren;
+
+import app.account.ResultListener;
+
+import app.config.ToastHelper;
+
+import com.jx.jztoolpro.MyApplication;
+import com.jx.jztoolpro.user.pay.PayVIPActivity;
+
+import java.util.Objects;
+
+public final class VipPayCallback implements ResultListener {
+
+    public final PayVIPActivity activity;
+
+    public VipPayCallback(PayVIPActivity payVIPActivity) {
+        this.activity = payVIPActivity;
+    }
+
+    @Override
+    public final void onError(String str) {
+        new ToastHelper(this.activity, "刷新用户数据失败，请检测网络").showToastOnUiThread(1, 17);
+    }
+
+    @Override
+    public final void onFinish() {
+        androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2 alertDialog2 = this.activity.dialog;
+        if (alertDialog2 != null) {
+            alertDialog2.dismiss();
+            this.activity.dialog = null;
+        }
+        new ToastHelper(this.activity, "支付成功").showPayResult(true);
+        if (this.activity.userId.equals("1")) {
+            MyApplication.instance.getUserDataPreferences().edit().putLong("interval_Time", 0L).apply();
+        }
+        Objects.requireNonNull(this.activity);
+        this.activity.finish();
+    }
+}

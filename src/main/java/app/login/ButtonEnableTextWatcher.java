@@ -1,0 +1,40 @@
+package app.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.jx.jztoolpro.user.login.LoginActivity;
+
+/**
+ * Enables the code submit button and shows its clear button only while the code field holds text.
+ */
+public final class ButtonEnableTextWatcher implements TextWatcher {
+    public final LoginActivity activity;
+
+    public ButtonEnableTextWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Any non-empty text counts, including spaces.
+        if (s.toString().length() > 0) {
+            activity.binding.codeSubmitButton.setEnabled(true);
+            activity.binding.codeClearButton.setVisibility(View.VISIBLE);
+        } else {
+            activity.binding.codeSubmitButton.setEnabled(false);
+            activity.binding.codeClearButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,85 @@
+package app.login;
+
+import app.config.ToastHelper;
+import app.config.UiHelper;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jx.jztoolpro.user.login.LoginActivity;
+
+/**
+ * Dispatches one of several login-screen clicks by the action code fixed at construction, so one
+ * class serves many buttons; any code other than 0 to 3 falls through to the extra-button handler.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+    public final int clickAction;
+
+    public LoginClickListener(LoginActivity activity, int clickAction) {
+        this.clickAction = clickAction;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (clickAction) {
+            // QQ login; the agreement checkbox consulted depends on which layout is showing, and
+            // an unticked box opens privacy dialog 2, whose confirm button resumes QQ login.
+            case 0: {
+                if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
+                    // Email layout visible means its own checkbox is shown; reading the other one
+                    // would test a hidden control.
+                    if (activity.binding.emailLoginLayout.getVisibility() == View.VISIBLE) {
+                        if (activity.binding.emailAgreeCheck.isSelected()) {
+                            activity.loginWithQQ();
+                        } else {
+                            activity.showPrivacyDialog(2);
+                        }
+                    } else {
+                        if (activity.binding.agreeCheck.isSelected()) {
+                            activity.loginWithQQ();
+                        } else {
+                            activity.showPrivacyDialog(2);
+                        }
+                    }
+                } else {
+                    new ToastHelper(activity, "请检查网络").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                }
+                break;
+            }
+            // Email or account login; only the email checkbox gates it, and an unticked box opens
+            // privacy dialog 0.
+            case 1: {
+                if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
+                    if (activity.binding.emailAgreeCheck.isSelected()) {
+                        // Passes whether the account input is showing, which changes how login2
+                        // treats the request.
+                        boolean invalidate = activity.binding.accountInput.getVisibility() == View.VISIBLE;
+                        activity.login2(invalidate);
+                    } else {
+                        activity.showPrivacyDialog(0);
+                    }
+                } else {
+                    new ToastHelper(activity, "请检查网络").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                }
+                break;
+            }
+            case 2: {
+                activity.switchLoginType(false);
+                break;
+            }
+            case 3: {
+                // Toggles the selected state rather than a checked state, since the checkboxes are
+                // tracked through isSelected.
+                activity.binding.agreeCheck.setSelected(!activity.binding.agreeCheck.isSelected());
+                break;
+            }
+            default: {
+                activity.onExtraButtonClick();
+                break;
+            }
+        }
+    }
+}

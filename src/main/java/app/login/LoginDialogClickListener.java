@@ -1,0 +1,48 @@
+package app.login;
+
+import android.view.View;
+
+import com.jx.jztoolpro.user.login.LoginActivity;
+
+/**
+ * Confirm handler for the privacy dialog: it ticks the agreement, resumes the login identified by
+ * the same code given to showPrivacyDialog, then closes the dialog.
+ */
+public final class LoginDialogClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+    public final int action;
+    public final androidx.appcompat.app.O000ou160O000ou357u160_2 dialog;
+
+    public LoginDialogClickListener(LoginActivity activity, int action,
+            androidx.appcompat.app.O000ou160O000ou357u160_2 dialog) {
+        this.activity = activity;
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Ticks whichever checkbox is visible so the resumed login passes the same agreement
+        // check.
+        if (activity.binding.emailLoginLayout.getVisibility() == View.VISIBLE) {
+            activity.binding.emailAgreeCheck.setSelected(true);
+        } else {
+            activity.binding.agreeCheck.setSelected(true);
+        }
+        // Unknown action codes only tick the box and dismiss.
+        switch (action) {
+            case 0: {
+                boolean invalidate = activity.binding.accountInput.getVisibility() == View.VISIBLE;
+                activity.login2(invalidate);
+                break;
+            }
+            case 1:
+                activity.startLogin();
+                break;
+            case 2:
+                activity.loginWithQQ();
+                break;
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,102 @@
+package app.login;
+
+import app.config.ToastHelper;
+import app.config.UiHelper;
+
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.jx.jztoolpro.R;
+import com.jx.jztoolpro.user.login.LoginActivity;
+
+/**
+ * Handles login-mode buttons chosen by index; any index other than 0 to 2 runs a quick login gated
+ * by the main agreement checkbox.
+ */
+public final class LoginModeClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+    public final int index;
+
+    public LoginModeClickListener(LoginActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (index) {
+            // Quick login from the email layout, so the email checkbox gates it; unticked opens
+            // privacy dialog 1, which later resumes startLogin.
+            case 0: {
+                if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
+                    if (activity.binding.emailAgreeCheck.isSelected()) {
+                        activity.startLogin();
+                    } else {
+                        activity.showPrivacyDialog(1);
+                    }
+                } else {
+                    new ToastHelper(activity, "请检查网络").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                }
+                break;
+            }
+            // Switches the screen to email login: hides the quick-login parts and third-party
+            // options and shows the email form.
+            case 1: {
+                activity.binding.emailModeHeader.setVisibility(View.VISIBLE);
+                activity.binding.quickLoginHeader.setVisibility(View.GONE);
+                activity.binding.quickLoginLayout.setVisibility(View.GONE);
+
+                activity.binding.emailLoginLayout.setVisibility(View.VISIBLE);
+                activity.binding.titleText.setText("邮箱快捷登录");
+
+                activity.binding.accountInputLayout.setVisibility(View.VISIBLE);
+                // Hides the clear button when the field is already empty, as the text watcher only
+                // reacts to later edits.
+                if (TextUtils.isEmpty(activity.binding.accountInput.getText())) {
+                    activity.binding.accountClearButton.setVisibility(View.GONE);
+                }
+                activity.binding.otherLoginLayout.setVisibility(View.GONE);
+
+                activity.binding.thirdPartyLayout.setVisibility(View.GONE);
+
+                // Re-anchors the logo to the welcome image so it stays in place after the
+                // quick-login header is hidden.
+                ImageView welcome = activity.findViewById(R.id.login_h5Welcome);
+                ImageView logo = activity.findViewById(R.id.login_h5Logo);
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) logo.getLayoutParams();
+                layoutParams.O0oooŷO0oooـŷ = welcome.getId();
+                // Setting the params again is needed for the constraint change to take effect.
+                logo.setLayoutParams(layoutParams);
+
+                activity.binding.emailLoginButton.setVisibility(View.VISIBLE);
+                activity.binding.switchLoginText.setVisibility(View.VISIBLE);
+                // Called last so it sees the new visibility state.
+                activity.updateLoginViews(false);
+                break;
+            }
+            case 2: {
+                activity.finish();
+                break;
+            }
+            // Same flow as index 0 but checks the quick-login checkbox, because that layout is the
+            // one showing.
+            default: {
+                if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
+                    if (activity.binding.agreeCheck.isSelected()) {
+                        activity.startLogin();
+                    } else {
+                        activity.showPrivacyDialog(1);
+                    }
+                } else {
+                    new ToastHelper(activity, "请检查网络").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                }
+                break;
+            }
+        }
+    }
+}

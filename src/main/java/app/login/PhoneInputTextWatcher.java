@@ -1,0 +1,40 @@
+package app.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.jx.jztoolpro.user.login.LoginActivity;
+
+/**
+ * Same rule as the code field, applied to the account input and its submit and clear buttons.
+ */
+public final class PhoneInputTextWatcher implements TextWatcher {
+    public final LoginActivity activity;
+
+    public PhoneInputTextWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Even a single character enables submit; no format check happens here.
+        if (s.toString().length() > 0) {
+            activity.binding.accountSubmitButton.setEnabled(true);
+            activity.binding.accountClearButton.setVisibility(View.VISIBLE);
+        } else {
+            activity.binding.accountSubmitButton.setEnabled(false);
+            activity.binding.accountClearButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

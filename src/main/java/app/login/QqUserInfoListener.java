@@ -1,0 +1,82 @@
+package app.login;
+
+import app.account.LoginTask2;
+import app.account.ResultListener;
+import app.config.AsyncTaskRunner;
+import app.config.RequestParams;
+import app.logger.SdkLog;
+import app.qqconnect.ApiTracker;
+import app.qqconnect.QqUiError;
+import app.qqconnect.QqUiListener;
+
+import com.jx.jztoolpro.user.login.LoginActivity;
+
+import java.net.URLEncoder;
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+/**
+ * After QQ returns profile data, sends openid, token, avatar and nickname to the login task.
+ */
+public final class QqUserInfoListener implements QqUiListener {
+    public final LoginActivity activity;
+    public final String accessToken;
+
+    public QqUserInfoListener(LoginActivity activity, String accessToken) {
+        this.activity = activity;
+        this.accessToken = accessToken;
+    }
+
+    /**
+     * Errors and cancels are silently ignored here, so the user sees nothing.
+     */
+    @Override
+    public void onError(QqUiError e) {
+    }
+
+    @Override
+    public void onComplete(Object o) {
+        try {
+            JSONObject jsonObject = (JSONObject) o;
+            String nickname = jsonObject.getString("nickname");
+            String figureurl_qq_2 = jsonObject.getString("figureurl_qq_2");
+            // Nickname and avatar URL are URL-encoded before going into the request parameters, as
+            // they may hold non-ASCII or reserved characters.
+            String encode = URLEncoder.encode(nickname);
+            String encode2 = URLEncoder.encode(figureurl_qq_2);
+
+            // 获取openid
+            String openid = activity.qqAuth.auth.token.openId;
+            SdkLog.log("openSDK_LOG.Tencent", "getOpenId() openid= " + openid);
+            ApiTracker.track("getOpenId");
+
+            // Encoded avatar precedes encoded nickname in this call; keep that order.
+            TreeMap<String, String> params = RequestParams
+                    .buildQqParams(openid, accessToken, encode2, encode);
+
+            ResultListener loginListener = new ResultListener() {
+                @Override
+                public void onError(String err) {
+                    activity.showMessage(err);
+                }
+
+                @Override
+                public void onFinish() {
+                    LoginActivity.onLoginSuccess(activity);
+                }
+            };
+
+            // The login request runs off the UI thread through the shared runner.
+            AsyncTaskRunner instance = AsyncTaskRunner.getInstance();
+            instance.execute(new LoginTask2(params, loginListener));
+
+        } catch (Exception e) {
+            activity.showMessage("QQ登录失败。" + "具体原因：" + "获取用户信息失败");
+        }
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,33 @@
+package app.login;
+
+import android.content.Intent;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.jx.jztoolpro.other.ActivityUserAgree;
+import com.jx.jztoolpro.user.login.LoginActivity;
+
+/**
+ * Clickable agreement link inside the consent text that opens the user agreement screen.
+ */
+public final class UserAgreementSpan extends ClickableSpan {
+    public final LoginActivity activity;
+
+    public UserAgreementSpan(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        Intent intent = new Intent(activity, ActivityUserAgree.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        // Keeps the default link colour from the superclass but removes the underline.
+        super.updateDrawState(ds);
+        ds.setUnderlineText(false);
+    }
+}

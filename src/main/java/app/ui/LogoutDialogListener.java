@@ -1,0 +1,58 @@
+package app.ui;
+
+import app.config.ToastHelper;
+import app.dialog.ConfirmDialog;
+import app.session.UserSession;
+
+import android.content.SharedPreferences;
+import android.view.Gravity;
+import android.view.View;
+
+import com.jx.jztoolpro.MyApplication;
+import com.jx.jztoolpro.fragment.FragmentPersonal;
+import com.jx.jztoolpro.other.ActivitySetting;
+
+public final class LogoutDialogListener implements ConfirmDialog.ConfirmCallback {
+
+    public final ActivitySetting activity;
+    public final ConfirmDialog listener;
+
+    public LogoutDialogListener(ActivitySetting activity, ConfirmDialog listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void leftBtn() {
+        listener.dismiss();
+    }
+
+    /**
+     * The personal page is updated before the session is cleared, and FragmentPersonal.instance
+     * must be non-null here or logout throws.
+     */
+    @Override
+    public void rightBtn() {
+        // 清除登录信息
+        listener.dismiss();
+        // 刷新个人页面状态
+        FragmentPersonal.instance.updatePersonalUI(false);
+
+        MyApplication.instance.unbindBugHoleService();
+        // 移除保存的用户 ID
+        SharedPreferences userDataPreferences = MyApplication.instance.getUserDataPreferences();
+        SharedPreferences.Editor editor = userDataPreferences.edit();
+        // apply() writes asynchronously, so a read right after this may still see the old user_id
+        // on disk but not in memory.
+        editor.remove("user_id");
+        editor.apply();
+        // 重置 UserSession
+        UserSession.getInstance().clear();
+        // 隐藏退出登录按钮
+        activity.binding.logoutButton.setVisibility(View.GONE);
+        ToastHelper helper = new ToastHelper(activity, "退出登录成功");
+        helper.showToastOnUiThread(0, Gravity.CENTER);
+        // 结束当前页面
+        activity.finish();
+    }
+}

@@ -1,0 +1,43 @@
+package binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.pay.LayoutBinding;
+
+/**
+ * Groups two LayoutBinding rows, one HeaderBinding and three labels into one row; the root layout
+ * is not reachable from this object.
+ */
+public final class ComboRowBinding {
+   public final LayoutBinding leadingRow;
+   public final LayoutBinding trailingRow;
+   public final HeaderBinding rowContent;
+   public final LinearLayout rowContainer;
+   public final TextView firstLabel;
+   public final TextView secondLabel;
+   public final TextView thirdLabel;
+
+   // rootLayout is accepted but not kept in a field.
+   public ComboRowBinding(
+      ConstraintLayout rootLayout,
+      LayoutBinding leadingRow,
+      LayoutBinding trailingRow,
+      HeaderBinding rowContent,
+      LinearLayout rowContainer,
+      TextView firstLabel,
+      TextView secondLabel,
+      TextView thirdLabel
+   ) {
+      // Null arguments are stored as given; nothing here checks them.
+      this.leadingRow = leadingRow;
+      this.trailingRow = trailingRow;
+      this.rowContent = rowContent;
+      this.rowContainer = rowContainer;
+      this.firstLabel = firstLabel;
+      this.secondLabel = secondLabel;
+      this.thirdLabel = thirdLabel;
+   }
+}

@@ -1,0 +1,41 @@
+package garleVio;
+
+import android.view.View;
+
+import app.config.Navigator;
+
+import com.jx.jztoolpro.dialog.TwoBtnWithLinkDialog;
+
+/**
+ * 链接点击监听
+ */
+public final class ShowLinkDialogListener implements View.OnClickListener {
+
+    /**
+     * 弹窗
+     */
+    public final TwoBtnWithLinkDialog dialog;
+
+    /**
+     * 标题
+     */
+    public final String title;
+
+    /**
+     * 链接
+     */
+    public final String link;
+
+    public ShowLinkDialogListener(TwoBtnWithLinkDialog dialog, String title, String link) {
+        this.dialog = dialog;
+        this.title = title;
+        this.link = link;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the web view from the dialog's activity, so that activity must still be alive when
+        // the link is clicked.
+        Navigator.openWebView(dialog.activity, title, link);
+    }
+}

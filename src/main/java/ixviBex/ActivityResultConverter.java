@@ -1,0 +1,19 @@
+package ixviBex;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+
+public final class ActivityResultConverter extends ResultContract {
+    @Override
+    public final Object parseResult(final int resultCode, final Intent intent) {
+        return new ActivityResult(resultCode, intent);
+    }
+
+    @Override
+    public final Intent createIntent(final Object input) {
+        // The input must be an Intent; any other object throws ClassCastException here, while null
+        // passes through.
+        return (Intent) input;
+    }
+}

@@ -1,0 +1,56 @@
+package meltaDex;
+
+import androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2;
+
+import com.jx.jztoolpro.MyApplication;
+import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
+
+import app.config.AppLaunchUtil;
+import app.config.ConfigData;
+import app.config.ToastHelper;
+
+import java.util.Objects;
+
+/**
+ * A Runnable whose meaning depends on kind: 0 launches the game for a ConfigLoadTask, and any
+ * other value ends a payment flow. The target and second fields must match the types that kind
+ * expects, or the casts fail.
+ */
+public final class DelayedAction implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object second;
+
+    public DelayedAction(Object target, Object second, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                ConfigLoadTask task = (ConfigLoadTask) this.target;
+                // second is the ConfigData, and its appSecret field is passed as the launch
+                // target.
+                AppLaunchUtil.launchApp(task.activity, ((ConfigData) this.second).appSecret);
+                break;
+            }
+            default: {
+                ActivityGalvaRen activity = (ActivityGalvaRen) this.target;
+                String message = (String) this.second;
+                // Throws if the application instance has not been set.
+                Objects.requireNonNull(MyApplication.instance);
+                O0o0ou16fO0o0ou37bu16f_2 dialog = activity.waitDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    activity.waitDialog = null;
+                }
+                // second is the message to show with a failed-payment result.
+                new ToastHelper(activity.context, message).showPayResult(false);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package meltaDex;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.widget.o0OO0u1b4o0OO0u906u1b4_2;
+import androidx.emoji2.text.O0o00u16cO0o00u339u16c_2;
+
+import com.jx.jztoolpro.activity.ConfigParameterActivity;
+
+import rikka.shizuku.Shizuku;
+
+/**
+ * Handles the outcome of a Shizuku permission request that the activity started.
+ */
+public final class ShizukuPermissionListener implements Shizuku.OnRequestPermissionResultListener {
+    public final ConfigParameterActivity activity;
+
+    public ShizukuPermissionListener(ConfigParameterActivity configParameterActivity) {
+        this.activity = configParameterActivity;
+    }
+
+    @Override
+    public final void onRequestPermissionResult(int requestCode, int grantResult) {
+        ConfigParameterActivity configParameterActivity = this.activity;
+        // The listener removes itself first, so a later result is not delivered twice for one
+        // request.
+        Shizuku.removeRequestPermissionResultListener(configParameterActivity.permissionListener);
+        // A non-zero grant result is a denial. The follow-up work is posted to the main thread
+        // after 200 ms.
+        if (grantResult != 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(new o0OO0u1b4o0OO0u906u1b4_2(configParameterActivity, 2), 200L);
+        } else if (requestCode == 1) {
+            configParameterActivity.shizukuManager.bindUserService();
+            configParameterActivity.binding.reapplyText.setText("重新申请");
+            configParameterActivity.shizukuState = 2;
+            new Handler(Looper.getMainLooper()).postDelayed(new O0o00u16cO0o00u339u16c_2(configParameterActivity, 1), 500);
+        }
+    }
+}
