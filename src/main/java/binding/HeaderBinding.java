@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header views; the three child bindings are typed Object so one class can serve several
@@ -63,16 +63,16 @@ public final class HeaderBinding {
     */
    public static HeaderBinding bind(View view) {
       int id = R.id.badge;
-      ImageView badge = (ImageView)ViewFinder.findChildView(view, R.id.badge);
+      ImageView badge = (ImageView)ViewBindings.findChildViewById(view, R.id.badge);
       if (badge != null) {
          id = R.id.badges;
-         ImageView badges = (ImageView)ViewFinder.findChildView(view, R.id.badges);
+         ImageView badges = (ImageView)ViewBindings.findChildViewById(view, R.id.badges);
          if (badges != null) {
             id = R.id.byline;
-            View byline = ViewFinder.findChildView(view, R.id.byline);
+            View byline = ViewBindings.findChildViewById(view, R.id.byline);
             if (byline != null) {
                id = R.id.divider;
-               TextView divider = (TextView)ViewFinder.findChildView(view, R.id.divider);
+               TextView divider = (TextView)ViewBindings.findChildViewById(view, R.id.divider);
                if (divider != null) {
                   // Casts view to ConstraintLayout; a view of another type throws
                   // ClassCastException instead of the missing-view error.

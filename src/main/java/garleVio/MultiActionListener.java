@@ -64,7 +64,7 @@ public final class MultiActionListener implements View.OnClickListener {
             case 0:
                 new ToastHelper(((AntiAliasingSettingDialog)target).activity,
                         "FXAA 资源消耗低，速度块，但效果较差\nTAA 性能开销中等，可能会出现动态模糊\nMSAA 效果较好，但较耗资源")
-                        .showToastOnUiThread(Toast.LENGTH_LONG, Gravity.BOTTOM);
+                        .showToast(Toast.LENGTH_LONG, Gravity.BOTTOM);
                 break;
             case 1:
                 ((ApplyCertainDialog.onClickListener)target).centerBtn();
@@ -123,7 +123,7 @@ public final class MultiActionListener implements View.OnClickListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     holder.response.activity.startActivity(intent);
                 } catch (Exception e) {
-                    new ToastHelper(holder.response.activity, "您的手机没有安装Android应用市场").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                    new ToastHelper(holder.response.activity, "您的手机没有安装Android应用市场").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
                     e.printStackTrace();
                 }
                 break;

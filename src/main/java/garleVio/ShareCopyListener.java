@@ -61,7 +61,7 @@ public final class ShareCopyListener implements View.OnClickListener {
                         "画质助手ToolPro",
                         "拯救低画质帧率，见证超神时刻",
                         "https://www.download.example/app"));
-                new ToastHelper(personal.context, "已复制到剪切板").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                new ToastHelper(personal.context, "已复制到剪切板").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
                 break;
         }
     }

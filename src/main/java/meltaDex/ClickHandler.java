@@ -30,7 +30,7 @@ import garleVio.SharePanelDialog;
 import dialogs.TwoButtonDialog;
 import app.info.AppConfig;
 import app.personal.handlers.ConfigRestoreTask;
-import vip.VipStatus;
+import session.UserState;
 
 import java.util.Date;
 import java.util.Objects;
@@ -124,7 +124,7 @@ class ClickHandler implements View.OnClickListener {
                 Objects.requireNonNull(frag0);
                 // Only VIP users start the restore; others are sent to the purchase screen
                 // instead.
-                if (VipStatus.isVip()) {
+                if (UserState.isVipAccount()) {
                     // The helper is stored on the fragment so the restore task can later close the
                     // hint it shows.
                     frag0.helper = new HintDialogHelper(frag0.activity);

@@ -23,7 +23,7 @@ import app.config.ConfigData;
 import app.config.ToastHelper;
 import garleVio.HintDialogHelper;
 import garleVio.MultiActionListener;
-import user.UserState;
+import session.UserState;
 
 import java.util.Objects;
 
@@ -117,7 +117,7 @@ public final class ConfigClickListener implements View.OnClickListener {
             case 1:
                 int i2 = ConfigParameterActivity.defaultCode;
                 Objects.requireNonNull(activity);
-                new ToastHelper(activity, "EC锁定帧率画质（锁120帧）推荐开启").showToastOnUiThread(0, 80);
+                new ToastHelper(activity, "EC锁定帧率画质（锁120帧）推荐开启").showToast(0, 80);
                 return;
             default:
                 int i3 = ConfigParameterActivity.defaultCode;
@@ -129,7 +129,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                     PayVIPActivity.start(activity, "trial", activity.payConfig);
                     return;
                 } else if (activity.shizukuState == 0) {
-                    new ToastHelper(activity, "请先完成权限申请").showToastOnUiThread(0, 17);
+                    new ToastHelper(activity, "请先完成权限申请").showToast(0, 17);
                     return;
                 } else {
                     activity.hintDialog = new HintDialogHelper(activity);

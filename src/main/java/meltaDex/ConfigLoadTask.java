@@ -18,7 +18,7 @@ import com.jx.jztoolpro.activity.ConfigParameterActivity;
 import garleVio.HintDialogHelper;
 import dialog.PromptDialog;
 
-import user.UserManager;
+import session.UserState;
 
 import app.config.AsyncTaskRunner;
 import app.config.ConfigData;
@@ -113,16 +113,16 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
         // statistics event as a failure.
         switch (num.intValue()) {
             case -3:
-                new ToastHelper(this.activity, "找不到游戏包目录，请先启动一次游戏").showToastOnUiThread(1, 17);
+                new ToastHelper(this.activity, "找不到游戏包目录，请先启动一次游戏").showToast(1, 17);
                 break;
             case -2:
-                new ToastHelper(this.activity, "请先授权访问Data目录").showToastOnUiThread(1, 17);
+                new ToastHelper(this.activity, "请先授权访问Data目录").showToast(1, 17);
                 break;
             case -1:
-                new ToastHelper(this.activity, "配置失败").showToastOnUiThread(0, 17);
+                new ToastHelper(this.activity, "配置失败").showToast(0, 17);
                 break;
             case 0:
-                new ToastHelper(this.activity, "修改成功，即将启动游戏...").showToastOnUiThread(1, 17);
+                new ToastHelper(this.activity, "修改成功，即将启动游戏...").showToast(1, 17);
 
                 ConfigParameterActivity configParameterActivity2 = this.activity;
                 // Lazily creates the shared SettingsHelper under the class lock so concurrent
@@ -134,7 +134,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                 }
                 SettingsHelper settingsHelper = SettingsHelper.instance;
                 // Show the prompt dialog on first use; reset the timer once the interval has passed.
-                if (UserManager.isLoggedIn()) {
+                if (UserState.isLoggedIn()) {
                     SharedPreferences sharedPreferences = settingsHelper.activity.getSharedPreferences("userdata", 0);
                     settingsHelper.prefsEditor = sharedPreferences.edit();
                     long j = sharedPreferences.getLong("interval_Time", 0L);
@@ -197,7 +197,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
             final HashMap hashMap = new HashMap();
             hashMap.put("event_type", str);
             hashMap.put("function_module", str2);
-            hashMap.put("user_type", UserManager.getInstance().getUserType());
+            hashMap.put("user_type", UserState.getInstance().getUserState());
             String str5 = configData.appId;
             String gameVersion;
             // The switches below turn the displayed Chinese option labels into report codes.

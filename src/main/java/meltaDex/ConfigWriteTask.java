@@ -20,7 +20,7 @@ import java.util.Objects;
  * Background task that writes the generated config through the Shizuku user service. It returns
  * Boolean.TRUE only when every required write succeeded.
  */
-public final class ConfigWriteTask extends AsyncTaskRunner.Callback {
+public final class ConfigWriteTask extends AsyncTaskRunner.Task {
     public final ConfigParameterActivity activity;
     public final boolean ecLock;
     public final ConfigData settings;
@@ -94,12 +94,12 @@ public final class ConfigWriteTask extends AsyncTaskRunner.Callback {
             configParameterActivity.hintDialog = null;
         }
         if (bool.booleanValue()) {
-            new ToastHelper(this.activity, "修改成功，即将启动游戏...").showToastOnUiThread(1, 17);
+            new ToastHelper(this.activity, "修改成功，即将启动游戏...").showToast(1, 17);
             // On success the follow-up runnable waits 1000 ms, which gives the toast time to
             // appear first.
             new Handler().postDelayed(new TaskRunnable(this, this.settings, 1), 1000);
             return;
         }
-        new ToastHelper(this.activity, "修改失败").showToastOnUiThread(1, 17);
+        new ToastHelper(this.activity, "修改失败").showToast(1, 17);
     }
 }

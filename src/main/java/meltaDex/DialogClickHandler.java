@@ -135,7 +135,7 @@ class DialogClickHandler implements View.OnClickListener{
                 } else {
                     Animation animation = AnimationUtils.loadAnimation(readCount.outer, 2130772002);
                     readCount.outer.binding.agreeText.startAnimation(animation);
-                    new ToastHelper(readCount.outer, "请仔细阅读注销须知").showToastOnUiThread(0, 17);
+                    new ToastHelper(readCount.outer, "请仔细阅读注销须知").showToast(0, 17);
                     readCount.outer.binding.warningView.setVisibility(View.VISIBLE);
                     Animation warning = AnimationUtils.loadAnimation(readCount.outer, 2130772003);
                     warning.setFillEnabled(true);

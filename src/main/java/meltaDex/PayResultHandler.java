@@ -28,7 +28,7 @@ public final class PayResultHandler
         // Only the exact string "success" starts the pay task. Any other value shows the failure
         // toast, and a null string throws before either path runs.
         if (str.equals("success")) {
-            AsyncTaskRunner.getInstance().executor(new PayTask(activityGalvaRen));
+            AsyncTaskRunner.getInstance().execute(new PayTask(activityGalvaRen));
         } else {
             activityGalvaRen.showToast("支付失败");
         }

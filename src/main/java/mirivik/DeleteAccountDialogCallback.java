@@ -1,10 +1,10 @@
 package mirivik;
 
 import account.AccountCache;
-import account.AccountManager;
+import app.account.AccountHelper;
 import app.account.LoginTask;
 import app.config.AsyncTaskRunner;
-import config.SignUtils;
+import app.config.SignUtil;
 import app.config.StringComparator;
 
 import com.jx.jztoolpro.user.deleteid.ActivityDeleteAccount;
@@ -47,14 +47,14 @@ public final class DeleteAccountDialogCallback implements ConfirmDialog.ConfirmC
         treeMap.put("app_u_id", instance.appUId);
         treeMap.put("package_name", AppInfo.getInstance().apkName);
         treeMap.put("m_id", instance.mId);
-        treeMap.put("nonce_str", SignUtils.randomNonce(32));
+        treeMap.put("nonce_str", SignUtil.randomNonce(32));
         treeMap.put("u_id", instance.uId);
         treeMap.put("version_information", AppConfig.getInstance().buildSignSource());
         // The sign is computed over the map before "sign" itself is added, so it covers only the
         // six fields above.
-        treeMap.put("sign", SignUtils.signWithDefaultKey(treeMap));
+        treeMap.put("sign", SignUtil.signWithDefaultKey(treeMap));
         DeleteAccountResultListener deleteAccountResultListener = new DeleteAccountResultListener(activityDeleteAccount);
-        AccountCache sharedCache = AccountManager.sharedCache;
+        AccountCache sharedCache = AccountHelper.sharedCache;
         // The request runs off the UI thread; the dialog is dismissed right away without waiting
         // for the result.
         AsyncTaskRunner.getInstance().execute(new LoginTask(treeMap, deleteAccountResultListener));

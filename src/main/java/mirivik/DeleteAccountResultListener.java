@@ -21,12 +21,12 @@ public final class DeleteAccountResultListener implements ResultListener {
     @Override
     public final void onError(String str) {
         // The server's error text is shown as-is and the activity stays open.
-        new ToastHelper(activity, str).showToastOnUiThread(0, 17);
+        new ToastHelper(activity, str).showToast(0, 17);
     }
 
     @Override
     public final void onFinish() {
-        new ToastHelper(activity, "注销成功").showToastOnUiThread(0, 17);
+        new ToastHelper(activity, "注销成功").showToast(0, 17);
         FragmentPersonal.viewModel.setLoggedIn(false);
         MyApplication.instance.unbindBugHoleService();
         activity.finish();

@@ -1,6 +1,6 @@
 package miteDor;
 
-import app.config.StatusBarUtils;
+import app.config.UiHelper;
 import app.config.ToastHelper;
 import downloader.ApkDownloadManager;
 import http.HttpDownloader;
@@ -43,7 +43,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         Dialog dialog = this.alertDialog;
         Objects.requireNonNull(checker);
         // Offline, nothing is downloaded and only a toast is shown.
-        if (StatusBarUtils.isNetworkAvailable(hostActivity)) {
+        if (UiHelper.isNetworkAvailable(hostActivity)) {
             ApkDownloadManager.Builder downloader = new ApkDownloadManager.Builder(hostActivity);
             downloader.apkUrl = url; //新版本apk文件地址
             downloader.apkName = "newVersion.apk"; //下载到sd卡中时的名称
@@ -115,7 +115,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
         } else {
             if (!hostActivity.isFinishing()) {
-                new ToastHelper(hostActivity, "无网络，下载失败").showToastOnUiThread(0, 80);
+                new ToastHelper(hostActivity, "无网络，下载失败").showToast(0, 80);
             }
         }
 

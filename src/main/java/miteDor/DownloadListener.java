@@ -21,7 +21,7 @@ public final class DownloadListener implements DownloadCallback {
     public void start() {
         // Toasts are skipped once the activity is finishing, so none show over a closing screen.
         if (!activity.isFinishing()) {
-            new ToastHelper(activity, "开始下载").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.BOTTOM);
+            new ToastHelper(activity, "开始下载").showToast(Toast.LENGTH_SHORT, Gravity.BOTTOM);
         }
     }
 
@@ -39,7 +39,7 @@ public final class DownloadListener implements DownloadCallback {
     public void onError(Throwable throwable) {
         // Same finishing check as start, so a failed download after leaving shows nothing.
         if (!activity.isFinishing()) {
-            new ToastHelper(activity, "下载失败").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.BOTTOM);
+            new ToastHelper(activity, "下载失败").showToast(Toast.LENGTH_SHORT, Gravity.BOTTOM);
         }
     }
 

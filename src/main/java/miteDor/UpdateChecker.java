@@ -42,7 +42,7 @@ public final class UpdateChecker {
     public void checkVersion(WeakReference activityWeakReference, boolean manualCheck) {
         // The toast shows only when manualCheck is false, despite the name.
         if (!manualCheck) {
-            new ToastHelper((Context) activityWeakReference.get(), "正在检测最新版本").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.BOTTOM);
+            new ToastHelper((Context) activityWeakReference.get(), "正在检测最新版本").showToast(Toast.LENGTH_SHORT, Gravity.BOTTOM);
         }
         HashMap<String, String> formDataMap = new HashMap<>();
         formDataMap.put("_api_key", "YOUR_API_KEY");

@@ -41,7 +41,7 @@ public final class UpdateDialog implements Runnable {
         String url = this.apkUrl;
         // A null updater throws here, before any toast or dialog appears.
         Objects.requireNonNull(checker);
-        new ToastHelper(hostActivity, "当前有新版本").showToastOnUiThread(0, 80);
+        new ToastHelper(hostActivity, "当前有新版本").showToast(0, 80);
         AlertDialog dialog = new AlertDialog.Builder(hostActivity).create();
         View view = hostActivity.getLayoutInflater().inflate(2131427406, null);
         // Showing is skipped on a finishing activity, but the window setup below still runs.

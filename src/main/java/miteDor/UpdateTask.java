@@ -1,13 +1,13 @@
 package miteDor;
 
 import app.account.AccountCache;
-import app.account.AccountManager;
+import app.account.AccountHelper;
 import app.account.ResultListener;
 
-import app.config.StatusBarUtils;
+import app.config.UiHelper;
 import app.config.ToastHelper;
 
-import user.UserInfo;
+import session.UserState;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * taskType 0 expects an UpdateChecker and a WeakReference to a Context. Any other value expects a
- * UserInfo and a ResultListener.
+ * UserState and a ResultListener.
  */
 public final class UpdateTask implements Runnable {
     public final int taskType;
@@ -34,16 +34,16 @@ public final class UpdateTask implements Runnable {
                 UpdateChecker checker = (UpdateChecker) this.firstArg;
                 Reference contextRef = (WeakReference) this.secondArg;
                 // 有网络时提示已经是最新版本
-                if (StatusBarUtils.isNetworkAvailable(checker.context)) {
-                    new ToastHelper((Context) contextRef.get(), "当前已经是最新版本").showToastOnUiThread(0, 80);
+                if (UiHelper.isNetworkAvailable(checker.context)) {
+                    new ToastHelper((Context) contextRef.get(), "当前已经是最新版本").showToast(0, 80);
                 }
                 return;
             default:
                 // 处理账户信息的任务
-                UserInfo userInfo = (UserInfo) firstArg;
+                UserState userInfo = (UserState) firstArg;
                 ResultListener listener = (ResultListener) secondArg;
                 // 保存用户ID，VIP用户在本次运行中首次时累加打开次数
-                AccountCache cache = AccountManager.sharedCache;
+                AccountCache cache = AccountHelper.sharedCache;
                 SharedPreferences preferences = MyApplication.instance.getUserDataPreferences();
                 preferences.edit().putString("user_id", userInfo.uId).apply();
                 // The flag lives on the application instance, so for VIP users ("1") open_times

@@ -35,7 +35,7 @@ public final class VipPageRunnable implements Runnable {
                 ExchangeVIPActivity exchangeActivity = (ExchangeVIPActivity) activity;
                 int i = ExchangeVIPActivity.defaultValue;
                 Objects.requireNonNull(exchangeActivity);
-                new ToastHelper(exchangeActivity, "免密登录失败，请重新打开兑换页面").showToastOnUiThread(0, 17);
+                new ToastHelper(exchangeActivity, "免密登录失败，请重新打开兑换页面").showToast(0, 17);
                 exchangeActivity.finish();
                 return;
             default:
@@ -45,7 +45,7 @@ public final class VipPageRunnable implements Runnable {
                 Objects.requireNonNull(activityGalvaRen);
                 // Permanent members (memberLevel "3") are turned away before the pay page loads.
                 if (UserState.isPermanentMember()) {
-                    new ToastHelper(activityGalvaRen.activity, "账号类型已是永久会员，无需再购买").showToastOnUiThread(0, 17);
+                    new ToastHelper(activityGalvaRen.activity, "账号类型已是永久会员，无需再购买").showToast(0, 17);
                     activityGalvaRen.finish();
                     return;
                 } else {

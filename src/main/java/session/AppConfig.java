@@ -1,7 +1,5 @@
 package session;
 
-import info.AppInfo;
-
 import java.util.Objects;
 
 /**
@@ -16,7 +14,7 @@ public final class AppConfig {
     public String secretKey;
     
     public AppConfig() {
-        var appInfo = AppInfo.getInstance();
+        var appInfo = app.info.AppConfig.getInstance();
         Objects.requireNonNull(appInfo);
         this.appId = "625";
         this.channel = appInfo.versionCode;

@@ -16,6 +16,7 @@ public final class UserState {
     public String token;
     public String vipStatus = "-1";
     public String payStatus = "0";
+    public String loginMethod;
 
     public static UserState getInstance() {
         if (instance == null) {

@@ -7,7 +7,7 @@ import app.login.LoginSuccessRunnable;
 import app.net.Callback;
 import app.net.Response;
 import meltaDex.TaskRunnable;
-import app.user.UserInfo;
+import session.UserState;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -73,7 +73,7 @@ public final class AccountHelper {
         JSONObject result = new JSONObject(res.body.string());
         if (result.has("code") && result.getInt("code") == 200) {
             JSONObject jsonObject = new JSONObject(result.getString("result"));
-            UserInfo.getInstance().uId = jsonObject.getString("u_id");
+            UserState.getInstance().uId = jsonObject.getString("u_id");
             mainHandler.post(new FinishRunnable(listener, 0));
         } else {
             mainHandler.post(new TaskRunnable(listener, result, 4));
@@ -126,7 +126,7 @@ public final class AccountHelper {
                         }
                         if (key.equals("dologin")) {
                             if (values.get(key).equals("0")) {
-                                UserInfo.getInstance().vipStatus = "1";
+                                UserState.getInstance().vipStatus = "1";
                             }
                         }
                         if (key.equals("qqgroup")) {
@@ -169,7 +169,7 @@ public final class AccountHelper {
     }
 
     public static void checkAutoLogin(final TreeMap<String, String> params, final ResultListener listener) {
-        AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.BackgroundTask<Object>() {
+        AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Task<Object>() {
             @Override
             public final Object call() {
                 AccountHelper.sharedCache.api().autoLogin(params).enqueue(new Callback<ResponseBody>() {
@@ -186,10 +186,10 @@ public final class AccountHelper {
                                 JSONObject data = new JSONObject(body.string());
                                 Log.d("RetrofitOkHttp", "analysisUserDataJson: checkAutoLogin = " + data);
                                 if (data.has("code") && data.getInt("code") == 200) {
-                                    boolean wasLoggedOut = !UserInfo.isLoggedIn();
+                                    boolean wasLoggedOut = !UserState.isLoggedIn();
 
                                     JSONObject result = data.getJSONObject("result");
-                                    UserInfo userInfo = UserInfo.getInstance();
+                                    UserState userInfo = UserState.getInstance();
                                     userInfo.appUId = result.getString("app_u_id");
                                     userInfo.uId = result.getString("u_id");
                                     userInfo.nickname = result.getString("u_name");

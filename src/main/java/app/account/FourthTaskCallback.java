@@ -26,18 +26,18 @@ public final class FourthTaskCallback implements Callback<ResponseBody> {
         try {
             // IOException and JSONException from reading the body are caught and turned into a
             // posted notification.
-            LoginManager.handleLoginResponse(response, task.listener);
+            AccountHelper.handleLoginResponse(response, task.listener);
         } catch (IOException | JSONException e) {
             e.printStackTrace();
             // 通过Handler通知异常
-            LoginManager.mainHandler.post(new HttpTask(task.listener, 2));
+            AccountHelper.mainHandler.post(new HttpTask(task.listener, 2));
         }
     }
 
     // 请求异常时回调
     @Override
     public final void onFailure(Throwable t) {
-        LoginManager.mainHandler.post(new ErrorNotifier2(task.listener, t, 1));
+        AccountHelper.mainHandler.post(new ErrorNotifier2(task.listener, t, 1));
     }
 
     /**

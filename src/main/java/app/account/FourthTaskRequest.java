@@ -20,7 +20,7 @@ public final class FourthTaskRequest extends AsyncTaskRunner.Task {
 
     @Override
     public final Object call() {
-        LoginManager.sharedCache.network.create(UserService.class)
+        AccountHelper.sharedCache.network.create(UserService.class)
                 .fetchStatus(params)
                 .enqueue(new FourthTaskCallback(this));
         // Null return; the listener hears back only from the callback.

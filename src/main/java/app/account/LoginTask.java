@@ -5,7 +5,7 @@ import app.config.AsyncTaskRunner;
 
 import java.util.TreeMap;
 
-public final class LoginTask extends AsyncTaskRunner.BackgroundTask {
+public final class LoginTask extends AsyncTaskRunner.Task {
     public final TreeMap params;
     public final ResultListener callback;
 

@@ -1,7 +1,7 @@
 package app.account;
 
 import app.config.AsyncTaskRunner;
-import app.config.ParamBuilder;
+import app.config.SignUtil;
 
 import http.ResponseBody;
 
@@ -27,7 +27,7 @@ public final class LoginTask2 extends AsyncTaskRunner.Task<Object> {
 
     @Override
     public final Object call() {
-        LoginManager.sharedCache.apiService().authenticate(params).enqueue(new Callback<ResponseBody>() {
+        AccountHelper.sharedCache.apiService().authenticate(params).enqueue(new Callback<ResponseBody>() {
             @Override // Callback
             public final void onResponse(Response response) {
                 try {
@@ -37,22 +37,22 @@ public final class LoginTask2 extends AsyncTaskRunner.Task<Object> {
                     // Any code other than 200, including a missing one that throws, ends with a
                     // login failure.
                     if (data.getInt("code") == 200) {
-                        LoginManager.checkAutoLogin(
-                                ParamBuilder.buildUserParams(
+                        AccountHelper.checkAutoLogin(
+                                SignUtil.buildUserParams(
                                         new JSONObject(data.getString("result")).getString("u_id")),
                                 listener);
                     } else {
-                        LoginManager.notifyError(listener, "登录失败，请稍后重试");
+                        AccountHelper.postMessage(listener, "登录失败，请稍后重试");
                     }
                 } catch (Exception e) {
                     // Every parse error ends with the same generic message, hiding its cause.
-                    LoginManager.notifyError(listener, "catch exception");
+                    AccountHelper.postMessage(listener, "catch exception");
                 }
             }
 
             @Override // Callback
             public final void onFailure(Throwable t) {
-                LoginManager.notifyError(listener, t.getMessage());
+                AccountHelper.postMessage(listener, t.getMessage());
             }
         });
         return null;

@@ -10,7 +10,7 @@ import java.net.UnknownHostException;
 import java.util.TreeMap;
 
 // 后台请求任务，响应交由 AccountHelper.handleConfigResponse 解析
-public final class MessageFetchTask extends AsyncTaskRunner.BackgroundTask<Object> {
+public final class MessageFetchTask extends AsyncTaskRunner.Task<Object> {
     public final TreeMap params;
     public final ResultListener callback;
 

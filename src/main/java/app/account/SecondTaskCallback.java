@@ -18,13 +18,13 @@ public final class SecondTaskCallback implements Callback<ResponseBody> {
     // 请求成功时回调
     @Override
     public final void onResponse(Response response) {
-        LoginManager.mainHandler.post(new CodeRunnable(task.listener, 2));
+        AccountHelper.mainHandler.post(new CodeRunnable(task.listener, 2));
     }
 
     // 请求异常时回调
     @Override
     public final void onFailure(Throwable t) {
         // Kind 0 in ErrorNotifier2 still just passes the error message to onError.
-        LoginManager.mainHandler.post(new ErrorNotifier2(task.listener, t, 0));
+        AccountHelper.mainHandler.post(new ErrorNotifier2(task.listener, t, 0));
     }
 }

@@ -21,7 +21,7 @@ public final class SecondTaskRequest extends AsyncTaskRunner.Task {
     // 执行异步任务
     @Override
     public final Object call() {
-        LoginManager.sharedCache.network.create(LoginService.class)
+        AccountHelper.sharedCache.network.create(LoginService.class)
                 .loginWithToken(params)
                 .enqueue(new SecondTaskCallback(this));
         // Null return: the outcome reaches the listener only through the callback.

@@ -21,13 +21,13 @@ public final class TaskCallback implements Callback<ResponseBody> {
     // 请求成功时回调
     @Override
     public final void onResponse(Response response) {
-        LoginManager.mainHandler.post(new FinishRunnable(task.listener, 2));
+        AccountHelper.mainHandler.post(new FinishRunnable(task.listener, 2));
     }
 
     // 请求异常时回调
     @Override
     public final void onFailure(Throwable t) {
         // Failures go to the listener on the main handler, not on the network callback thread.
-        LoginManager.mainHandler.post(new TaskRunnable(task.listener, t, 5));
+        AccountHelper.mainHandler.post(new TaskRunnable(task.listener, t, 5));
     }
 }

@@ -22,7 +22,7 @@ public final class TaskRequest extends AsyncTaskRunner.Task {
     // 执行异步任务
     @Override
     public final Object call() {
-        LoginManager.sharedCache.network.create(LoginService.class)
+        AccountHelper.sharedCache.network.create(LoginService.class)
                 .login(params)
                 .enqueue(new TaskCallback(this));
         // The task itself has no result; null only ends the runner's call.

@@ -26,18 +26,18 @@ public final class ThirdTaskCallback implements Callback<ResponseBody> {
         try {
             // Read or JSON failures while handling the body are caught here, so they never reach
             // the network callback.
-            LoginManager.handleLoginResponse(response, task.listener);
+            AccountHelper.handleLoginResponse(response, task.listener);
         } catch (IOException | JSONException e) {
             e.printStackTrace();
             // 通过Handler通知异常
-            LoginManager.mainHandler.post(new HttpTask(task.listener, 1));
+            AccountHelper.mainHandler.post(new HttpTask(task.listener, 1));
         }
     }
 
     // 请求异常时回调
     @Override
     public final void onFailure(Throwable t) {
-        LoginManager.mainHandler.post(new ErrorNotifier(task.listener, t, 1));
+        AccountHelper.mainHandler.post(new ErrorNotifier(task.listener, t, 1));
     }
 
     /**

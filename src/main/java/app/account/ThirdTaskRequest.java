@@ -20,7 +20,7 @@ public final class ThirdTaskRequest extends AsyncTaskRunner.Task {
 
     @Override
     public final Object call() {
-        LoginManager.sharedCache.network.create(UserService.class)
+        AccountHelper.sharedCache.network.create(UserService.class)
                 .fetchConfig(params)
                 .enqueue(new ThirdTaskCallback(this));
         // Null return; the listener hears back only from the callback.

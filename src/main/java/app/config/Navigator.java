@@ -9,7 +9,7 @@ import com.jx.jztoolpro.user.exchangevip.ExchangeVIPActivity;
 import com.jx.jztoolpro.user.login.LoginActivity;
 import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
-import user.UserInfo;
+import session.UserState;
 
 // 页面跳转导航工具
 // 统一处理需要登录的跳转逻辑与 WebView 打开逻辑
@@ -39,7 +39,7 @@ public final class Navigator {
      */
     public static void navigateTo(Activity act, Class cls) {
         // 未登录或 uId 为空：引导登录
-        if (UserInfo.getInstance().uId == null || UserInfo.getInstance().uId.isEmpty() || UserInfo.getInstance().uId.equals("0")) {
+        if (UserState.getInstance().uId == null || UserState.getInstance().uId.isEmpty() || UserState.getInstance().uId.equals("0")) {
             // An id of null, empty or "0" all count as logged out. The requested page is not
             // opened; the login page is opened instead.
             Intent login = new Intent(act, LoginActivity.class);
@@ -58,7 +58,7 @@ public final class Navigator {
                     ExchangeVIPActivity.class.getName().equals(cls.getName())) {
                 // Any exception from the membership check is swallowed, so the target page still
                 // opens when the check fails.
-                if(UserInfo.isPermanentMember())
+                if(UserState.isPermanentMember())
                     return;
             }
         }catch (Exception e) {

@@ -10,6 +10,9 @@ import java.util.Map;
 import java.security.SecureRandom;
 import java.util.TreeMap;
 
+import session.AppConfig;
+import session.UserState;
+
 public final class SignUtil {
 
     /**
@@ -19,7 +22,7 @@ public final class SignUtil {
         StringBuilder sb = new StringBuilder(buildQueryString(params));
         sb.append("&");
         sb.append("key=");
-        sb.append(app.session.SignConfig.getInstance().secretKey);
+        sb.append(AppConfig.getInstance().secretKey);
         return md5Hex(sb.toString());
     }
 
@@ -34,7 +37,7 @@ public final class SignUtil {
     public static String buildQueryString(Map<String, String> params) {
         StringBuilder sb = new StringBuilder();
         boolean first = true;
-        for (String key : params.keySet()) {
+        for (String key : new TreeMap<>(params).keySet()) {
             if (first) {
                 first = false;
             } else {
@@ -74,14 +77,14 @@ public final class SignUtil {
      * 构建 unionid 登录参数 TreeMap，并将头像地址、昵称写入 UserSession
      */
     public static java.util.TreeMap<String, String> buildWechatParams(String unionid, String nickName, String headImgUrl) {
-        java.util.TreeMap<String, String> params = new java.util.TreeMap<>(app.info.SortOrder.ORDER_2);
-        app.session.UserSession session = app.session.UserSession.getInstance();
+        java.util.TreeMap<String, String> params = new java.util.TreeMap<>(app.info.OrderComparator.ORDER_2);
+        UserState session = UserState.getInstance();
         params.put("application", "JzToolPro");
         params.put("package_name", app.info.AppConfig.getInstance().apkName);
         params.put("m_id", session.mId);
         params.put("nonce_str", randomNonce(32));
         params.put("unionid", unionid);
-        params.put("version_information", app.session.SignConfig.getInstance().buildSignSource());
+        params.put("version_information", AppConfig.getInstance().buildSignSource());
         params.put("sign", signWithConfigKey(params));
         params.put("u_name", nickName);
         params.put("head_portrait", headImgUrl);
@@ -107,25 +110,25 @@ public final class SignUtil {
      */
     public static TreeMap<String, String> buildUserParams(String uid) {
         TreeMap<String, String> params = new TreeMap<>(StringComparator.ASCENDING);
-        app.session.UserSession session = app.session.UserSession.getInstance();
+        UserState session = UserState.getInstance();
         params.put("m_id", session.mId);
         params.put("nonce_str", randomNonce(32));
         params.put("u_id", uid);
         params.put("package_name", app.info.AppConfig.getInstance().apkName);
-        params.put("version_information", app.session.SignConfig.getInstance().buildSignSource());
+        params.put("version_information", AppConfig.getInstance().buildSignSource());
         params.put("sign", signWithConfigKey(params));
         return params;
     }
 
     public static java.util.TreeMap<String, String> buildQqParams(String qqOpenId, String qqUnionId, String figureUrl, String nickname) {
-        java.util.TreeMap<String, String> params = new java.util.TreeMap<>(app.info.SortOrder.ORDER_3);
+        java.util.TreeMap<String, String> params = new java.util.TreeMap<>(app.info.OrderComparator.ORDER_3);
         params.put("application", "JzToolPro");
         params.put("package_name", app.info.AppConfig.getInstance().apkName);
-        params.put("m_id", app.session.UserSession.getInstance().mId);
+        params.put("m_id", UserState.getInstance().mId);
         params.put("nonce_str", randomNonce(32));
         params.put("qq_openid", qqOpenId);
         params.put("qq_unionid", qqUnionId);
-        params.put("version_information", app.session.SignConfig.getInstance().buildSignSource());
+        params.put("version_information", AppConfig.getInstance().buildSignSource());
         params.put("sign", signWithConfigKey(params));
         params.put("figureurl_qq_2", figureUrl);
         params.put("nickname", nickname);

@@ -34,8 +34,8 @@ public final class ToastHelper {
             }
             toast = new Toast(this.context);
 
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.activity_toasts, (ViewGroup) null);
-            ((TextView) inflate.findViewById(R.id.t_content)).setText(this.text);
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.activity_toast, (ViewGroup) null);
+            ((TextView) inflate.findViewById(R.id.tv_notify_content)).setText(this.text);
             toast.setDuration(i);
             if (i2 == 17) {
                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -60,8 +60,8 @@ public final class ToastHelper {
                 toast = null;
             }
             toast = new Toast(this.context);
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.activity_toasts_show, (ViewGroup) null);
-            ((TextView) inflate.findViewById(R.id.t_content)).setText(this.text);
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.activity_toast_error, (ViewGroup) null);
+            ((TextView) inflate.findViewById(R.id.tv_notify_content)).setText(this.text);
             toast.setDuration(i);
             if (i2 == 17) {
                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -82,7 +82,7 @@ public final class ToastHelper {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             showAltToastNow(0, Gravity.CENTER);
         } else {
-            new Handler().post(new ToastRunnable(this));
+            new Handler(Looper.getMainLooper()).post(new ToastRunnable(this));
         }
     }
 
@@ -90,7 +90,7 @@ public final class ToastHelper {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             showToastNow(i, i2);
         } else {
-            new Handler().post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public final void run() {
                     ToastHelper.this.showToastNow(i, i2);
@@ -107,9 +107,9 @@ public final class ToastHelper {
 
         toast = new Toast(this.context);
 
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.ys_toast, (ViewGroup) null);
-        ((TextView) inflate.findViewById(R.id.tv_content)).setText(z ? "支付成功" : "支付失败");
-        ((ImageView) inflate.findViewById(R.id.iv_ts)).setBackgroundResource(z ? R.mipmap.zfcg : R.mipmap.zfsb);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.toast_pay_status, (ViewGroup) null);
+        ((TextView) inflate.findViewById(R.id.tv_pay_status_content)).setText(z ? "支付成功" : "支付失败");
+        ((ImageView) inflate.findViewById(R.id.iv_pay_status)).setBackgroundResource(z ? R.drawable.pay_success : R.drawable.pay_fail);
         toast.setDuration(0);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(inflate);

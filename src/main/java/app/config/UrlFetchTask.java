@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.info.AppConfig;
 import app.session.SignConfig;
-import app.session.UserSession;
+import session.UserState;
 
 import com.jx.jztoolpro.APPInfo;
 
@@ -41,7 +41,7 @@ public final class UrlFetchTask extends AsyncTaskRunner.Task {
     @Override
     public final Object call() {
         try {
-            UserSession userSession = UserSession.getInstance();
+            UserState userSession = UserState.getInstance();
 
             LinkedHashMap<String, String> map = new LinkedHashMap<>();
             map.put("version_information", SignConfig.getInstance().buildSignSource());

@@ -16,7 +16,7 @@ public final class GalvaRenCallback implements ResultListener {
 
     @Override
     public final void onError(String str) {
-        new ToastHelper(this.activity, "刷新用户数据失败，请检测网络").showToastOnUiThread(1, 17);
+        new ToastHelper(this.activity, "刷新用户数据失败，请检测网络").showToast(1, 17);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.galvaren;
 
-import app.config.SignUtils;
+import app.config.SignUtil;
 import app.config.StringComparator;
 import app.config.UiHelper;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import oooou20foooo_u20f.AppConfig;
 
-import appdata.UserAccount;
+import session.UserState;
 
 public final class PayAuthChecker {
     public static boolean isAuthorized(Context context) {
@@ -31,12 +31,12 @@ public final class PayAuthChecker {
             HttpClient httpClient = new HttpClient(builder);
             String str = APPInfo.AppID.urlBase;
             TreeMap treeMap = new TreeMap(StringComparator.ASCENDING);
-            treeMap.put("m_id", UserAccount.getInstance().mId);
-            treeMap.put("u_id", UserAccount.getInstance().uId);
-            treeMap.put("nonce_str", SignUtils.randomNonce(32));
+            treeMap.put("m_id", UserState.getInstance().mId);
+            treeMap.put("u_id", UserState.getInstance().uId);
+            treeMap.put("nonce_str", SignUtil.randomNonce(32));
             treeMap.put("version_information", AppConfig.getInstance().buildSignSource());
-            treeMap.put("sign", SignUtils.signWithDefaultKey(treeMap));
-            String str2 = str + "/Index/Pay/UninstallBuy?" + SignUtils.buildQueryString(treeMap);
+            treeMap.put("sign", SignUtil.signWithDefaultKey(treeMap));
+            String str2 = str + "/Index/Pay/UninstallBuy?" + SignUtil.buildQueryString(treeMap);
             HttpRequest.Builder builder2 = new HttpRequest.Builder();
             builder2.url(str2);
             HttpRequest build = builder2.build();

@@ -1,8 +1,8 @@
 package app.galvaren;
 
-import app.account.LoginRequest;
-import app.config.RequestParams;
-import app.user.UserInfo;
+import app.account.AccountHelper;
+import app.config.SignUtil;
+import session.UserState;
 
 import OoOu264OoOu1055u264.O000ou160O000ou357u160_2;
 import OoOu264OoOu1055u264.Oo0OOu182Oo0OOub90u182_2;
@@ -53,7 +53,7 @@ public final class PaySuccessCallback implements O000ou160O000ou357u160_2 {
             // 检测数据是否返回是否正确
             if (json.getInt("code") == 200 && json.has("result")) {
                 // 尝试自动登录
-                LoginRequest.checkAutoLogin(RequestParams.buildUserParams(UserInfo.getInstance().uid),
+                AccountHelper.checkAutoLogin(SignUtil.buildUserParams(UserState.getInstance().uId),
                         new GalvaRenCallback(task.pay));
             } else {
                 // 提示通知后台失败

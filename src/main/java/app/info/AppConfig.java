@@ -9,6 +9,9 @@ public final class AppConfig {
     public String apkName = "JZToolPro.apk";
     public String downloadUrl;
     public String changelog;
+    // 统计上报地址（配置 logpost）与开关（"0" 关闭）
+    public String logPost;
+    public String statisticsSwitch = "1";
 
     /**
      * Double-checked lazy singleton; the volatile field makes the instance visible fully built to

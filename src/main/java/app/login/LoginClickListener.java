@@ -45,7 +45,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    new ToastHelper(activity, "请检查网络").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                    new ToastHelper(activity, "请检查网络").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
                 }
                 break;
             }
@@ -62,7 +62,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         activity.showPrivacyDialog(0);
                     }
                 } else {
-                    new ToastHelper(activity, "请检查网络").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                    new ToastHelper(activity, "请检查网络").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
                 }
                 break;
             }

@@ -40,7 +40,7 @@ public final class LoginModeClickListener implements View.OnClickListener {
                         activity.showPrivacyDialog(1);
                     }
                 } else {
-                    new ToastHelper(activity, "请检查网络").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                    new ToastHelper(activity, "请检查网络").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
                 }
                 break;
             }
@@ -93,7 +93,7 @@ public final class LoginModeClickListener implements View.OnClickListener {
                         activity.showPrivacyDialog(1);
                     }
                 } else {
-                    new ToastHelper(activity, "请检查网络").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                    new ToastHelper(activity, "请检查网络").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package app.login;
 import app.account.LoginTask2;
 import app.account.ResultListener;
 import app.config.AsyncTaskRunner;
-import app.config.RequestParams;
+import app.config.SignUtil;
 import app.logger.SdkLog;
 import app.qqconnect.ApiTracker;
 import app.qqconnect.QqUiError;
@@ -52,7 +52,7 @@ public final class QqUserInfoListener implements QqUiListener {
             ApiTracker.track("getOpenId");
 
             // Encoded avatar precedes encoded nickname in this call; keep that order.
-            TreeMap<String, String> params = RequestParams
+            TreeMap<String, String> params = SignUtil
                     .buildQqParams(openid, accessToken, encode2, encode);
 
             ResultListener loginListener = new ResultListener() {

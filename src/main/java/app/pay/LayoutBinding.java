@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutBinding {
     public final int variant;
@@ -38,13 +38,13 @@ public final class LayoutBinding {
         missingId:
         {
             id = 2131231044;
-            ImageView indicator = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView indicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
             id = 2131231399;
-            TextView text = (TextView) ViewFinder.findView(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
@@ -60,13 +60,13 @@ public final class LayoutBinding {
         missingId:
         {
             id = 2131230960;
-            ProgressBar indicator = (ProgressBar) ViewFinder.findView(rootView, id);
+            ProgressBar indicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
             id = 2131230961;
-            TextView text = (TextView) ViewFinder.findView(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

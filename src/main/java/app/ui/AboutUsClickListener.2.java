@@ -40,7 +40,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
                     new UpdateChecker(context).checkVersion(new WeakReference<>(context), false);
                     return;
                 } else {
-                    new ToastHelper(context, "无网络，无法检查更新").showToastOnUiThread(0, 80);
+                    new ToastHelper(context, "无网络，无法检查更新").showToast(0, 80);
                     return;
                 }
             default:

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.config.ToastHelper;
 import app.dialog.ConfirmDialog;
-import app.session.UserSession;
+import session.UserState;
 
 import android.content.SharedPreferences;
 import android.view.Gravity;
@@ -46,12 +46,12 @@ public final class LogoutDialogListener implements ConfirmDialog.ConfirmCallback
         // on disk but not in memory.
         editor.remove("user_id");
         editor.apply();
-        // 重置 UserSession
-        UserSession.getInstance().clear();
+        // 重置 UserState
+        UserState.getInstance().clear();
         // 隐藏退出登录按钮
         activity.binding.logoutButton.setVisibility(View.GONE);
         ToastHelper helper = new ToastHelper(activity, "退出登录成功");
-        helper.showToastOnUiThread(0, Gravity.CENTER);
+        helper.showToast(0, Gravity.CENTER);
         // 结束当前页面
         activity.finish();
     }

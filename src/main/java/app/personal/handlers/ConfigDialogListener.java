@@ -37,7 +37,7 @@ public final class ConfigDialogListener implements TwoBtnWithLinkDialog.BtnOnCli
         // The helper is kept on the fragment so onResult can dismiss the same hint dialog.
         fragment.helper = new HintDialogHelper(fragment.activity);
         fragment.helper.showHint("配置中...请勿退出");
-        AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Callback<Void>() {
+        AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Task<Void>() {
             @Override
             public Void call() {
                 try {
@@ -61,7 +61,7 @@ public final class ConfigDialogListener implements TwoBtnWithLinkDialog.BtnOnCli
                     }
                     fragment.helper = null;
                 }
-                new ToastHelper(fragment.activity, "普通开启完成请重启生效").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                new ToastHelper(fragment.activity, "普通开启完成请重启生效").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
             }
         });
     }

@@ -71,10 +71,10 @@ public final class ConfigRestoreTask extends AsyncTaskRunner.Task {
       }
       // A result of 0 also shows a toast saying the configuration was restored.
       if (isOk == 0) {
-         new ToastHelper(fragment.context, "配置已还原").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+         new ToastHelper(fragment.context, "配置已还原").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
       }
       if (isOk == 1) {
-         new ToastHelper(fragment.context, "配置还原成功，重启一次游戏后生效").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+         new ToastHelper(fragment.context, "配置还原成功，重启一次游戏后生效").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
       }
    }
 }

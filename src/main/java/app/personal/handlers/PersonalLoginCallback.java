@@ -3,7 +3,7 @@ package app.personal.handlers;
 import app.config.AsyncTaskRunner;
 import app.config.ToastHelper;
 import app.login.LoginDoneCallback;
-import session.UserSession;
+import session.UserState;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,9 +42,9 @@ public final class PersonalLoginCallback implements Observer, LoginDoneCallback 
       if (isLoggedIn) {
          // The logged-in view is filled only once both the app UID and phone are set; otherwise
          // the layouts stay as they were.
-         if (UserSession.getInstance().appUId != null && UserSession.getInstance().phone != null) {
+         if (UserState.getInstance().appUId != null && UserState.getInstance().phone != null) {
             RequestManager glideManager = Glide.with(fragment.context);
-            String phone = UserSession.getInstance().phone;
+            String phone = UserState.getInstance().phone;
             // The avatar request is built from the phone string as the load model.
             RequestBuilder<Drawable> request = glideManager.load(phone);
             // 限制图片为圆形
@@ -53,10 +53,10 @@ public final class PersonalLoginCallback implements Observer, LoginDoneCallback 
             transform.into(fragment.binding.avatarImage);
             fragment.binding.loginPromptLayout.setVisibility(View.GONE);
             fragment.binding.userInfoLayout.setVisibility(View.VISIBLE);
-            fragment.binding.nicknameText.setText(UserSession.getInstance().nickname);
-            fragment.binding.uidText.setText(UserSession.getInstance().appUId);
+            fragment.binding.nicknameText.setText(UserState.getInstance().nickname);
+            fragment.binding.uidText.setText(UserState.getInstance().appUId);
             // Throws if vipStatus is null; only the exact string "1" counts as VIP.
-            fragment.updateVipView(UserSession.getInstance().vipStatus.equals("1"));
+            fragment.updateVipView(UserState.getInstance().vipStatus.equals("1"));
          }
       } else if (fragment.oOOooşoOOooವş() != null) {
          Context context = fragment.oOOooşoOOooವş();
@@ -68,7 +68,7 @@ public final class PersonalLoginCallback implements Observer, LoginDoneCallback 
          }
          // The session is cleared before the views are reset, so later reads see the logged-out
          // state.
-         UserSession.getInstance().clear();
+         UserState.getInstance().clear();
          fragment.updateVipView(false);
          fragment.binding.loginPromptLayout.setVisibility(View.VISIBLE);
          fragment.binding.userInfoLayout.setVisibility(View.GONE);
@@ -83,8 +83,8 @@ public final class PersonalLoginCallback implements Observer, LoginDoneCallback 
    @Override
    public void onDone() {
       // Permanent members get a toast and never reach the exchange screen.
-      if (UserSession.isPermanentMember()) {
-         new ToastHelper(fragment.context, "账号类型已是永久会员，无需使用兑换").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+      if (UserState.isPermanentMember()) {
+         new ToastHelper(fragment.context, "账号类型已是永久会员，无需使用兑换").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
          return;
       }
       fragment.startActivity(new Intent(fragment.context, ExchangeVIPActivity.class));

@@ -2,7 +2,7 @@ package app.personal.handlers;
 
 import app.config.Navigator;
 import app.config.ToastHelper;
-import session.UserSession;
+import session.UserState;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -35,13 +35,13 @@ public final class PersonalMenuClickListener implements View.OnClickListener {
             Fragment fragment = personal;
             ClipboardManager cm = (ClipboardManager) fragment.o00Ooƨo00Oo٨ƨ().getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies whatever appUId holds, even when nobody is logged in.
-            cm.setText(UserSession.getInstance().appUId);
-            new ToastHelper(fragment.o00Ooƨo00Oo٨ƨ(), "已复制到剪切板").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+            cm.setText(UserState.getInstance().appUId);
+            new ToastHelper(fragment.o00Ooƨo00Oo٨ƨ(), "已复制到剪切板").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
             break;
          case 1:
             Fragment frag = personal;
             // Login opens only when no uId is set; an already logged-in user gets no reaction.
-            if (UserSession.getInstance().uId == null) {
+            if (UserState.getInstance().uId == null) {
                Navigator.navigateTo(frag.oOOooşoOOooವş(), LoginActivity.class);
             }
             break;

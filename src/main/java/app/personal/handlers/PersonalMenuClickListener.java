@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import app.dialog.DialogKindClickListener;
 import app.listener.ModeClickListener;
-import app.user.UserInfo;
+import session.UserState;
 
 /**
  * Dispatches Personal page menu clicks by action code: 0 account, 1 VIP exchange, 2 VIP purchase,
@@ -49,7 +49,7 @@ public final class PersonalMenuClickListener implements View.OnClickListener {
                 FragmentPersonal fragmentPersonal = this.personal;
                 ServiceStateViewModel viewModel = FragmentPersonal.viewModel;
                 Objects.requireNonNull(fragmentPersonal);
-                if (UserInfo.isLoggedIn()) {
+                if (UserState.isLoggedIn()) {
                     fragmentPersonal.handleLoggedIn();
                 } else {
                     // Both the flag and the callback are static on LoginActivity, so they apply to
@@ -64,9 +64,9 @@ public final class PersonalMenuClickListener implements View.OnClickListener {
                 if (UiHelper.isNetworkAvailable(fragmentPersonal2.context)) {
                     // Permanent VIP is checked before login state, so such users get a toast
                     // instead of the exchange screen.
-                    if (UserInfo.isPermanentVip()) {
-                        new ToastHelper(fragmentPersonal2.context, "账号类型已是永久会员，无需使用兑换").showToastOnUiThread(0, 17);
-                    } else if (UserInfo.isLoggedIn()) {
+                    if (UserState.isPermanentMember()) {
+                        new ToastHelper(fragmentPersonal2.context, "账号类型已是永久会员，无需使用兑换").showToast(0, 17);
+                    } else if (UserState.isLoggedIn()) {
                         fragmentPersonal2.startActivity(new Intent(fragmentPersonal2.context, ExchangeVIPActivity.class));
                     } else {
                         LoginActivity.notifyOnLogin = true;
@@ -74,7 +74,7 @@ public final class PersonalMenuClickListener implements View.OnClickListener {
                         fragmentPersonal2.startActivity(new Intent(fragmentPersonal2.context, LoginActivity.class));
                     }
                 } else {
-                    new ToastHelper(fragmentPersonal2.context, "打开失败，请检查您的网络").showToastOnUiThread(0, 17);
+                    new ToastHelper(fragmentPersonal2.context, "打开失败，请检查您的网络").showToast(0, 17);
                 }
                 return;
             case 2:

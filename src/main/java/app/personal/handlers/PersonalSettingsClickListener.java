@@ -51,7 +51,7 @@ public final class PersonalSettingsClickListener implements View.OnClickListener
                     fragment.startActivity(intent);
                 } catch (Exception e) {
                     // Toast gravity 17 centres the message on screen.
-                    new ToastHelper(fragment.O0O0oŦO0O0oࢼŦ(), "您的手机没有安装Android应用市场").showToastOnUiThread(0, 17);
+                    new ToastHelper(fragment.O0O0oŦO0O0oࢼŦ(), "您的手机没有安装Android应用市场").showToast(0, 17);
                     e.printStackTrace();
                 }
                 return;

@@ -156,7 +156,7 @@ public final class ShareClickListener implements View.OnClickListener {
                         if (reqType == 5) {
                             if (ShareUtils.isQqVersionBelow(activity, "4.3.0")) {
                                 Log.w("QQ分享", "QQ分享失败：code:-6message:低版本手Q不支持该项功能!detail:null");
-                                new ToastHelper(personal.context, "分享失败").showToastOnUiThread(0, Gravity.CENTER);
+                                new ToastHelper(personal.context, "分享失败").showToast(0, Gravity.CENTER);
                                 SdkLog.e("openSDK_LOG.QQShare",
                                         "shareToQQ, version below 4.3 is not support.");
                                 ReportHelper.getInstance()
@@ -173,7 +173,7 @@ public final class ShareClickListener implements View.OnClickListener {
                             boolean localImageExists = imageLocalUrl != null && new File(imageLocalUrl).exists();
                             if (!localImageExists) {
                                 Log.w("QQ分享", "QQ分享失败：code:-6message:非法的图片地址!detail:null");
-                                new ToastHelper(personal.context, "分享失败").showToastOnUiThread(0, Gravity.CENTER);
+                                new ToastHelper(personal.context, "分享失败").showToast(0, Gravity.CENTER);
                                 SdkLog.e("openSDK_LOG.QQShare",
                                         "shareToQQ -- error: 非法的图片地址!");
                                 ReportHelper.getInstance()
@@ -192,7 +192,7 @@ public final class ShareClickListener implements View.OnClickListener {
                             if (TextUtils.isEmpty(targetUrl)
                                     || !(targetUrl.startsWith("http://") || targetUrl.startsWith("https://"))) {
                                 Log.w("QQ分享", "QQ分享失败：code:-6message:传入参数有误!detail:null");
-                                new ToastHelper(personal.context, "分享失败").showToastOnUiThread(0, Gravity.CENTER);
+                                new ToastHelper(personal.context, "分享失败").showToast(0, Gravity.CENTER);
                                 SdkLog.e("openSDK_LOG.QQShare",
                                         "shareToQQ, targetUrl is empty or illegal..");
                                 ReportHelper.getInstance()
@@ -206,7 +206,7 @@ public final class ShareClickListener implements View.OnClickListener {
                             }
                             if (TextUtils.isEmpty(title)) {
                                 Log.w("QQ分享", "QQ分享失败：code:-6message:title不能为空!detail:null");
-                                new ToastHelper(personal.context, "分享失败").showToastOnUiThread(0, Gravity.CENTER);
+                                new ToastHelper(personal.context, "分享失败").showToast(0, Gravity.CENTER);
                                 SdkLog.e("openSDK_LOG.QQShare",
                                         "shareToQQ, title is empty.");
                                 ReportHelper.getInstance()
@@ -224,7 +224,7 @@ public final class ShareClickListener implements View.OnClickListener {
                                     TextUtils.isEmpty(targetUrl)
                                     || TextUtils.isEmpty(shareParams.appInfo.appId)) {
                                 Log.w("QQ分享", "QQ分享失败：code:-5message:传入参数有误!detail:appid || path || url empty.");
-                                new ToastHelper(personal.context, "分享失败").showToastOnUiThread(0, Gravity.CENTER);
+                                new ToastHelper(personal.context, "分享失败").showToast(0, Gravity.CENTER);
                                 return;
                             }
                             // Mini program sharing requires one of these: QQ 8.0.8 or newer, TIM
@@ -233,11 +233,11 @@ public final class ShareClickListener implements View.OnClickListener {
                                     PackageUtils.compareVersion(PackageUtils.getPackageInfo(activity, "com.tencent.tim"), "3.1") >= 0 ||
                                     PackageUtils.getPackageInfo(activity, "com.tencent.qqlite") != null)) {
                                 Log.w("QQ分享", "QQ分享失败：code:-5message:低版本手Q不支持该项功能!detail:版本过低，不支持分享小程序");
-                                new ToastHelper(personal.context, "分享失败").showToastOnUiThread(0, Gravity.CENTER);
+                                new ToastHelper(personal.context, "分享失败").showToast(0, Gravity.CENTER);
                                 return;
                             } else if (TextUtils.isEmpty(title) || TextUtils.isEmpty(summary)) {
                                 Log.w("QQ分享", "QQ分享失败：code:-5message:传入参数有误!detail:title || summary empty.");
-                                new ToastHelper(personal.context, "分享失败").showToastOnUiThread(0, Gravity.CENTER);
+                                new ToastHelper(personal.context, "分享失败").showToast(0, Gravity.CENTER);
                                 return;
                             }
                         }
@@ -246,7 +246,7 @@ public final class ShareClickListener implements View.OnClickListener {
                         if (!TextUtils.isEmpty(imageUrl) && !(imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))
                                 && !new File(imageUrl).exists()) {
                             Log.w("QQ分享", "QQ分享失败：code:-6message:非法的图片地址!detail:null");
-                            new ToastHelper(personal.context, "分享失败").showToastOnUiThread(0, Gravity.CENTER);
+                            new ToastHelper(personal.context, "分享失败").showToast(0, Gravity.CENTER);
                             SdkLog.e("openSDK_LOG.QQShare",
                                     "shareToQQ, image url is emprty or illegal.");
                             ReportHelper.getInstance()
@@ -472,7 +472,7 @@ public final class ShareClickListener implements View.OnClickListener {
                                         shareParams.doShare(activity, bundle, listener);
                                     } else {
                                         Log.w("QQ分享", "QQ分享失败：code:-16message:图片太大，请压缩到5M内再分享!detail:null");
-                                        new ToastHelper(personal.context, "分享失败").showToastOnUiThread(0, Gravity.CENTER);
+                                        new ToastHelper(personal.context, "分享失败").showToast(0, Gravity.CENTER);
                                         SdkLog.e("openSDK_LOG.QQShare",
                                                 "doShareImageToQQ -- error: 图片太大，请压缩到5M内再分享!");
                                     }
@@ -492,14 +492,14 @@ public final class ShareClickListener implements View.OnClickListener {
                                         " shareToQQ, TDialog.show not in main thread", e);
                                 e.printStackTrace();
                                 Log.w("QQ分享", "QQ分享失败：code:-6message:没有在主线程调用！detail:null");
-                                new ToastHelper(personal.context, "分享失败").showToastOnUiThread(0, Gravity.CENTER);
+                                new ToastHelper(personal.context, "分享失败").showToast(0, Gravity.CENTER);
                             }
                         }
                         SdkLog.d("openSDK_LOG.QQShare",
                                 "shareToQQ() -- end.");
                     } else {
                         Log.w("QQ分享", "QQ分享失败：code:-6message:分享图片失败，检测不到SD卡!detail:null");
-                        new ToastHelper(personal.context, "分享失败").showToastOnUiThread(0, Gravity.CENTER);
+                        new ToastHelper(personal.context, "分享失败").showToast(0, Gravity.CENTER);
                         SdkLog.e("openSDK_LOG.QQShare",
                                 "shareToQQ sdcard is null--end");
                         ReportHelper.getInstance()
@@ -511,7 +511,7 @@ public final class ShareClickListener implements View.OnClickListener {
                                         "shareToQQ sdcard is null");
                     }
                 } else {
-                    new ToastHelper(personal.context, "QQ未安装，请安装后重试").showToastOnUiThread(0, Gravity.CENTER);
+                    new ToastHelper(personal.context, "QQ未安装，请安装后重试").showToast(0, Gravity.CENTER);
                 }
                 break;
 

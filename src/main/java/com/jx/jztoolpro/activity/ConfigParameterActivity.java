@@ -115,18 +115,18 @@ public class ConfigParameterActivity extends AppCompatActivity {
                     // Stored in the "config" preferences, separate from the user-data preferences
                     // read in onCreate.
                     appConfig.edit().putString("pubg_tree_uri", treeUri.toString()).apply();
-                    new ToastHelper(this, "权限开启成功").showToastOnUiThread(1,Gravity.CENTER);
+                    new ToastHelper(this, "权限开启成功").showToast(1,Gravity.CENTER);
                     binding.subtitleView.setText("重新申请");
                     // 1 marks the DATA tree as granted; it starts at 0 and nothing here resets it.
                     permissionStatus = 1;
                 }else {
-                    new ToastHelper(this,"请重新授权DATA根目录").showToastOnUiThread(0,Gravity.CENTER);
+                    new ToastHelper(this,"请重新授权DATA根目录").showToast(0,Gravity.CENTER);
                 }
 
 
             }
         }else {
-            new ToastHelper(this,"申请权限失败，请尝试其他方式申请").showToastOnUiThread(0, Gravity.CENTER);
+            new ToastHelper(this,"申请权限失败，请尝试其他方式申请").showToast(0, Gravity.CENTER);
             Log.d("ConfigParameterActivity", "onActivityResult: data未授权");
         }
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jx.jztoolpro.dialog.TwoBtnWithLinkDialog;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import meltaDex.ClickHandler;
 import listeners.ItemClickListener;
@@ -31,7 +31,7 @@ import garleVio.MultiActionListener;
 
 import handlers.DialogActionListener;
 
-import user.UserInfo;
+import session.UserState;
 
 public class FragmentMain extends Fragment implements View.OnClickListener {
     public HintDialogHelper helper;
@@ -65,127 +65,127 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
         // Only the views passed to ScrollBinding are kept in locals. The others are looked up
         // purely to check that the layout contains them, and removing such a check changes which
         // layouts are accepted.
-        ConstraintLayout loginCard = (ConstraintLayout) ViewFinder.findView(view, id);
+        ConstraintLayout loginCard = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (loginCard != null) {
             id = 2131230825;
-            TextView classView = (TextView) ViewFinder.findView(view, id);
+            TextView classView = (TextView) ViewBindings.findChildViewById(view, id);
             if (classView != null) {
                 id = 2131230826;
-                TextView instanceView = (TextView) ViewFinder.findView(view, id);
+                TextView instanceView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (instanceView != null) {
                     id = 2131230827;
-                    TextView startView = (TextView) ViewFinder.findView(view, id);
+                    TextView startView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (startView != null) {
                         id = 2131230828;
-                        TextView progressView = (TextView) ViewFinder.findView(view, id);
+                        TextView progressView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (progressView != null) {
                             id = 2131230829;
-                            TextView modelView = (TextView) ViewFinder.findView(view, id);
+                            TextView modelView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (modelView != null) {
                                 id = 2131230830;
-                                TextView noteView = (TextView) ViewFinder.findView(view, id);
+                                TextView noteView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (noteView != null) {
                                     id = 2131230833;
-                                    ConstraintLayout supportLayout = (ConstraintLayout) ViewFinder.findView(view, id);
+                                    ConstraintLayout supportLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (supportLayout != null) {
                                         id = 2131230857;
                                         // These results are only tested for null and then
                                         // discarded, so their casts never fail here even if the
                                         // view has another type.
-                                        if ((ConstraintLayout) ViewFinder.findView(view, id) != null) {
+                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
                                             id = 2131230858;
-                                            if ((ConstraintLayout) ViewFinder.findView(view, id) != null) {
+                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                 id = 2131230859;
-                                                if ((ConstraintLayout) ViewFinder.findView(view, id) != null) {
+                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                     id = 2131230860;
-                                                    if ((ConstraintLayout) ViewFinder.findView(view, id) != null) {
+                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                         id = 2131230861;
-                                                        if ((ConstraintLayout) ViewFinder.findView(view, id) != null) {
+                                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                             id = 2131230862;
-                                                            if ((ConstraintLayout) ViewFinder.findView(view, id) != null) {
+                                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                                 id = 2131230863;
-                                                                if ((ConstraintLayout) ViewFinder.findView(view, id) != null) {
+                                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                                     id = 2131230913;
-                                                                    if ((TextView) ViewFinder.findView(view, id) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                         id = 2131230914;
-                                                                        if ((TextView) ViewFinder.findView(view, id) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                             id = 2131230915;
-                                                                            if ((TextView) ViewFinder.findView(view, id) != null) {
+                                                                            if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                 id = 2131230916;
-                                                                                if ((TextView) ViewFinder.findView(view, id) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                     id = 2131230917;
-                                                                                    if ((TextView) ViewFinder.findView(view, id) != null) {
+                                                                                    if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                         id = 2131230918;
-                                                                                        if ((TextView) ViewFinder.findView(view, id) != null) {
+                                                                                        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                             id = 2131230919;
-                                                                                            if ((TextView) ViewFinder.findView(view, id) != null) {
+                                                                                            if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                 id = 2131231010;
-                                                                                                if ((ImageView) ViewFinder.findView(view, id) != null) {
+                                                                                                if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                     id = 2131231011;
-                                                                                                    if ((ImageView) ViewFinder.findView(view, id) != null) {
+                                                                                                    if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                         id = 2131231012;
-                                                                                                        if ((ImageView) ViewFinder.findView(view, id) != null) {
+                                                                                                        if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                             id = 2131231013;
-                                                                                                            if ((ImageView) ViewFinder.findView(view, id) != null) {
+                                                                                                            if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                 id = 2131231014;
-                                                                                                                if ((ImageView) ViewFinder.findView(view, id) != null) {
+                                                                                                                if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                     id = 2131231015;
-                                                                                                                    if ((ImageView) ViewFinder.findView(view, id) != null) {
+                                                                                                                    if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                         id = 2131231018;
                                                                                                                         // These lookups have no cast, so any view type
                                                                                                                         // passes as long as the ID exists.
-                                                                                                                        if (ViewFinder.findView(view, id) != null) {
+                                                                                                                        if (ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                             id = 2131231019;
-                                                                                                                            if (ViewFinder.findView(view, id) != null) {
+                                                                                                                            if (ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                 id = 2131231067;
-                                                                                                                                if ((LinearLayout) ViewFinder.findView(view, id) != null) {
+                                                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                     id = 2131231068;
-                                                                                                                                    if ((LinearLayout) ViewFinder.findView(view, id) != null) {
+                                                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                         id = 2131231069;
-                                                                                                                                        if ((LinearLayout) ViewFinder.findView(view, id) != null) {
+                                                                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                             id = 2131231070;
-                                                                                                                                            if ((LinearLayout) ViewFinder.findView(view, id) != null) {
+                                                                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                                 id = 2131231071;
-                                                                                                                                                if ((LinearLayout) ViewFinder.findView(view, id) != null) {
+                                                                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                                     id = 2131231072;
-                                                                                                                                                    if ((LinearLayout) ViewFinder.findView(view, id) != null) {
+                                                                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                                         id = 2131231199;
-                                                                                                                                                        if ((TextView) ViewFinder.findView(view, id) != null) {
+                                                                                                                                                        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                                             id = 2131231366;
-                                                                                                                                                            TextView brandView = (TextView) ViewFinder.findView(view, id);
+                                                                                                                                                            TextView brandView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                             if (brandView != null) {
                                                                                                                                                                 id = 2131231367;
-                                                                                                                                                                TextView modelValueView = (TextView) ViewFinder.findView(view, id);
+                                                                                                                                                                TextView modelValueView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                 if (modelValueView != null) {
                                                                                                                                                                     id = 2131231368;
-                                                                                                                                                                    TextView releaseView = (TextView) ViewFinder.findView(view, id);
+                                                                                                                                                                    TextView releaseView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                     if (releaseView != null) {
                                                                                                                                                                         id = 2131231369;
-                                                                                                                                                                        TextView resolutionView = (TextView) ViewFinder.findView(view, id);
+                                                                                                                                                                        TextView resolutionView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                         if (resolutionView != null) {
                                                                                                                                                                             id = 2131231370;
-                                                                                                                                                                            TextView hardwareView = (TextView) ViewFinder.findView(view, id);
+                                                                                                                                                                            TextView hardwareView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                             if (hardwareView != null) {
                                                                                                                                                                                 id = 2131231371;
-                                                                                                                                                                                TextView sdkView = (TextView) ViewFinder.findView(view, id);
+                                                                                                                                                                                TextView sdkView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                 if (sdkView != null) {
                                                                                                                                                                                     id = 2131231377;
-                                                                                                                                                                                    if ((TextView) ViewFinder.findView(view, id) != null) {
+                                                                                                                                                                                    if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                                                                         id = 2131231381;
-                                                                                                                                                                                        TextView statusView = (TextView) ViewFinder.findView(view, id);
+                                                                                                                                                                                        TextView statusView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                         if (statusView != null) {
                                                                                                                                                                                             id = 2131231450;
-                                                                                                                                                                                            if (ViewFinder.findView(view, id) != null) {
+                                                                                                                                                                                            if (ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                                                                                 id = 2131231451;
-                                                                                                                                                                                                if (ViewFinder.findView(view, id) != null) {
+                                                                                                                                                                                                if (ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                                                                                     id = 2131231452;
-                                                                                                                                                                                                    if (ViewFinder.findView(view, id) != null) {
+                                                                                                                                                                                                    if (ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                                                                                         id = 2131231453;
-                                                                                                                                                                                                        if (ViewFinder.findView(view, id) != null) {
+                                                                                                                                                                                                        if (ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                                                                                             id = 2131231454;
-                                                                                                                                                                                                            if (ViewFinder.findView(view, id) != null) {
+                                                                                                                                                                                                            if (ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                                                                                                 id = 2131231455;
-                                                                                                                                                                                                                if (ViewFinder.findView(view, id) != null) {
+                                                                                                                                                                                                                if (ViewBindings.findChildViewById(view, id) != null) {
                                                                                                                                                                                                                     // The binding is created only after every lookup
                                                                                                                                                                                                                     // above has succeeded, so its fields are never null.
                                                                                                                                                                                                                     // The casted root and the locals are passed in this
@@ -298,11 +298,11 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
 
         // The checks run from the highest tier down, so a permanent member who also counts as VIP
         // gets the permanent background. Reordering them changes which background wins.
-        if (UserInfo.isPermanentMember()) {
+        if (UserState.isPermanentMember()) {
             // binding is used without a null check. This assumes onCreateView has completed, which
             // the lifecycle does before onResume.
             binding.loginButton.setBackgroundResource(2131165373);
-        } else if (UserInfo.isVip()) {
+        } else if (UserState.isVipAccount()) {
             binding.loginButton.setBackgroundResource(2131165372);
         } else {
             binding.loginButton.setBackgroundResource(2131165371);

@@ -11,7 +11,7 @@ import app.personal.handlers.LoginStateListener;
 import app.personal.handlers.MenuIdClickListener;
 import app.personal.handlers.PersonalMenuClickListener;
 import app.personal.handlers.PersonalSettingsClickListener;
-import app.session.UserSession;
+import session.UserState;
 import app.share.ShareApi;
 import app.share.ShareCallback;
 import app.share.ShareError;
@@ -130,7 +130,7 @@ public class FragmentPersonal extends Fragment {
     public void refreshVipState() {
         // Login state is taken as a non-null uId. The observer registered in onCreateView receives
         // this value through the view model, so the VIP view updates on every refresh path.
-        viewModel.setBusy(UserSession.getInstance().uId != null);
+        viewModel.setBusy(UserState.getInstance().uId != null);
     }
 
 
@@ -150,7 +150,7 @@ public class FragmentPersonal extends Fragment {
             @Override
             public void onFailed() {
                 ToastHelper toast = new ToastHelper(requireContext(), "免密登录失败，请重新尝试");
-                toast.showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+                toast.showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
             }
         });
 
@@ -171,7 +171,7 @@ public class FragmentPersonal extends Fragment {
             binding.actionView.setText("已享全部专属特权");
             // Permanent members hide valueView and the renewal button. Time-limited members keep
             // both and see an expiry line.
-            if (UserSession.isPermanentMember()) {
+            if (UserState.isPermanentMember()) {
                 binding.valueView.setVisibility(View.GONE);
                 binding.thumbnailView.setImageResource(R.mipmap.iu);
                 binding.footerView.setText("不限制保存导出文件、去除广告");
@@ -180,7 +180,7 @@ public class FragmentPersonal extends Fragment {
                 binding.valueView.setVisibility(View.VISIBLE);
                 binding.thumbnailView.setImageResource(R.mipmap.iu1);
 
-                String token = UserSession.getInstance().token;
+                String token = UserState.getInstance().token;
                 // The token is expected to carry the expiry date with "-" separators, shown with
                 // "/" instead. For example, "2030-01-31" becomes "2030/01/31到期". A token without
                 // "-" shows the failure text, but a null token throws here.
@@ -209,7 +209,7 @@ public class FragmentPersonal extends Fragment {
             startActivity(intent);
         } catch (Exception e) {
             ToastHelper toast = new ToastHelper(context, "您的手机没有安装QQ或安装的版本不支持");
-            toast.showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+            toast.showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
         }
     }
 
@@ -228,7 +228,7 @@ public class FragmentPersonal extends Fragment {
         public void onComplete(Object o) {
             // Uses the outer fragment's context field, set in onCreateView.
             ToastHelper toast = new ToastHelper(context, "分享成功");
-            toast.showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+            toast.showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
         }
 
         @Override
@@ -236,14 +236,14 @@ public class FragmentPersonal extends Fragment {
             Log.w("QQ分享", "取消分享");
             // Cancel shows the same text as onComplete.
             ToastHelper toast = new ToastHelper(context, "分享成功");
-            toast.showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+            toast.showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
         }
 
         @Override
         public void onError(ShareError shareError) {
             Log.w("QQ分享", "QQ分享失败：code:" + shareError.code + "message:" + shareError.message + "detail:" + shareError.detail);
             ToastHelper toast = new ToastHelper(context, "分享失败");
-            toast.showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+            toast.showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
         }
 
         public void showWarning() {

@@ -1,12 +1,12 @@
 package com.jx.jztoolpro.other;
 
-import config.StatusBarUtils;
+import app.config.UiHelper;
 import cache.CacheManager;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import databinding.RowBinding;
 import garleVio.MultiActionListener;
 import click.ClickAction;
-import session.UserSession;
+import session.UserState;
 
 import android.os.Bundle;
 import android.view.View;
@@ -34,23 +34,23 @@ public class ActivitySetting extends AppCompatActivity {
         // any lookup returns null the exception names the first view that is absent.
         View root = getLayoutInflater().inflate(2131427369, null, false);
         int missingId = 2131230820;
-        TextView firstText = (TextView) ViewFinder.findChildViewById(root, 2131230820);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(root, 2131230820);
         if (firstText != null) {
             missingId = 2131231253;
-            View headerView = ViewFinder.findChildViewById(root, 2131231253);
+            View headerView = ViewBindings.findChildViewById(root, 2131231253);
             if (headerView != null) {
                 RowBinding headerBinding = RowBinding.bind(headerView);
                 missingId = 2131231357;
-                TextView secondText = (TextView) ViewFinder.findChildViewById(root, 2131231357);
+                TextView secondText = (TextView) ViewBindings.findChildViewById(root, 2131231357);
                 if (secondText != null) {
                     missingId = 2131231358;
-                    TextView thirdText = (TextView) ViewFinder.findChildViewById(root, 2131231358);
+                    TextView thirdText = (TextView) ViewBindings.findChildViewById(root, 2131231358);
                     if (thirdText != null) {
                         binding = new RowBinding((ConstraintLayout) root, firstText, headerBinding, secondText,
                                 thirdText);
                         setContentView(binding.getRoot());
 
-                        StatusBarUtils.setupDialogHeader(this, ((RowBinding) binding.leading).getRoot(), "设置",
+                        UiHelper.setupDialogHeader(this, ((RowBinding) binding.leading).getRoot(), "设置",
                                 v -> finish());
 
                         // A failure to read the cache size is shown to the user as text instead of
@@ -63,7 +63,7 @@ public class ActivitySetting extends AppCompatActivity {
                         }
 
                         //退出登录
-                        if (UserSession.getInstance().uId != null) {
+                        if (UserState.getInstance().uId != null) {
                             ((TextView) binding.title).setVisibility(View.VISIBLE);
                             ((TextView) binding.title).setOnClickListener(new MultiActionListener(this, 7));
                         }

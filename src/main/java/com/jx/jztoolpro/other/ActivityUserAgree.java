@@ -1,10 +1,10 @@
 package com.jx.jztoolpro.other;
 
-import config.StatusBarUtils;
+import app.config.UiHelper;
 import app.pay.LayoutBinding;
 import binding.ContentBinding;
 import databinding.RowBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -40,29 +40,29 @@ public class ActivityUserAgree extends AppCompatActivity {
         // currently being checked, so the error names the first one missing.
         View root = getLayoutInflater().inflate(2131427372, null, false);
         int missingId = 2131230789;
-        View firstLayout = ViewFinder.findChildViewById(root, 2131230789);
+        View firstLayout = ViewBindings.findChildViewById(root, 2131230789);
         if (firstLayout != null) {
             LayoutBinding firstBinding = LayoutBinding.bind(firstLayout);
             missingId = 2131230790;
-            View secondLayout = ViewFinder.findChildViewById(root, 2131230790);
+            View secondLayout = ViewBindings.findChildViewById(root, 2131230790);
             if (secondLayout != null) {
                 LayoutBinding secondBinding = LayoutBinding.bindSecondary(secondLayout);
                 missingId = 2131230791;
-                View headerView = ViewFinder.findChildViewById(root, 2131230791);
+                View headerView = ViewBindings.findChildViewById(root, 2131230791);
                 if (headerView != null) {
                     RowBinding headerBinding = RowBinding.bind(headerView);
                     missingId = 2131231063;
-                    LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131231063);
+                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131231063);
                     if (contentLayout != null) {
                         ConstraintLayout rootLayout = (ConstraintLayout) root;
                         binding = new ContentBinding(rootLayout, firstBinding, secondBinding, headerBinding,
                                 contentLayout, 1);
                         setContentView(rootLayout);
-                        StatusBarUtils.makeStatusBarLight(this);
+                        UiHelper.makeStatusBarLight(this);
                         // The header's spacer view is sized to the status bar height because the
                         // status bar is made light above and the header sits beneath it.
                         ViewGroup.LayoutParams layoutParams = ((View) binding.headerBinding.extra).getLayoutParams();
-                        layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
+                        layoutParams.height = UiHelper.getStatusBarHeight(this);
 
                         ((View) binding.headerBinding.extra).setLayoutParams(layoutParams);
                         ((TextView) binding.headerBinding.title).setText("用户协议");

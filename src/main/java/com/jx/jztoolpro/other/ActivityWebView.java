@@ -1,11 +1,11 @@
 package com.jx.jztoolpro.other;
 
-import config.StatusBarUtils;
+import app.config.UiHelper;
 import app.pay.LayoutBinding;
 import ui.AppWebChromeClient;
 import app.ui.AppWebViewClient;
 import text.StringUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import databinding.RowBinding;
 import binding.WebPageBinding;
 import garleVio.MultiActionListener;
@@ -111,18 +111,18 @@ public class ActivityWebView extends AppCompatActivity {
 
         View root = getLayoutInflater().inflate(2131427373, null, false);
         int missingId = 2131231066;
-        LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131231066);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131231066);
         if (contentLayout != null) {
             missingId = 2131231466;
-            View firstLayout = ViewFinder.findChildViewById(root, 2131231466);
+            View firstLayout = ViewBindings.findChildViewById(root, 2131231466);
             if (firstLayout != null) {
                 LayoutBinding firstBinding = LayoutBinding.bind(firstLayout);
                 missingId = 2131231467;
-                View secondLayout = ViewFinder.findChildViewById(root, 2131231467);
+                View secondLayout = ViewBindings.findChildViewById(root, 2131231467);
                 if (secondLayout != null) {
                     LayoutBinding secondBinding = LayoutBinding.bindSecondary(secondLayout);
                     missingId = 2131231469;
-                    View headerView = ViewFinder.findChildViewById(root, 2131231469);
+                    View headerView = ViewBindings.findChildViewById(root, 2131231469);
                     if (headerView != null) {
                         RowBinding headerBinding = RowBinding.bind(headerView);
                         ConstraintLayout rootLayout = (ConstraintLayout) root;
@@ -137,14 +137,14 @@ public class ActivityWebView extends AppCompatActivity {
 
                         if (isNeedKefu) {
                             //客服
-                            StatusBarUtils.setupDialogHeaderTwoButtons(this, binding.headerBinding.getRoot(), titleText,
+                            UiHelper.setupDialogHeaderTwoButtons(this, binding.headerBinding.getRoot(), titleText,
                                     new MultiActionListener(this, 8),
                                     v -> {
                                         // 关闭事件
                                         finish();
                                     });
                         } else {
-                            StatusBarUtils.setupDialogHeader(this, binding.headerBinding.getRoot(), titleText, v -> finish());
+                            UiHelper.setupDialogHeader(this, binding.headerBinding.getRoot(), titleText, v -> finish());
                         }
 
                         String showUrl = intent.getStringExtra("show_url");

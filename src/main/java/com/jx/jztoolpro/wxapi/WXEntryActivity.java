@@ -2,12 +2,12 @@ package com.jx.jztoolpro.wxapi;
 
 import StringUtils.StringUtils;
 
-import app.account.AccountManager;
+import app.account.AccountHelper;
 import app.account.CacheStore;
 import app.account.LoginTaskAlt;
 
 import app.config.AsyncTaskRunner;
-import app.config.ParamBuilder;
+import app.config.SignUtil;
 import app.config.ToastHelper;
 
 import task.TaskCallback;
@@ -85,7 +85,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				final String code = ((SendAuth.Resp) resp).code;
 
 				if (code == null) {
-					new ToastHelper(getApplicationContext(), "登录失败").showToastOnUiThread(Toast.LENGTH_SHORT,
+					new ToastHelper(getApplicationContext(), "登录失败").showToast(Toast.LENGTH_SHORT,
 							Gravity.CENTER);
 					finish();
 					return;
@@ -98,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				new DialogOptionListener(request).execute(new WxRespCallback(this));
 
 			} else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {//分享
-				new ToastHelper(getApplicationContext(), "分享成功").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+				new ToastHelper(getApplicationContext(), "分享成功").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
 				finish();
 			}
 			break;
@@ -106,9 +106,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 
 			if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-				new ToastHelper(getApplicationContext(), "登录取消").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+				new ToastHelper(getApplicationContext(), "登录取消").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
 			} else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-				new ToastHelper(getApplicationContext(), "分享取消").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+				new ToastHelper(getApplicationContext(), "分享取消").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
 			}
 
 			finish();
@@ -117,10 +117,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		default:
 			if (resp.getType() == 1) {
 
-				new ToastHelper(getApplicationContext(), "登录失败").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+				new ToastHelper(getApplicationContext(), "登录失败").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
 
 			} else if (resp.getType() == 2) {
-				new ToastHelper(getApplicationContext(), "分享失败").showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+				new ToastHelper(getApplicationContext(), "分享失败").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
 			}
 
 			finish();
@@ -151,12 +151,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						avatar = jsonObject.getString("headimgurl");
 						uid = jsonObject.getString("unionid");
 
-						TreeMap<String, String> params = ParamBuilder.buildWechatParams(uid, nickName, avatar);
+						TreeMap<String, String> params = SignUtil.buildWechatParams(uid, nickName, avatar);
 
 						// 微信登录结果回调
 						WxLoginCallback callback = new WxLoginCallback(WXEntryActivity.this);
 
-						CacheStore cache = AccountManager.sharedCacheStore;
+						CacheStore cache = AccountHelper.sharedCache;
 
 						AsyncTaskRunner.getInstance().execute(new LoginTaskAlt(params, callback));
 						return;
@@ -165,7 +165,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					}
 				}
 
-				new ToastHelper(getApplicationContext(), "登录错误,请重新再试").showToastOnUiThread(Toast.LENGTH_SHORT,
+				new ToastHelper(getApplicationContext(), "登录错误,请重新再试").showToast(Toast.LENGTH_SHORT,
 						Gravity.CENTER);
 				finish();
 
@@ -173,7 +173,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			@Override
 			public final void onError(Exception e) {
-				new ToastHelper(getApplicationContext(), "网络不稳定，请检查网络").showToastOnUiThread(Toast.LENGTH_SHORT,
+				new ToastHelper(getApplicationContext(), "网络不稳定，请检查网络").showToast(Toast.LENGTH_SHORT,
 						Gravity.CENTER);
 				finish();
 			}

@@ -33,7 +33,7 @@ public final class WxLoginCallback implements ResultListener {
 
 	@Override
 	public final void onError(String error) {
-		new ToastHelper(activity, error).showToastOnUiThread(Toast.LENGTH_SHORT, Gravity.CENTER);
+		new ToastHelper(activity, error).showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
 		activity.finish();
 	}
 }

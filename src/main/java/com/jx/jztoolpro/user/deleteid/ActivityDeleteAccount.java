@@ -13,7 +13,7 @@ import app.listener.DialogClickListener;
 import app.dialog.ActionDialog;
 import garleVio.MultiActionListener;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -46,28 +46,28 @@ public class ActivityDeleteAccount extends AppCompatActivity {
         // id always holds the view ID being looked up, so the exception at the end can name
         // whichever required view was missing.
         int id = 2131230902;
-        View leadingView = ViewFinder.findChildViewById(root, 2131230902);
+        View leadingView = ViewBindings.findChildViewById(root, 2131230902);
         if (leadingView != null) {
             LayoutBinding leadingRow = LayoutBinding.bindLeading(leadingView);
             id = 2131230903;
-            View trailingView = ViewFinder.findChildViewById(root, 2131230903);
+            View trailingView = ViewBindings.findChildViewById(root, 2131230903);
             if (trailingView != null) {
                 LayoutBinding trailingRow = LayoutBinding.bindTrailing(trailingView);
                 id = 2131230904;
-                View rowView = ViewFinder.findChildViewById(root, 2131230904);
+                View rowView = ViewBindings.findChildViewById(root, 2131230904);
                 if (rowView != null) {
                     RowBinding rowContent = RowBinding.bind(rowView);
                     id = 2131230905;
-                    LinearLayout rowContainer = (LinearLayout) ViewFinder.findChildViewById(root, 2131230905);
+                    LinearLayout rowContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131230905);
                     if (rowContainer != null) {
                         id = 2131231361;
-                        TextView firstLabel = (TextView) ViewFinder.findChildViewById(root, 2131231361);
+                        TextView firstLabel = (TextView) ViewBindings.findChildViewById(root, 2131231361);
                         if (firstLabel != null) {
                             id = 2131231363;
-                            TextView secondLabel = (TextView) ViewFinder.findChildViewById(root, 2131231363);
+                            TextView secondLabel = (TextView) ViewBindings.findChildViewById(root, 2131231363);
                             if (secondLabel != null) {
                                 id = 2131231433;
-                                TextView thirdLabel = (TextView) ViewFinder.findChildViewById(root, 2131231433);
+                                TextView thirdLabel = (TextView) ViewBindings.findChildViewById(root, 2131231433);
                                 if (thirdLabel != null) {
                                     // The cast assumes the inflated root is a ConstraintLayout; a
                                     // different root type throws ClassCastException here.

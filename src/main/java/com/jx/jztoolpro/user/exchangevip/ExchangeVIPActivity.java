@@ -12,7 +12,7 @@ import app.binding.RowBinding;
 
 import meltaDex.ClickHandler;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.web.ExchangeWebViewClient;
 import renrarex.VipPageRunnable;
@@ -47,19 +47,19 @@ public class ExchangeVIPActivity extends AppCompatActivity {
         // 1. 初始化 Binding
         View root = getLayoutInflater().inflate(2131427361, null, false);
         int id = 2131230952;
-        View leadingView = ViewFinder.findChildViewById(root, 2131230952);
+        View leadingView = ViewBindings.findChildViewById(root, 2131230952);
         if (leadingView != null) {
             LayoutBinding leadingRow = LayoutBinding.bindLeading(leadingView);
             id = 2131230953;
-            View trailingView = ViewFinder.findChildViewById(root, 2131230953);
+            View trailingView = ViewBindings.findChildViewById(root, 2131230953);
             if (trailingView != null) {
                 LayoutBinding trailingRow = LayoutBinding.bindTrailing(trailingView);
                 id = 2131230954;
-                View rowView = ViewFinder.findChildViewById(root, 2131230954);
+                View rowView = ViewBindings.findChildViewById(root, 2131230954);
                 if (rowView != null) {
                     RowBinding headerRow = RowBinding.bind(rowView);
                     id = 2131230955;
-                    LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(root, 2131230955);
+                    LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(root, 2131230955);
                     if (container != null) {
                         // The trailing argument 1 is passed into the RowBinding constructor as it
                         // stands.
@@ -145,7 +145,7 @@ public class ExchangeVIPActivity extends AppCompatActivity {
             // closes the activity.
             if (message != null) {
                 new ToastHelper(ExchangeVIPActivity.this, "收到消息，等待虫洞更新用户信息")
-                        .showToastOnUiThread(0, Gravity.CENTER);
+                        .showToast(0, Gravity.CENTER);
                 finish();
             }
         }

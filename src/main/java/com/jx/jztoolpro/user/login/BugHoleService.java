@@ -1,8 +1,8 @@
 package com.jx.jztoolpro.user.login;
 
-import account.AccountManager;
+import app.account.AccountHelper;
 
-import config.SignUtils;
+import app.config.SignUtil;
 
 import notifications.NotificationBuilder;
 
@@ -24,7 +24,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import oooou20foooo_u20f.AppConfig;
-import appstate.UserInfo;
+import session.UserState;
 
 import callback.ResponseCallback;
 
@@ -123,11 +123,11 @@ public class BugHoleService extends Service {
             try {
                 handlerRunning = true;
                 Log.d(TAG, "run: BugHoleHandler 开始运行");
-                String u_id = UserInfo.getInstance().uId;
+                String u_id = UserState.getInstance().uId;
                 String versionInfo = AppConfig.getInstance().buildSignSource();
                 //构建签名
                 String paramString = "u_id=" + u_id + "&version_information=" + versionInfo + "&key=" + "YOUR_SIGN_KEY";
-                String sign = SignUtils.signString(paramString);
+                String sign = SignUtil.md5Hex(paramString);
                 // The request path is built once, so a u_id change while polling is not picked up
                 // until a new poller starts.
                 String path = APPInfo.AppID.bugHoleBase + "/loadAppMemberStatus?u_id=" + u_id + "&version_information=" + versionInfo + "&sign=" + sign;
@@ -194,7 +194,7 @@ public class BugHoleService extends Service {
                 if (needRefreshUser) {
                     Log.d(TAG, "BugHoleHandler refreshUserData: 刷新用户数据");
                     //刷新用户数据
-                    AccountManager.checkAutoLogin(SignUtils.buildUserParams(u_id), new LoginRefreshListener());
+                    AccountHelper.checkAutoLogin(SignUtil.buildUserParams(u_id), new LoginRefreshListener());
                 }
             } catch (Exception e) {
 
@@ -241,7 +241,7 @@ public class BugHoleService extends Service {
             onlineCheckThread.start();
         }
         // Active VIP users never need member polling, so any running poller is stopped instead.
-        if (!UserInfo.isVipActive()) {
+        if (!UserState.isVipAccount()) {
             if (!handlerRunning) {
                 updatePending = true;
                 bugHoleHandler = new BugHoleHandler();
@@ -321,12 +321,12 @@ public class BugHoleService extends Service {
             // the extra says.
             if (needRefreshOnlineTag || olToken == null) {
                 TreeMap<String, String> params = new TreeMap<>();
-                params.put("u_id", UserInfo.getInstance().uId);
+                params.put("u_id", UserState.getInstance().uId);
                 params.put("version_information", AppConfig.getInstance().buildSignSource());
-                params.put("m_id", UserInfo.getInstance().mId);
-                String sign = SignUtils.signWithDefaultKey(params);
+                params.put("m_id", UserState.getInstance().mId);
+                String sign = SignUtil.signWithDefaultKey(params);
                 params.put("sign", sign);
-                String queryString = SignUtils.buildQueryString(params);
+                String queryString = SignUtil.buildQueryString(params);
                 String getTagPath = APPInfo.AppID.bugHoleBase + "/onlineTag?" + queryString;
                 Log.d(TAG, "run: getTagPath = " + getTagPath);
                 // Retries without any delay until a token arrives; any failure, including a reply
@@ -353,12 +353,12 @@ public class BugHoleService extends Service {
             Log.d(TAG, "run: 获得ol_token = " + (olToken == null ? "null" : "***"));
             //构建在线校验命令
             TreeMap<String, String> params = new TreeMap<>();
-            params.put("u_id", UserInfo.getInstance().uId);
+            params.put("u_id", UserState.getInstance().uId);
             params.put("version_information", AppConfig.getInstance().buildSignSource());
             params.put("ol_token", olToken);
-            String signature = SignUtils.signWithDefaultKey(params);
+            String signature = SignUtil.signWithDefaultKey(params);
             params.put("sign", signature);
-            String queryString = SignUtils.buildQueryString(params);
+            String queryString = SignUtil.buildQueryString(params);
             String path = APPInfo.AppID.bugHoleBase + "/onlineCheck?" + queryString;
             Log.d(TAG, "run: OnlineCheck path = " + APPInfo.AppID.bugHoleBase + "/onlineCheck");
 

@@ -15,23 +15,23 @@ import app.login.LoginModeClickListener;
 import app.login.LoginInputFilter;
 
 import app.account.AccountApi;
-import app.account.AccountManager;
+import app.account.AccountHelper;
 import app.account.SendEmailCodeRequest;
 import app.account.SendPhoneCodeRequest;
 import app.account.EmailLoginRequest;
 import app.account.PhoneLoginRequest;
 import app.account.ResultListener;
 
-import app.config.StatusBarUtils;
+import app.config.UiHelper;
 import app.config.ToastHelper;
-import app.config.SignUtils;
-import app.config.TaskExecutor;
+import app.config.SignUtil;
+import app.config.AsyncTaskRunner;
 
 import app.personal.handlers.DialogButtonClickListener;
 
 import app.databinding.LoginActivityBinding;
 import app.loading.LoadingLayoutBinding;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.qqapi.QqTokenApi;
 import app.qqapi.QqUnionIdApi;
@@ -50,7 +50,7 @@ import app.qqutil.QqHttpUtils;
 import app.qqutil.QqJsonUtils;
 
 import app.session.AppVersionInfo;
-import app.session.UserSession;
+import session.UserState;
 import app.util.StringUtils;
 import app.wechat.WeChatHelper;
 
@@ -174,9 +174,9 @@ public class LoginActivity extends AppCompatActivity {
      * yet, so the loading layer stays as it is.
      */
     public static void fetchUserInfo(LoginActivity loginActivity) {
-        String token = UserSession.getInstance().token;
+        String token = UserState.getInstance().token;
         if (token != null) {
-            AccountManager.checkAutoLogin(SignUtils.formatToken(token), new QqLoginUiCallback(loginActivity));
+            AccountHelper.checkAutoLogin(SignUtil.buildUserParams(token), new QqLoginUiCallback(loginActivity));
         }
     }
 
@@ -201,7 +201,7 @@ public class LoginActivity extends AppCompatActivity {
      * check or timer starts while offline.
      */
     public final void sendCode(boolean z) {
-        if (!StatusBarUtils.isNetworkAvailable(getApplicationContext())) {
+        if (!UiHelper.isNetworkAvailable(getApplicationContext())) {
             new ToastHelper(this, "请检查网络").show(Toast.LENGTH_SHORT, Gravity.CENTER);
             return;
         }
@@ -397,14 +397,14 @@ public class LoginActivity extends AppCompatActivity {
         if (z) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("version_information", AppVersionInfo.getInstance().getVersionInformation());
-            hashMap.put("m_id", UserSession.getInstance().memberId);
+            hashMap.put("m_id", UserState.getInstance().memberId);
             // A new 32-character nonce is made for each request, so two sends never carry the same
             // nonce.
-            hashMap.put("nonce_str", SignUtils.randomString(32));
+            hashMap.put("nonce_str", SignUtil.randomNonce(32));
             hashMap.put("Email", str);
             // The sign is computed over the map as filled so far and only then added to it. Any
             // field put after this line would not be covered by the signature.
-            hashMap.put("sign", SignUtils.sign(hashMap));
+            hashMap.put("sign", SignUtil.signWithDefaultKey(hashMap));
             ResultListener listener = new ResultListener() {
                 @Override
                 public final void onFailure(String message) {
@@ -415,16 +415,16 @@ public class LoginActivity extends AppCompatActivity {
                 public final void onSuccess() {
                 }
             };
-            AccountApi accountApi = AccountManager.api;
-            TaskExecutor.getInstance().execute(new SendEmailCodeRequest(hashMap, listener));
+            AccountApi accountApi = AccountHelper.sharedCache;
+            AsyncTaskRunner.getInstance().execute(new SendEmailCodeRequest(hashMap, listener));
             return;
         }
         HashMap<String, String> hashMap2 = new HashMap<>();
         hashMap2.put("version_information", AppVersionInfo.getInstance().getVersionInformation());
-        hashMap2.put("m_id", UserSession.getInstance().memberId);
-        hashMap2.put("nonce_str", SignUtils.randomString(32));
+        hashMap2.put("m_id", UserState.getInstance().memberId);
+        hashMap2.put("nonce_str", SignUtil.randomNonce(32));
         hashMap2.put("phone", str);
-        hashMap2.put("sign", SignUtils.sign(hashMap2));
+        hashMap2.put("sign", SignUtil.signWithDefaultKey(hashMap2));
         ResultListener listener2 = new ResultListener() {
             @Override
             public final void onFailure(String message) {
@@ -435,8 +435,8 @@ public class LoginActivity extends AppCompatActivity {
             public final void onSuccess() {
             }
         };
-        AccountApi accountApi2 = AccountManager.api;
-        TaskExecutor.getInstance().execute(new SendPhoneCodeRequest(hashMap2, listener2));
+        AccountApi accountApi2 = AccountHelper.sharedCache;
+        AsyncTaskRunner.getInstance().execute(new SendPhoneCodeRequest(hashMap2, listener2));
     }
 
     /**
@@ -564,15 +564,15 @@ public class LoginActivity extends AppCompatActivity {
                 editor.apply();
                 binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("m_id", UserSession.getInstance().memberId);
+                hashMap.put("m_id", UserState.getInstance().memberId);
                 hashMap.put("version_information", AppVersionInfo.getInstance().getVersionInformation());
-                hashMap.put("nonce_str", SignUtils.randomString(32));
+                hashMap.put("nonce_str", SignUtil.randomNonce(32));
                 // The key names differ by channel. Email uses "EmailCode" and "Email", while phone
                 // uses "v_code" and "phone".
                 hashMap.put("EmailCode", code);
                 hashMap.put("Email", email);
                 // The sign is added last so it covers the four fields above; see submitLogin.
-                hashMap.put("sign", SignUtils.sign(hashMap));
+                hashMap.put("sign", SignUtil.signWithDefaultKey(hashMap));
                 ResultListener listener = new ResultListener() {
                     @Override
                     public final void onFailure(String message) {
@@ -586,8 +586,8 @@ public class LoginActivity extends AppCompatActivity {
                         LoginActivity.fetchUserInfo(LoginActivity.this);
                     }
                 };
-                AccountApi accountApi = AccountManager.api;
-                TaskExecutor.getInstance().execute(new EmailLoginRequest(hashMap, listener));
+                AccountApi accountApi = AccountHelper.sharedCache;
+                AsyncTaskRunner.getInstance().execute(new EmailLoginRequest(hashMap, listener));
 
             } else {
                 showMessage("请准确输入邮箱地址");
@@ -609,12 +609,12 @@ public class LoginActivity extends AppCompatActivity {
                 edit.apply();
                 binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
                 HashMap<String, String> hashMap2 = new HashMap<>();
-                hashMap2.put("m_id", UserSession.getInstance().memberId);
+                hashMap2.put("m_id", UserState.getInstance().memberId);
                 hashMap2.put("version_information", AppVersionInfo.getInstance().getVersionInformation());
-                hashMap2.put("nonce_str", SignUtils.randomString(32));
+                hashMap2.put("nonce_str", SignUtil.randomNonce(32));
                 hashMap2.put("v_code", code);
                 hashMap2.put("phone", phone);
-                hashMap2.put("sign", SignUtils.sign(hashMap2));
+                hashMap2.put("sign", SignUtil.signWithDefaultKey(hashMap2));
                 ResultListener listener2 = new ResultListener() {
                     @Override
                     public final void onFailure(String message) {
@@ -626,8 +626,8 @@ public class LoginActivity extends AppCompatActivity {
                         LoginActivity.fetchUserInfo(LoginActivity.this);
                     }
                 };
-                AccountApi accountApi2 = AccountManager.api;
-                TaskExecutor.getInstance().execute(new PhoneLoginRequest(hashMap2, listener2));
+                AccountApi accountApi2 = AccountHelper.sharedCache;
+                AsyncTaskRunner.getInstance().execute(new PhoneLoginRequest(hashMap2, listener2));
 
                 return;
             }
@@ -785,128 +785,128 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(2131427365, null, false);
         int i = 2131231036;
-        TextView textView1 = (TextView) ViewFinder.findChildViewById(inflate, 2131231036);
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(inflate, 2131231036);
         if (textView1 != null) {
             i = 2131231037;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, 2131231037);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231037);
             if (textView2 != null) {
                 i = 2131231038;
-                TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, 2131231038);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231038);
                 if (textView3 != null) {
                     i = 2131231039;
-                    TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, 2131231039);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131231039);
                     if (textView4 != null) {
                         i = 2131231042;
                         // Some views are only checked for presence and are not passed to the
                         // binding.
-                        if ((ImageView) ViewFinder.findChildViewById(inflate, 2131231042) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(inflate, 2131231042) != null) {
                             i = 2131231043;
-                            ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(inflate, 2131231043);
+                            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231043);
                             if (imageView1 != null) {
                                 i = 2131231046;
-                                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, 2131231046);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231046);
                                 if (imageView2 != null) {
                                     i = 2131231047;
-                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, 2131231047);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131231047);
                                     if (textView5 != null) {
                                         i = 2131231049;
-                                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(inflate, 2131231049);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231049);
                                         if (imageView3 != null) {
                                             i = 2131231050;
-                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, 2131231050);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131231050);
                                             if (textView6 != null) {
                                                 i = 2131231073;
-                                                ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(inflate, 2131231073);
+                                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231073);
                                                 if (imageView4 != null) {
                                                     i = 2131231074;
-                                                    ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(inflate, 2131231074);
+                                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231074);
                                                     if (imageView5 != null) {
                                                         i = 2131231075;
-                                                        ImageView imageView6 = (ImageView) ViewFinder.findChildViewById(inflate, 2131231075);
+                                                        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231075);
                                                         if (imageView6 != null) {
                                                             i = 2131231076;
-                                                            ImageView imageView7 = (ImageView) ViewFinder.findChildViewById(inflate, 2131231076);
+                                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231076);
                                                             if (imageView7 != null) {
                                                                 i = 2131231077;
-                                                                ImageView imageView8 = (ImageView) ViewFinder.findChildViewById(inflate, 2131231077);
+                                                                ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231077);
                                                                 if (imageView8 != null) {
                                                                     i = 2131231078;
-                                                                    ImageView imageView9 = (ImageView) ViewFinder.findChildViewById(inflate, 2131231078);
+                                                                    ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231078);
                                                                     if (imageView9 != null) {
                                                                         i = 2131231079;
-                                                                        EditText editText1 = (EditText) ViewFinder.findChildViewById(inflate, 2131231079);
+                                                                        EditText editText1 = (EditText) ViewBindings.findChildViewById(inflate, 2131231079);
                                                                         if (editText1 != null) {
                                                                             i = 2131231080;
-                                                                            TextView textView7 = (TextView) ViewFinder.findChildViewById(inflate, 2131231080);
+                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131231080);
                                                                             if (textView7 != null) {
                                                                                 i = 2131231081;
-                                                                                EditText editText2 = (EditText) ViewFinder.findChildViewById(inflate, 2131231081);
+                                                                                EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131231081);
                                                                                 if (editText2 != null) {
                                                                                     i = 2131231082;
-                                                                                    Group group1 = (Group) ViewFinder.findChildViewById(inflate, 2131231082);
+                                                                                    Group group1 = (Group) ViewBindings.findChildViewById(inflate, 2131231082);
                                                                                     if (group1 != null) {
                                                                                         i = 2131231083;
-                                                                                        ImageView imageView10 = (ImageView) ViewFinder.findChildViewById(inflate, 2131231083);
+                                                                                        ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231083);
                                                                                         if (imageView10 != null) {
                                                                                             i = 2131231084;
-                                                                                            TextView textView8 = (TextView) ViewFinder.findChildViewById(inflate, 2131231084);
+                                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131231084);
                                                                                             if (textView8 != null) {
                                                                                                 i = 2131231085;
-                                                                                                TextView textView9 = (TextView) ViewFinder.findChildViewById(inflate, 2131231085);
+                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, 2131231085);
                                                                                                 if (textView9 != null) {
                                                                                                     i = 2131231086;
-                                                                                                    Group group2 = (Group) ViewFinder.findChildViewById(inflate, 2131231086);
+                                                                                                    Group group2 = (Group) ViewBindings.findChildViewById(inflate, 2131231086);
                                                                                                     if (group2 != null) {
                                                                                                         i = 2131231087;
-                                                                                                        if (ViewFinder.findChildViewById(inflate, 2131231087) != null) {
+                                                                                                        if (ViewBindings.findChildViewById(inflate, 2131231087) != null) {
                                                                                                             i = 2131231088;
-                                                                                                            if (ViewFinder.findChildViewById(inflate, 2131231088) != null) {
+                                                                                                            if (ViewBindings.findChildViewById(inflate, 2131231088) != null) {
                                                                                                                 i = 2131231089;
-                                                                                                                if ((TextView) ViewFinder.findChildViewById(inflate, 2131231089) != null) {
+                                                                                                                if ((TextView) ViewBindings.findChildViewById(inflate, 2131231089) != null) {
                                                                                                                     i = 2131231090;
-                                                                                                                    View loadingView = ViewFinder.findChildViewById(inflate, 2131231090);
+                                                                                                                    View loadingView = ViewBindings.findChildViewById(inflate, 2131231090);
                                                                                                                     if (loadingView != null) {
                                                                                                                         LoadingLayoutBinding loadingBinding = LoadingLayoutBinding.bind(loadingView);
                                                                                                                         i = 2131231091;
-                                                                                                                        EditText editText3 = (EditText) ViewFinder.findChildViewById(inflate, 2131231091);
+                                                                                                                        EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131231091);
                                                                                                                         if (editText3 != null) {
                                                                                                                             i = 2131231092;
-                                                                                                                            TextView textView10 = (TextView) ViewFinder.findChildViewById(inflate, 2131231092);
+                                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, 2131231092);
                                                                                                                             if (textView10 != null) {
                                                                                                                                 i = 2131231093;
-                                                                                                                                EditText editText4 = (EditText) ViewFinder.findChildViewById(inflate, 2131231093);
+                                                                                                                                EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, 2131231093);
                                                                                                                                 if (editText4 != null) {
                                                                                                                                     i = 2131231094;
-                                                                                                                                    Group group3 = (Group) ViewFinder.findChildViewById(inflate, 2131231094);
+                                                                                                                                    Group group3 = (Group) ViewBindings.findChildViewById(inflate, 2131231094);
                                                                                                                                     if (group3 != null) {
                                                                                                                                         i = 2131231095;
-                                                                                                                                        ImageView imageView11 = (ImageView) ViewFinder.findChildViewById(inflate, 2131231095);
+                                                                                                                                        ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231095);
                                                                                                                                         if (imageView11 != null) {
                                                                                                                                             i = 2131231096;
-                                                                                                                                            TextView textView11 = (TextView) ViewFinder.findChildViewById(inflate, 2131231096);
+                                                                                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, 2131231096);
                                                                                                                                             if (textView11 != null) {
                                                                                                                                                 i = 2131231177;
-                                                                                                                                                TextView textView12 = (TextView) ViewFinder.findChildViewById(inflate, 2131231177);
+                                                                                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, 2131231177);
                                                                                                                                                 if (textView12 != null) {
                                                                                                                                                     i = 2131231178;
-                                                                                                                                                    Group group4 = (Group) ViewFinder.findChildViewById(inflate, 2131231178);
+                                                                                                                                                    Group group4 = (Group) ViewBindings.findChildViewById(inflate, 2131231178);
                                                                                                                                                     if (group4 != null) {
                                                                                                                                                         i = 2131231446;
-                                                                                                                                                        if (ViewFinder.findChildViewById(inflate, 2131231446) != null) {
+                                                                                                                                                        if (ViewBindings.findChildViewById(inflate, 2131231446) != null) {
                                                                                                                                                             i = 2131231447;
-                                                                                                                                                            if (ViewFinder.findChildViewById(inflate, 2131231447) != null) {
+                                                                                                                                                            if (ViewBindings.findChildViewById(inflate, 2131231447) != null) {
                                                                                                                                                                 i = 2131231448;
-                                                                                                                                                                if (ViewFinder.findChildViewById(inflate, 2131231448) != null) {
+                                                                                                                                                                if (ViewBindings.findChildViewById(inflate, 2131231448) != null) {
                                                                                                                                                                     i = 2131231457;
-                                                                                                                                                                    if (ViewFinder.findChildViewById(inflate, 2131231457) != null) {
+                                                                                                                                                                    if (ViewBindings.findChildViewById(inflate, 2131231457) != null) {
                                                                                                                                                                         i = 2131231458;
-                                                                                                                                                                        if (ViewFinder.findChildViewById(inflate, 2131231458) != null) {
+                                                                                                                                                                        if (ViewBindings.findChildViewById(inflate, 2131231458) != null) {
                                                                                                                                                                             i = 2131231459;
-                                                                                                                                                                            if (ViewFinder.findChildViewById(inflate, 2131231459) != null) {
+                                                                                                                                                                            if (ViewBindings.findChildViewById(inflate, 2131231459) != null) {
                                                                                                                                                                                 ConstraintLayout layout = (ConstraintLayout) inflate;
                                                                                                                                                                                 this.binding = new LoginActivityBinding(layout, textView1, textView2, textView3, textView4, imageView1, imageView2, textView5, imageView3, textView6, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, editText1, textView7, editText2, group1, imageView10, textView8, textView9, group2, loadingBinding, editText3, textView10, editText4, group3, imageView11, textView11, textView12, group4);
                                                                                                                                                                                 setContentView(layout);
-                                                                                                                                                                                StatusBarUtils.setStatusBar(this);
+                                                                                                                                                                                UiHelper.makeStatusBarLight(this);
                                                                                                                                                                                 // Tags are read only after a login method has been
                                                                                                                                                                                 // saved. A fresh install, where is_first_login
                                                                                                                                                                                 // defaults to true, leaves lastLoginWay at 886.

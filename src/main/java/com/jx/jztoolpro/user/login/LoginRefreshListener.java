@@ -4,7 +4,7 @@ import com.jx.jztoolpro.fragment.FragmentPersonal;
 
 import app.account.ResultListener;
 
-import appstate.UserInfo;
+import session.UserState;
 
 /**
  * 不弹窗的刷新登录回调，会员有效时刷新个人页用户数据
@@ -20,7 +20,7 @@ public final class LoginRefreshListener implements ResultListener {
     public final void onFinish() {
         // vipStatus must be non-null here; only the value "1" triggers a reload of the personal
         // page.
-        if (UserInfo.getInstance().vipStatus.equals("1"))
+        if (UserState.getInstance().vipStatus.equals("1"))
             FragmentPersonal.viewModel.reloadUser(true);
     }
 }

@@ -3,7 +3,7 @@ package com.jx.jztoolpro.user.pay;
 import text.StringUtils;
 
 import app.config.AsyncTaskRunner;
-import common.SignUtils;
+import app.config.SignUtil;
 import app.config.ToastHelper;
 import app.config.UiHelper;
 
@@ -11,7 +11,7 @@ import app.galvaren.PayAuthChecker;
 import app.galvaren.PayResultListener;
 import payment.PayWebViewClient;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.pay.LayoutBinding;
 import bindings.ActivityBinding;
 import bindings.ToggleBinding;
@@ -19,7 +19,7 @@ import actions.ClickAction;
 import meltaDex.DelayedAction;
 import actions.PayResultHandler;
 
-import account.UserInfo;
+import session.UserState;
 import account.VersionInfo;
 
 import config.AppConfig;
@@ -85,21 +85,21 @@ public class ActivityGalvaRen extends AppCompatActivity {
         View root = getLayoutInflater().inflate(2131427368, null, false);
         // id holds the view looked up last, so a missing one can be named in the exception
         int id = 2131231221;
-        View headerView = ViewFinder.findChildViewById(root, 2131231221);
+        View headerView = ViewBindings.findChildViewById(root, 2131231221);
         if (headerView != null) {
             LayoutBinding headerBinding = LayoutBinding.bind(headerView);
             id = 2131231222;
-            RelativeLayout titleLayout = (RelativeLayout) ViewFinder.findChildViewById(root, 2131231222);
+            RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(root, 2131231222);
             if (titleLayout != null) {
                 id = 2131231226;
-                View toggleView = ViewFinder.findChildViewById(root, 2131231226);
+                View toggleView = ViewBindings.findChildViewById(root, 2131231226);
                 if (toggleView != null) {
                     ToggleBinding toggleBinding = ToggleBinding.bind(toggleView);
                     id = 2131231272;
-                    View barView = ViewFinder.findChildViewById(root, 2131231272);
+                    View barView = ViewBindings.findChildViewById(root, 2131231272);
                     if (barView != null) {
                         id = 2131231468;
-                        WebView webView = (WebView) ViewFinder.findChildViewById(root, 2131231468);
+                        WebView webView = (WebView) ViewBindings.findChildViewById(root, 2131231468);
                         if (webView != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) root;
                             binding = new ActivityBinding(rootLayout, headerBinding, titleLayout, toggleBinding,
@@ -117,7 +117,7 @@ public class ActivityGalvaRen extends AppCompatActivity {
                             UiHelper.setupMembershipHeader(this, binding.membership.getRoot(),
                                     new ClickAction(this, 12));
 
-                            AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Callback() {
+                            AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Task() {
                                 @Override
                                 public Object call() {
                                     return PayAuthChecker.isAuthorized(activity);
@@ -151,7 +151,7 @@ public class ActivityGalvaRen extends AppCompatActivity {
                                         binding.webView.addJavascriptInterface(new JsBridge(), "galvaren");
                                         loadPayPage();
                                     } else {
-                                        if (!UserInfo.isPermanentMember()) {
+                                        if (!UserState.isPermanentMember()) {
                                             PayVIPActivity.start(ActivityGalvaRen.this, "popup", "null");
                                         }
                                         finish();
@@ -170,9 +170,9 @@ public class ActivityGalvaRen extends AppCompatActivity {
 
     public final void loadPayPage() {
         TreeMap<String, String> map = new TreeMap<>(Order.ORDER_1);
-        UserInfo userInfo = UserInfo.getInstance();
+        UserState userInfo = UserState.getInstance();
         map.put("m_id", userInfo.mId);
-        map.put("nonce_str", SignUtils.randomNonce(32));
+        map.put("nonce_str", SignUtil.randomNonce(32));
         map.put("isTwice", Integer.toString(MyApplication.instance.bindCount));
         map.put("u_id", userInfo.uId);
         map.put("version_information", VersionInfo.getInstance().buildSignSource());
@@ -181,9 +181,9 @@ public class ActivityGalvaRen extends AppCompatActivity {
         if (productId != null) map.put("p_id", productId);
         if (couponId != null) map.put("coupon_id", couponId);
 
-        map.put("sign", SignUtils.signParams(map));
+        map.put("sign", SignUtil.signWithDefaultKey(map));
 
-        String payUrl = APPInfo.AppID.urlBase + "/Pay/UninstallAppPayV1?" + SignUtils.buildQueryString(map);
+        String payUrl = APPInfo.AppID.urlBase + "/Pay/UninstallAppPayV1?" + SignUtil.buildQueryString(map);
 
         android.util.Log.d("ActivityGalvaRen", "loadWebPage: payUrl = " + payUrl);
 
@@ -200,8 +200,8 @@ public class ActivityGalvaRen extends AppCompatActivity {
     }
 
     public static void startPay(ActivityGalvaRen page) {
-        if (!UserInfo.isLoggedIn()) {
-            new ToastHelper(page.activity, "账号状态异常，请重新登录").showToastOnUiThread(Toast.LENGTH_SHORT,
+        if (!UserState.isLoggedIn()) {
+            new ToastHelper(page.activity, "账号状态异常，请重新登录").showToast(Toast.LENGTH_SHORT,
                     Gravity.CENTER);
             FragmentPersonal.viewModel.setLoggedIn(false);
             page.gotoLogin();
@@ -241,7 +241,7 @@ public class ActivityGalvaRen extends AppCompatActivity {
             sb.append("package_name=");
             oOooOu119oOooOu1051u119_2.oOoooĚoOoooюĚ(sb, AppConfig.getInstance().apkName, "&", "is_auto=");
             sb.append(encodeParam(page.isAuto)).append("&");
-            sb.append("u_id=").append(UserInfo.getInstance().uId).append("&");
+            sb.append("u_id=").append(UserState.getInstance().uId).append("&");
             sb.append("version_information=").append(VersionInfo.getInstance().buildSignSource());
 
             if (page.couponId != null && !page.couponId.isEmpty()) {
@@ -299,7 +299,7 @@ public class ActivityGalvaRen extends AppCompatActivity {
 
         @JavascriptInterface
         public void dubLogin() {
-            if (UserInfo.isLoggedIn()) {
+            if (UserState.isLoggedIn()) {
                 return;
             }
 
@@ -336,7 +336,7 @@ public class ActivityGalvaRen extends AppCompatActivity {
                     isAuto = payParams.getString("is_auto");
                 }
 
-                if (UserInfo.isLoggedIn()) {
+                if (UserState.isLoggedIn()) {
                     startPay(ActivityGalvaRen.this);
                 } else {
                     gotoLogin();

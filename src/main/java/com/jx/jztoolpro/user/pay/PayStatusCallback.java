@@ -1,12 +1,12 @@
 package com.jx.jztoolpro.user.pay;
 
-import account.AccountUtils;
+import app.account.AccountHelper;
 
-import config.ParamBuilder;
+import app.config.SignUtil;
 
 import app.galvaren.VipPayCallback;
 
-import userinfo.UserState;
+import session.UserState;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -51,8 +51,8 @@ public final class PayStatusCallback implements Callback {
             if (jsonObject.getInt("code") == 200 &&
                     jsonObject.has("result")) {
                 final PayVIPActivity activity = outer.activity;
-                AccountUtils.checkAutoLogin(ParamBuilder.buildUserParams(
-                        UserState.getInstance().uid), new VipPayCallback(activity));
+                AccountHelper.checkAutoLogin(SignUtil.buildUserParams(
+                        UserState.getInstance().uId), new VipPayCallback(activity));
             } else {
                 outer.activity.showToast("通知后台失败，请检测网络");
             }

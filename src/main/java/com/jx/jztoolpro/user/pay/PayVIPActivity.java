@@ -8,7 +8,7 @@ import app.galvaren.UserSession;
 
 import app.config.AsyncTaskRunner;
 import app.config.LogUploader;
-import helpers.SignUtils;
+import app.config.SignUtil;
 import app.config.StringComparator;
 import app.config.ToastHelper;
 import app.config.UiHelper;
@@ -57,10 +57,10 @@ import meltaDex.TaskRunnable;
 import binding.ContentBinding;
 import bindings.SectionBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import account.AppConfig;
-import account.UserState;
+import session.UserState;
 
 import appinfo.AppPackageInfo;
 
@@ -109,7 +109,7 @@ public class PayVIPActivity extends AppCompatActivity {
         // are permanent members.
         if (!UiHelper.isNetworkAvailable(context)) {
             ToastHelper toastHelper = new ToastHelper(context, "打开失败，请检查您的网络");
-            toastHelper.showToastOnUiThread(0, Gravity.CENTER);
+            toastHelper.showToast(0, Gravity.CENTER);
             return;
         }
 
@@ -132,19 +132,19 @@ public class PayVIPActivity extends AppCompatActivity {
         // Bind the required child views; a missing one ends in the exception below
         View rootView = getLayoutInflater().inflate(2131427367, null, false);
         int missingId = 2131231191;
-        View headerView = ViewFinder.findChildViewById(rootView, 2131231191);
+        View headerView = ViewBindings.findChildViewById(rootView, 2131231191);
         if (headerView != null) {
             LayoutBinding headerBinding = LayoutBinding.bindHeader(headerView);
             missingId = 2131231192;
-            View itemView = ViewFinder.findChildViewById(rootView, 2131231192);
+            View itemView = ViewBindings.findChildViewById(rootView, 2131231192);
             if (itemView != null) {
                 LayoutBinding itemBinding = LayoutBinding.bind(itemView);
                 missingId = 2131231193;
-                View sectionView = ViewFinder.findChildViewById(rootView, 2131231193);
+                View sectionView = ViewBindings.findChildViewById(rootView, 2131231193);
                 if (sectionView != null) {
                     SectionBinding sectionBinding = SectionBinding.bind(sectionView);
                     missingId = 2131231194;
-                    LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131231194);
+                    LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231194);
                     if (container != null) {
                         ConstraintLayout root = (ConstraintLayout) rootView;
                         binding = new ContentBinding(root, headerBinding, itemBinding, sectionBinding,
@@ -179,7 +179,7 @@ public class PayVIPActivity extends AppCompatActivity {
                         boolean is_open_config = inIntent.getBooleanExtra("is_open_config", true);
                         if (!is_open_config){
                             ToastHelper toastHelper = new ToastHelper(this, "会员特惠活动已结束");
-                            toastHelper.showToastOnUiThread(1, Gravity.CENTER);
+                            toastHelper.showToast(1, Gravity.CENTER);
                         }
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -240,7 +240,7 @@ public class PayVIPActivity extends AppCompatActivity {
         // was created in this process, e.g. 2 on the second opening.
         query.put("isTwice", Integer.toString(MyApplication.instance.retryCount));
         query.put("m_id", state.mId);
-        query.put("nonce_str", SignUtils.randomString(32));
+        query.put("nonce_str", SignUtil.randomNonce(32));
         String uId = state.uId;
         // A missing uId is sent as "0" so the signed map never holds a null value.
         query.put("u_id", uId == null ? "0" : uId);
@@ -249,12 +249,12 @@ public class PayVIPActivity extends AppCompatActivity {
         // The sign is computed over the keys added so far, in StringComparator.KEY_ORDER;
         // event_type, function_module and trigger_position are put afterwards and so stay outside
         // the signature. Adding a key above this line changes the signed set.
-        query.put("sign", SignUtils.sign(query));
+        query.put("sign", SignUtil.signWithDefaultKey(query));
         query.put("event_type", "payment_page");
         query.put("function_module", functionModule);
         query.put("trigger_position", triggerPosition);
 
-        String loadUrl = APPInfo.AppID.urlBase + "/Pay/AppNewPay?" + SignUtils.toQueryString(query);
+        String loadUrl = APPInfo.AppID.urlBase + "/Pay/AppNewPay?" + SignUtil.buildQueryString(query);
         webView.loadUrl(loadUrl);
     }
 
@@ -397,7 +397,7 @@ public class PayVIPActivity extends AppCompatActivity {
         JSONObject logObject = new JSONObject(Log);
         LogUploader.uploadLog(logObject);
         ToastHelper toastHelper = new ToastHelper(activity, "账号状态异常，请重新登录");
-        toastHelper.showToastOnUiThread(0, Gravity.CENTER);
+        toastHelper.showToast(0, Gravity.CENTER);
         activity.gotoLogin();
         activity.finish();
     }
@@ -424,7 +424,7 @@ public class PayVIPActivity extends AppCompatActivity {
 
     // Reports the finished payment to the server in the background.
     public final void reportPayment() {
-        AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.AsyncCallable() {
+        AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Task() {
             @Override
             public final Object call() {
                 UserSession session = UserSession.getInstance();
