@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
+
+import com.jx.jztoolpro.R;
 
 /**
  * Holds the views of one card layout; all twenty-four references are final and are set once here.
@@ -35,6 +38,19 @@ public final class CardBinding {
    public final TextView footerView;
    public final TextView actionView;
    public final TextView extraView;
+
+   // 个人页 fragment_personal 中按用途取的别名：tv_mine_ticket、mine_head_image、tv_mine_show_version、
+   // tv_mine_about、tv_mine_qq1，以及头像、未登录提示、登录信息组、昵称、UID
+   public TextView loginView;
+   public ImageView profileView;
+   public TextView versionView;
+   public TextView qqChatView;
+   public TextView settingsView;
+   public ImageView avatarImage;
+   public TextView loginPromptLayout;
+   public Group userInfoLayout;
+   public TextView nicknameText;
+   public TextView uidText;
 
    /**
     * The constructor takes twenty-four views of similar types, mostly TextView, so swapping two
@@ -92,5 +108,42 @@ public final class CardBinding {
       this.footerView = footerView;
       this.actionView = actionView;
       this.extraView = extraView;
+   }
+
+   public ConstraintLayout getRoot() {
+      return rootLayout;
+   }
+
+   public static CardBinding bind(View rootView) {
+      int[] ids = {R.id.iv_qq, R.id.mine_head_image, R.id.mine_id_head, R.id.mine_id_part, R.id.mine_iv_pay_bg,
+            R.id.mine_login_group, R.id.mine_unsign_tv, R.id.mine_user_name, R.id.mine_user_state_iv,
+            R.id.tv_mine_app_name, R.id.tv_mine_exchange, R.id.tv_mine_good, R.id.tv_mine_help, R.id.tv_mine_qq1,
+            R.id.tv_mine_qq2, R.id.tv_mine_service, R.id.tv_mine_setting, R.id.tv_mine_share,
+            R.id.tv_mine_show_version, R.id.tv_mine_ticket, R.id.tv_vip_banner_content, R.id.tv_vip_banner_title,
+            R.id.tv_vip_pay_btn, R.id.tv_mine_about, R.id.mine_id};
+      View[] v = new View[ids.length];
+      for (int i = 0; i < ids.length; i++) {
+         v[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+         if (v[i] == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(ids[i])));
+         }
+      }
+      CardBinding b = new CardBinding((ConstraintLayout) rootView, (ImageView) v[0], (ImageView) v[1],
+            (TextView) v[2], v[3], (ImageView) v[4], (Group) v[5], (TextView) v[6], (TextView) v[7],
+            (ImageView) v[8], (TextView) v[9], (TextView) v[10], (TextView) v[11], (TextView) v[12],
+            (TextView) v[13], (TextView) v[14], (TextView) v[15], (TextView) v[16], (TextView) v[17],
+            (TextView) v[18], (TextView) v[19], (TextView) v[20], (TextView) v[21], (TextView) v[22]);
+      b.loginView = b.dateView;
+      b.profileView = b.secondaryImage;
+      b.versionView = b.authorView;
+      b.qqChatView = (TextView) v[23];
+      b.settingsView = b.noteView;
+      b.avatarImage = b.secondaryImage;
+      b.loginPromptLayout = b.subtitleView;
+      b.userInfoLayout = b.contentGroup;
+      b.nicknameText = b.detailView;
+      b.uidText = (TextView) v[24];
+      return b;
    }
 }

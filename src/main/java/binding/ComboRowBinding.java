@@ -6,17 +6,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.pay.LayoutBinding;
+import databinding.RowBinding;
 
 /**
- * Groups two LayoutBinding rows, one HeaderBinding and three labels into one row; the root layout
+ * Groups two LayoutBinding rows, one title-bar RowBinding and three labels into one row; the root layout
  * is not reachable from this object.
  */
 public final class ComboRowBinding {
    public final LayoutBinding leadingRow;
    public final LayoutBinding trailingRow;
-   public final HeaderBinding rowContent;
+   public final RowBinding rowContent;
    public final LinearLayout rowContainer;
-   public final TextView firstLabel;
+   public final TextView confirmButton;
    public final TextView secondLabel;
    public final TextView thirdLabel;
 
@@ -25,7 +26,7 @@ public final class ComboRowBinding {
       ConstraintLayout rootLayout,
       LayoutBinding leadingRow,
       LayoutBinding trailingRow,
-      HeaderBinding rowContent,
+      RowBinding rowContent,
       LinearLayout rowContainer,
       TextView firstLabel,
       TextView secondLabel,
@@ -36,7 +37,7 @@ public final class ComboRowBinding {
       this.trailingRow = trailingRow;
       this.rowContent = rowContent;
       this.rowContainer = rowContainer;
-      this.firstLabel = firstLabel;
+      this.confirmButton = firstLabel;
       this.secondLabel = secondLabel;
       this.thirdLabel = thirdLabel;
    }

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.jx.jztoolpro.R;
+
 /**
  * Holds the header views; the three child bindings are typed Object so one class can serve several
  * layout variants, and flag tells which variant built it.
@@ -62,17 +64,17 @@ public final class HeaderBinding {
     * ID last looked up, so the exception names exactly the view that was not found.
     */
    public static HeaderBinding bind(View view) {
-      int id = R.id.badge;
-      ImageView badge = (ImageView)ViewBindings.findChildViewById(view, R.id.badge);
+      int id = R.id.iv_common_title_back;
+      ImageView badge = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_common_title_back);
       if (badge != null) {
-         id = R.id.badges;
-         ImageView badges = (ImageView)ViewBindings.findChildViewById(view, R.id.badges);
+         id = R.id.iv_common_title_kefu;
+         ImageView badges = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_common_title_kefu);
          if (badges != null) {
-            id = R.id.byline;
-            View byline = ViewBindings.findChildViewById(view, R.id.byline);
+            id = R.id.sp_full_head_view;
+            View byline = ViewBindings.findChildViewById(view, R.id.sp_full_head_view);
             if (byline != null) {
-               id = R.id.divider;
-               TextView divider = (TextView)ViewBindings.findChildViewById(view, R.id.divider);
+               id = R.id.tv_common_title;
+               TextView divider = (TextView)ViewBindings.findChildViewById(view, R.id.tv_common_title);
                if (divider != null) {
                   // Casts view to ConstraintLayout; a view of another type throws
                   // ClassCastException instead of the missing-view error.

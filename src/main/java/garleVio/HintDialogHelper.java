@@ -35,8 +35,8 @@ public final class HintDialogHelper {
         if (dialog == null) {
             dialog = new AlertDialog.Builder(activity).create();
         }
-        View view = activity.getLayoutInflater().inflate(R.layout.dialog_apply_hint, null);
-        TextView textHint = view.findViewById(R.id.hint);
+        View view = activity.getLayoutInflater().inflate(R.layout.working_dialog_layout, null);
+        TextView textHint = view.findViewById(R.id.fg_gain_tv_loading);
         textHint.setText(hint);
 
         dialog.setView(view);

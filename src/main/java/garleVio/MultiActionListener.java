@@ -1,7 +1,7 @@
 package garleVio;
 
 import app.config.ServiceUrlHelper;
-import config.ShareResponseHolder;
+import app.config.SharePanelHandler;
 import app.config.TimeFetcher;
 import app.config.ToastHelper;
 import app.ui.LogoutDialogListener;
@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 
+import com.jx.jztoolpro.APPInfo;
 import com.jx.jztoolpro.dialog.AntiAliasingSettingDialog;
 import com.jx.jztoolpro.dialog.ApplyCertainDialog;
 import com.jx.jztoolpro.dialog.ShadowSettingDialog;
@@ -72,8 +73,8 @@ public final class MultiActionListener implements View.OnClickListener {
             case 2:
                 // The panel's callback must be a ShareResponseHolder. The panel reached through
                 // holder.response is the one dismissed and cleared, which need not be this target.
-                ShareResponseHolder holder = (ShareResponseHolder) ((SharePanelDialog) target).callback;
-                SharePanelDialog panel = holder.response.panel;
+                SharePanelHandler holder = (SharePanelHandler) ((SharePanelDialog) target).callback;
+                SharePanelDialog panel = holder.settingsHelper.settings;
                 AppCompatDialog dialog = panel.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -81,10 +82,10 @@ public final class MultiActionListener implements View.OnClickListener {
                 }
                 // This value is only staged in the editor; it is written by the apply() call
                 // further down together with interval_Time.
-                holder.response.prefs.putBoolean("is_go_good", true);
+                holder.settingsHelper.prefsEditor.putBoolean("is_go_good", true);
 
                 // 先取服务器时间，都失败时退回本地时间
-                TimeFetcher fetcher = new TimeFetcher(null, "http://quan.suning.com/getSysTime.do");
+                TimeFetcher fetcher = new TimeFetcher(null, APPInfo.server + "/getSysTime.do");
                 // The network fetch runs inside the click handler, so it blocks whatever thread
                 // calls onClick until it returns.
                 String timeText = fetcher.fetch(fetcher.primaryUrl);
@@ -114,16 +115,16 @@ public final class MultiActionListener implements View.OnClickListener {
                         serverTimeMs = System.currentTimeMillis();
                     }
                 }
-                holder.response.prefs.putLong("interval_Time", serverTimeMs).apply();
+                holder.settingsHelper.prefsEditor.putLong("interval_Time", serverTimeMs).apply();
                 try {
-                    Uri uri = Uri.parse("market://details?id=" + holder.response.activity.getPackageName());
+                    Uri uri = Uri.parse("market://details?id=" + holder.settingsHelper.activity.getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // NEW_TASK lets the market app start in its own task; if no app handles the
                     // market scheme, the catch shows a toast instead.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    holder.response.activity.startActivity(intent);
+                    holder.settingsHelper.activity.startActivity(intent);
                 } catch (Exception e) {
-                    new ToastHelper(holder.response.activity, "您的手机没有安装Android应用市场").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
+                    new ToastHelper(holder.settingsHelper.activity, "您的手机没有安装Android应用市场").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
                     e.printStackTrace();
                 }
                 break;
@@ -134,7 +135,7 @@ public final class MultiActionListener implements View.OnClickListener {
                 ((TwoBtnWithLinkDialog)target).listener.rightBtn();
                 break;
             case 5:
-                PayVIPActivity.launch(((FragmentMain) target).context, "home", "other");
+                PayVIPActivity.start(((FragmentMain) target).activity, "home", "other");
                 break;
             case 6:
                 ServiceUrlHelper.openCustomerService(((ActivityHelpCenter)target), "android_question");
@@ -158,13 +159,13 @@ public final class MultiActionListener implements View.OnClickListener {
                 ActivityDeleteAccount.ReadCountdownTimer timer = (ActivityDeleteAccount.ReadCountdownTimer)target;
                 // Toggles the agreement checkbox; the submit button stays enabled exactly while it
                 // is selected.
-                timer.account.binding.indicator.setSelected(!timer.account.binding.indicator.isSelected());
-                timer.account.binding.submitButton.setEnabled(timer.account.binding.indicator.isSelected());
-                if (timer.account.binding.indicator.isSelected()) {
+                timer.getActivity().binding.confirmButton.setSelected(!timer.getActivity().binding.confirmButton.isSelected());
+                timer.getActivity().binding.secondLabel.setEnabled(timer.getActivity().binding.confirmButton.isSelected());
+                if (timer.getActivity().binding.confirmButton.isSelected()) {
                     // 关闭动画
-                    timer.account.binding.indicator.clearAnimation();
-                    timer.account.binding.thirdLabel.clearAnimation();
-                    timer.account.binding.thirdLabel.setVisibility(View.INVISIBLE);
+                    timer.getActivity().binding.confirmButton.clearAnimation();
+                    timer.getActivity().binding.thirdLabel.clearAnimation();
+                    timer.getActivity().binding.thirdLabel.setVisibility(View.INVISIBLE);
                 }
         }
     }

@@ -15,6 +15,7 @@ import meltaDex.ClickHandler;
 public final class SharePanelDialog {
 
     public interface SharePanelCallback {
+        void onItemClick(int i);
 
     }
 
@@ -29,9 +30,9 @@ public final class SharePanelDialog {
     public SharePanelDialog(Activity activity, SharePanelCallback callback) {
         this.callback = callback;
         this.dialog = new AlertDialog.Builder(activity).create();
-        View view = activity.getLayoutInflater().inflate(R.layout.dialog_share_panel, null);
+        View view = activity.getLayoutInflater().inflate(R.layout.good_dialog_view, null);
         dialog.setView(view);
-        view.findViewById(R.id.share_icon).setOnClickListener(new ClickHandler(this, 2));
-        view.findViewById(R.id.share_to_score).setOnClickListener(new MultiActionListener(this, 2));
+        view.findViewById(R.id.view_close).setOnClickListener(new ClickHandler(this, 2));
+        view.findViewById(R.id.good_dialog_text).setOnClickListener(new MultiActionListener(this, 2));
     }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.jx.jztoolpro.R;
 
 import meltaDex.ClickHandler;
-import handler.ClickHandlerAlt;
+import meltaDex.DialogClickHandler;
 
 /**
  * <p>两个按钮弹窗</p>
@@ -66,22 +66,22 @@ public final class TwoButtonDialog {
     public void showWithButtons(String message, String leftBtn, String rightBtn, String rightBtnColor) {
         // Each call builds a fresh dialog and replaces the previous one without dismissing it.
         dialog = new AlertDialog.Builder(activity).create();
-        View view = activity.getLayoutInflater().inflate(R.layout.dialog_two_button, null);
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_common_two, null);
         dialog.setView(view);
 
-        TextView textView = view.findViewById(R.id.text);
+        TextView textView = view.findViewById(R.id.dialog_content_twoStyle);
         textView.setText(message);
 
-        TextView btnLeft = view.findViewById(R.id.btn_no);
+        TextView btnLeft = view.findViewById(R.id.dialog_leftBtn_twoStyle);
         btnLeft.setText(leftBtn);
 
-        TextView btnRight = view.findViewById(R.id.btn_yes);
+        TextView btnRight = view.findViewById(R.id.dialog_rightBtn_twoStyle);
         // Color.parseColor throws IllegalArgumentException on an unparsable string such as "" or
         // "red1".
         btnRight.setTextColor(Color.parseColor(rightBtnColor));
         btnRight.setText(rightBtn);
 
-        btnLeft.setOnClickListener(new ClickHandlerAlt(this, 3));
+        btnLeft.setOnClickListener(new DialogClickHandler(this, 3));
         btnRight.setOnClickListener(new ClickHandler(this, 6));
     }
 

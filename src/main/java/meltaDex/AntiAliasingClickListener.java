@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.config.UiHelper;
-import listeners.AntiAliasingSaveListener;
+import garleVio.AntiAliasingSaveListener;
 import garleVio.MultiActionListener;
 import picker.PopupPicker;
 import com.jx.jztoolpro.R;
@@ -27,22 +27,22 @@ public final class AntiAliasingClickListener
     @Override
     public final void onClick(View view) {
         int i = action;
-        int i2 = ConfigParameterActivity.CONFIG_CODE;
+        int i2 = ConfigParameterActivity.DEFAULT_VALUE;
         ConfigParameterActivity configParameterActivity = this.activity;
         switch (i) {
             case 0:
-                configParameterActivity.antiAliasingPopup.showAt(UiHelper.dpToPx(-14.0f), UiHelper.dpToPx(10.0f));
+                configParameterActivity.qualityPicker.showAt(UiHelper.dpToPx(-14.0f), UiHelper.dpToPx(10.0f));
                 return;
             case 1:
                 configParameterActivity.finish();
                 return;
             default:
                 ConfigParameterActivity activity = configParameterActivity;
-                String antiAliasingMode = activity.preferences.getString("Anti_aliasing_method", "关闭");
-                String antiAliasingMultiples = activity.preferences.getString("Anti_aliasing_multiple", "1");
+                String antiAliasingMode = activity.prefs.getString("Anti_aliasing_method", "关闭");
+                String antiAliasingMultiples = activity.prefs.getString("Anti_aliasing_multiple", "1");
                 // These defaults are shown when a setting has never been saved. The stored values
                 // are displayed as given, with no parsing.
-                String antiAliasingPixelCount = activity.preferences.getString("Anti_aliasing_count", "0");
+                String antiAliasingPixelCount = activity.prefs.getString("Anti_aliasing_count", "0");
 
                 AntiAliasingSettingDialog antiAliasingSettingDialog = new AntiAliasingSettingDialog(activity);
                 // The dialog is stored on the activity so the save and back listeners can reach
@@ -50,14 +50,14 @@ public final class AntiAliasingClickListener
                 activity.antiAliasingDialog = antiAliasingSettingDialog;// 设置对象
                 AntiAliasingListener antiAliasingListener = new AntiAliasingListener(activity);
                 antiAliasingSettingDialog.dialog = new AlertDialog.Builder(antiAliasingSettingDialog.activity).create();
-                View view2 = antiAliasingSettingDialog.activity.getLayoutInflater().inflate(R.layout.anti_aliasing_dialog, null);
+                View view2 = antiAliasingSettingDialog.activity.getLayoutInflater().inflate(R.layout.dialog_anti_aliasing_setting, null);
                 antiAliasingSettingDialog.dialog.setView(view2);
                 // Both back buttons close through a listener, but with different handler classes
                 // and action codes, so they are handled separately.
-                view2.findViewById(R.id.anti_aliasing_back_button).setOnClickListener(new MultiActionListener(antiAliasingSettingDialog, 0));
-                TextView modeSwitch = view2.findViewById(R.id.anti_aliasing_method_text);
-                TextView multiples = view2.findViewById(R.id.anti_aliasing_multiple_text);
-                TextView pixelCount = view2.findViewById(R.id.anti_aliasing_count_text);
+                view2.findViewById(R.id.tv_method_title).setOnClickListener(new MultiActionListener(antiAliasingSettingDialog, 0));
+                TextView modeSwitch = view2.findViewById(R.id.tv_spinner_method);
+                TextView multiples = view2.findViewById(R.id.tv_spinner_multiple);
+                TextView pixelCount = view2.findViewById(R.id.tv_spinner_count);
                 modeSwitch.setText(antiAliasingMode);
                 multiples.setText(antiAliasingMultiples);
                 pixelCount.setText(antiAliasingPixelCount);
@@ -69,14 +69,14 @@ public final class AntiAliasingClickListener
                 // Action 2 reaches the default branch of ShadowDirectionClickListener, which opens
                 // the picker 7dp below the text.
                 multiples.setOnClickListener(new ShadowDirectionClickListener(popupPicker2, 2));
-                PopupPicker popupPicker3 = new PopupPicker(antiAliasingSettingDialog.activity, pixelCount, antiAliasingSettingDialog.counts);// 像素选择
+                PopupPicker popupPicker3 = new PopupPicker(antiAliasingSettingDialog.activity, pixelCount, antiAliasingSettingDialog.levels);// 像素选择
                 // Action 1 reaches the default branch of ShadowOffsetClickListener, which opens
                 // the picker 5dp below the text.
                 pixelCount.setOnClickListener(new ShadowOffsetClickListener(popupPicker3, 1));
                 // 保存按钮
-                view2.findViewById(R.id.save_button).setOnClickListener(new AntiAliasingSaveListener(antiAliasingListener, modeSwitch, multiples, pixelCount));
+                view2.findViewById(R.id.btn_anti_aliasing_save).setOnClickListener(new AntiAliasingSaveListener(antiAliasingListener, modeSwitch, multiples, pixelCount));
                 // 返回按钮事件
-                view2.findViewById(R.id.back_button).setOnClickListener(new ClickHandler(antiAliasingListener, 1));
+                view2.findViewById(R.id.view_close).setOnClickListener(new ClickHandler(antiAliasingListener, 1));
                 // Window attributes are changed only after show(), so the values applied here are
                 // not replaced.
                 antiAliasingSettingDialog.dialog.show();

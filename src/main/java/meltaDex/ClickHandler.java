@@ -24,10 +24,10 @@ import com.jx.jztoolpro.user.exchangevip.ExchangeVIPActivity;
 import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
 import app.config.AsyncTaskRunner;
-import config.ResponseHolder;
+import app.config.SharePanelHandler;
 import garleVio.HintDialogHelper;
 import garleVio.SharePanelDialog;
-import dialogs.TwoButtonDialog;
+import garleVio.TwoButtonDialog;
 import app.info.AppConfig;
 import app.personal.handlers.ConfigRestoreTask;
 import session.UserState;
@@ -92,15 +92,15 @@ class ClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 SharePanelDialog login = (SharePanelDialog) target;
-                SharePanelDialog panel = ((ResponseHolder) login.callback).response.sharePanel;
+                SharePanelDialog panel = ((SharePanelHandler) login.callback).settingsHelper.settings;
                 // Clearing the field after dismissing stops a later click from dismissing the same
                 // dialog twice.
                 if (panel.dialog != null) {
                     panel.dialog.dismiss();
                     panel.dialog = null;
                 }
-                ((ResponseHolder) login.callback).response.prefs.putBoolean("is_go_good", false);
-                ((ResponseHolder) login.callback).response.prefs.putLong("interval_Time", (new Date().getTime())).apply();
+                ((SharePanelHandler) login.callback).settingsHelper.prefsEditor.putBoolean("is_go_good", false);
+                ((SharePanelHandler) login.callback).settingsHelper.prefsEditor.putLong("interval_Time", (new Date().getTime())).apply();
                 break;
             case 3:
                 TextView view = (TextView) target;
@@ -131,7 +131,7 @@ class ClickHandler implements View.OnClickListener {
                     frag0.helper.showHint("还原中...请勿退出");
                     AsyncTaskRunner.getInstance().execute(new ConfigRestoreTask(frag0));
                 } else {
-                    PayVIPActivity.launch(frag0.activity, "trial", "other");
+                    PayVIPActivity.start(frag0.activity, "trial", "other");
                 }
                 break;
             case 8:
@@ -147,22 +147,22 @@ class ClickHandler implements View.OnClickListener {
                 break;
             case 10:
                 ActivitySetting set0 = (ActivitySetting) target;
-                int value10 = ActivitySetting.defaultValue;
+                int value10 = ActivitySetting.DEFAULT_FLAG;
                 set0.finish();
                 break;
             case 11:
                 ActivityUserAgree user0 = (ActivityUserAgree) target;
-                int zero11 = ActivityUserAgree.DEFAULT_ZERO;
+                int zero11 = ActivityUserAgree.DEFAULT_FLAG;
                 user0.finish();
                 break;
             case 12:
                 ActivityWebView webView0 = (ActivityWebView) target;
-                int zero12 = ActivityWebView.DEFAULT_ZERO;
+                int zero12 = ActivityWebView.DEFAULT_FLAG;
                 webView0.finish();
                 break;
             case 13:
                 ActivityDeleteAccount delete0 = (ActivityDeleteAccount) target;
-                TextView view1 = delete0.binding.agreeText;
+                TextView view1 = delete0.binding.confirmButton;
                 view1.setSelected(!view1.isSelected());
                 break;
             case 14:

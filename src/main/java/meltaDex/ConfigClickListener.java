@@ -54,17 +54,17 @@ public final class ConfigClickListener implements View.OnClickListener {
                 if (activity.applyDialog == null) {
                     ApplyCertainDialog applyCertainDialog = new ApplyCertainDialog(activity);
                     activity.applyDialog = applyCertainDialog;
-                    String string = activity.getString(R.string.apply_tips);
+                    String string = activity.getString(R.string.apply_certain_content);
                     ApplyCertainListener applyCertainListener = new ApplyCertainListener(activity);
                     // The message is kept as a SpannableString so the spans added below can change
                     // parts of it in place.
-                    applyCertainDialog.dialog = new AlertDialog.Builder(activity).oOooOęoOooOၑę();
-                    View inflate = activity.getLayoutInflater().inflate(R.layout.certain_dialog, null);
-                    applyCertainDialog.dialog.O000oŠO000o͗Š(inflate);
-                    TextView textView = (TextView) inflate.findViewById(R.id.certain_cancel_but);
-                    TextView textView2 = (TextView) inflate.findViewById(R.id.certain_save_but);
-                    applyCertainDialog.messageView = (TextView) inflate.findViewById(R.id.certain_dialog_text);
-                    View findViewById = inflate.findViewById(R.id.certain_dialog_close);
+                    applyCertainDialog.dialog = new AlertDialog.Builder(activity).create();
+                    View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_apply_certain, null);
+                    applyCertainDialog.dialog.setView(inflate);
+                    TextView textView = (TextView) inflate.findViewById(R.id.tv_apply_certain_title);
+                    TextView textView2 = (TextView) inflate.findViewById(R.id.btn_apply_certain);
+                    applyCertainDialog.messageView = (TextView) inflate.findViewById(R.id.tv_apply_certain_content);
+                    View findViewById = inflate.findViewById(R.id.view_close);
                     textView.setText("申请权限注意事项");
                     textView2.setText("继续申请权限");
                     applyCertainDialog.message = new SpannableString(string);
@@ -72,7 +72,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                     // The continue button and the close view each get their own wrapper around the
                     // same ApplyCertainListener, both with action 1.
                     textView2.setOnClickListener(new MultiActionListener(applyCertainListener, 1));
-                    findViewById.setOnClickListener(new ApplyActionListener(applyCertainListener, 1));
+                    findViewById.setOnClickListener(new DialogClickHandler(applyCertainListener, 1));
                 }
                 ApplyCertainDialog applyCertainDialog2 = activity.applyDialog;
                 String str = "【重要】请关闭后台游戏再申请";
@@ -115,39 +115,39 @@ public final class ConfigClickListener implements View.OnClickListener {
                 window.setAttributes(attributes);
                 return;
             case 1:
-                int i2 = ConfigParameterActivity.defaultCode;
+                int i2 = ConfigParameterActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 new ToastHelper(activity, "EC锁定帧率画质（锁120帧）推荐开启").showToast(0, 80);
                 return;
             default:
-                int i3 = ConfigParameterActivity.defaultCode;
+                int i3 = ConfigParameterActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 // The checks run in this order: a non-permanent member is sent to the pay screen
                 // first. Then shizukuState 0 (permission not yet granted) stops with a toast. Only
                 // after both checks is anything written.
                 if (!UserState.isPermanentMember()) {
-                    PayVIPActivity.start(activity, "trial", activity.payConfig);
+                    PayVIPActivity.start(activity, "trial", activity.status);
                     return;
                 } else if (activity.shizukuState == 0) {
                     new ToastHelper(activity, "请先完成权限申请").showToast(0, 17);
                     return;
                 } else {
                     activity.hintDialog = new HintDialogHelper(activity);
-                    activity.hintDialog.showHint(activity.getString(R.string.home_task_hint));
+                    activity.hintDialog.showHint(activity.getString(R.string.configuring_content));
                     // The current widget values are saved to prefs before the task starts, so the
                     // screen reopens with what was applied even if the write fails.
                     SharedPreferences.Editor edit = activity.prefs.edit();
-                    boolean isChecked = activity.binding.ecLockCheck.isChecked();
-                    String valueOf = String.valueOf(activity.binding.gameVersion.getText());
+                    boolean isChecked = activity.binding.checkBox.isChecked();
+                    String valueOf = String.valueOf(activity.binding.counterView.getText());
                     // Any version text other than "国际服" selects the second package name.
                     String packageName = "国际服".equals(valueOf) ? "com.tencent.ig" : "com.tencent.tmgp.pubgmhd";
-                    String valueOf2 = String.valueOf(activity.binding.screenQuality.getText());
-                    String valueOf3 = String.valueOf(activity.binding.screenFps.getText());
-                    String valueOf4 = String.valueOf(activity.binding.screenStyle.getText());
-                    String str3 = activity.binding.antiAliasing.isChecked() ? "开启" : "关闭";
-                    String str4 = activity.binding.gameShadow.isChecked() ? "开启" : "关闭";
-                    String valueOf5 = String.valueOf(activity.binding.soundQuality.getText());
-                    String valueOf6 = String.valueOf(activity.binding.gameResolution.getText());
+                    String valueOf2 = String.valueOf(activity.binding.detailView.getText());
+                    String valueOf3 = String.valueOf(activity.binding.helperView.getText());
+                    String valueOf4 = String.valueOf(activity.binding.noteView.getText());
+                    String str3 = activity.binding.primarySwitch.isChecked() ? "开启" : "关闭";
+                    String str4 = activity.binding.secondarySwitch.isChecked() ? "开启" : "关闭";
+                    String valueOf5 = String.valueOf(activity.binding.badgeView.getText());
+                    String valueOf6 = String.valueOf(activity.binding.footerView.getText());
                     // These six values are read from prefs, not from widgets, and fall back to the
                     // given defaults when they were never stored.
                     String string2 = activity.prefs.getString("Anti_aliasing_method", "关闭");
@@ -172,7 +172,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                     // returns without running a task, although the prefs are already saved and the
                     // hint dialog is open.
                     if (state == 1) {
-                        AsyncTaskRunner.getInstance().execute(new EnjoyIniTask(activity, isChecked, configData));
+                        AsyncTaskRunner.getInstance().execute(new ConfigLoadTask(activity, isChecked, configData));
                         return;
                     } else if (state == 2) {
                         AsyncTaskRunner.getInstance().execute(new ConfigWriteTask(activity, isChecked, configData));

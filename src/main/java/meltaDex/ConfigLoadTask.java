@@ -9,14 +9,14 @@ import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.info.AppConfig;
 
 import com.jx.jztoolpro.activity.ConfigParameterActivity;
 
 import garleVio.HintDialogHelper;
-import dialog.PromptDialog;
+import garleVio.SharePanelDialog;
 
 import session.UserState;
 
@@ -25,11 +25,11 @@ import app.config.ConfigData;
 import app.config.GameConfigBuilder;
 import util.IniFileHelper;
 import app.config.LogUploader;
-import util.PromptDialogListener;
+import app.config.SharePanelHandler;
 import app.config.SettingsHelper;
 import app.config.ToastHelper;
 import app.config.UiHelper;
-import util.ValueMapper;
+import app.config.ConfigWriter;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -102,7 +102,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
         HintDialogHelper hintDialogHelper = configParameterActivity.hintDialog;
         // The progress hint dialog is closed and cleared before any toast, whatever the result.
         if (hintDialogHelper != null) {
-            O0o0ou16fO0o0ou37bu16f_2 dialog = hintDialogHelper.dialog;
+            AlertDialog dialog = hintDialogHelper.dialog;
             if (dialog != null) {
                 dialog.dismiss();
                 hintDialogHelper.dialog = null;
@@ -142,7 +142,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                     // time, which stops it reappearing until the interval below passes.
                     if (j == 0) {
                         settingsHelper.prefsEditor.putLong("interval_Time", new Date().getTime()).apply();
-                        PromptDialog promptDialog = new PromptDialog(settingsHelper.activity, new PromptDialogListener(settingsHelper));
+                        SharePanelDialog promptDialog = new SharePanelDialog(settingsHelper.activity, new SharePanelHandler(settingsHelper));
                         settingsHelper.settings = promptDialog;
                         promptDialog.dialog.show();
                         promptDialog.dialog.setCanceledOnTouchOutside(false);
@@ -188,7 +188,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
         ConfigParameterActivity configParameterActivity3 = this.activity;
         // Any non-zero code counts as open_fail for statistics.
         String str = num.intValue() == 0 ? "open_success" : "open_fail";
-        String str2 = configParameterActivity3.functionModule;
+        String str2 = configParameterActivity3.status;
         ConfigData configData = this.settings;
         AppConfig appConfig = AppConfig.getInstance();
         String str3 = appConfig.statisticsSwitch;
@@ -218,7 +218,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
             }
             hashMap.put("game_version", gameVersion);
             String str6;
-            switch (configData.apiKey) {
+            switch (configData.signKey) {
                 case "HDR":
                     str6 = "HDR";
                     break;
@@ -242,7 +242,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                     break;
             }
             hashMap.put("screen_quality", str6);
-            String str7 = configData.signKey;
+            String str7 = configData.apiKey;
             String fps;
             switch (str7) {
                 case "90/120FPS":
@@ -262,7 +262,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                     break;
             }
             hashMap.put("screen_fps", fps);
-            String str8 = configData.screenStyle;
+            String str8 = configData.channelName;
             String style;
             switch (str8) {
                 case "写实":
@@ -286,7 +286,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
             }
             hashMap.put("screen_style", style);
             String str9 = configData.loginUrl;
-            hashMap.put("Anti_aliasing", ValueMapper.toSwitchValue(str9));
+            hashMap.put("Anti_aliasing", ConfigWriter.toSwitchValue(str9));
             // Detail maps are added only when the switch label equals "开启". Other values send just
             // the mapped switch value.
             if (str9.equals("开启")) {
@@ -297,16 +297,16 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                 hashMap.put("Anti_aliasing_fit", hashMap2);
             }
             String str10 = configData.hostName;
-            hashMap.put("game_shadow", ValueMapper.toSwitchValue(str10));
+            hashMap.put("game_shadow", ConfigWriter.toSwitchValue(str10));
             if (str10.equals("开启")) {
                 final HashMap hashMap3 = new HashMap();
-                hashMap3.put("quality", ValueMapper.toLevelName(configData.shadowQuality));
+                hashMap3.put("quality", ConfigWriter.toLevelName(configData.fallbackUrl));
                 hashMap3.put("clarity", configData.timeoutSeconds);
-                hashMap3.put("dynamic", ValueMapper.toSwitchValue(configData.logFileTag));
+                hashMap3.put("dynamic", ConfigWriter.toSwitchValue(configData.logFileTag));
                 hashMap.put("game_shadow_fit", hashMap3);
             }
-            hashMap.put("sound_quality", ValueMapper.toLevelName(configData.cacheDir));
-            hashMap.put("game_resolution", configData.gameResolution);
+            hashMap.put("sound_quality", ConfigWriter.toLevelName(configData.cacheDir));
+            hashMap.put("game_resolution", configData.uploadDir);
             hashMap.put("phone_brand", Build.BRAND);
             hashMap.put("phone_model", Build.MODEL);
             hashMap.put("Android_version", Build.VERSION.RELEASE);

@@ -3,7 +3,7 @@ package meltaDex;
 import android.os.Environment;
 import android.os.Handler;
 
-import androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.jx.jztoolpro.activity.ConfigParameterActivity;
 
@@ -44,7 +44,7 @@ public final class ConfigWriteTask extends AsyncTaskRunner.Task {
                 // The file is written only if it already exists, and a missing file counts as
                 // failure. Any exception also yields false rather than being thrown.
                 if (shizukuManager.userService.exists(str)) {
-                    written = shizukuManager.userService.write(str, GameConfigBuilder.buildFansSwitcherConfig(settingsVar).toString());
+                    written = shizukuManager.userService.write(str, GameConfigBuilder.buildEnjoyConfig(settingsVar).toString());
                 } else {
                     written = false;
                 }
@@ -67,8 +67,8 @@ public final class ConfigWriteTask extends AsyncTaskRunner.Task {
             // before any write, and UserSettings.ini must be written successfully before
             // UserCustom.ini is attempted. A failed UserCustom write can therefore leave
             // UserSettings.ini already changed.
-            if (shizukuManager2.invokeUserService(userCustomPath) && shizukuManager2.invokeUserService(enjoyPath) && shizukuManager2.invokeUserService(userSettingsPath) && shizukuManager2.userService.write(userSettingsPath, GameConfigBuilder.buildSoundQualitySection(settingsVar2.cacheDir).toString())) {
-                return Boolean.valueOf(shizukuManager2.userService.write(userCustomPath, GameConfigBuilder.buildDeviceProfile(configParameterActivity, settingsVar2).toString()));
+            if (shizukuManager2.invokeUserService(userCustomPath) && shizukuManager2.invokeUserService(enjoyPath) && shizukuManager2.invokeUserService(userSettingsPath) && shizukuManager2.userService.write(userSettingsPath, GameConfigBuilder.buildUserSettings(settingsVar2.cacheDir).toString())) {
+                return Boolean.valueOf(shizukuManager2.userService.write(userCustomPath, GameConfigBuilder.buildUserCustom(configParameterActivity, settingsVar2).toString()));
             }
             return Boolean.FALSE;
         } catch (Exception e2) {
@@ -86,7 +86,7 @@ public final class ConfigWriteTask extends AsyncTaskRunner.Task {
         // Its references are cleared so a later click creates a new one.
         HintDialogHelper hintDialogHelper = configParameterActivity.hintDialog;
         if (hintDialogHelper != null) {
-            O0o0ou16fO0o0ou37bu16f_2 alertDialog = hintDialogHelper.dialog;
+            AlertDialog alertDialog = hintDialogHelper.dialog;
             if (alertDialog != null) {
                 alertDialog.dismiss();
                 hintDialogHelper.dialog = null;

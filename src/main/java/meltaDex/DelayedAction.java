@@ -1,6 +1,6 @@
 package meltaDex;
 
-import androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.jx.jztoolpro.MyApplication;
 import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
@@ -42,13 +42,13 @@ public final class DelayedAction implements Runnable {
                 String message = (String) this.second;
                 // Throws if the application instance has not been set.
                 Objects.requireNonNull(MyApplication.instance);
-                O0o0ou16fO0o0ou37bu16f_2 dialog = activity.waitDialog;
+                AlertDialog dialog = activity.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
-                    activity.waitDialog = null;
+                    activity.dialog = null;
                 }
                 // second is the message to show with a failed-payment result.
-                new ToastHelper(activity.context, message).showPayResult(false);
+                new ToastHelper(activity.activity, message).showPayResult(false);
                 break;
             }
         }

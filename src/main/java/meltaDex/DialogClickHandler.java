@@ -16,16 +16,17 @@ import com.jx.jztoolpro.other.ActivityHiddenPolicy;
 import com.jx.jztoolpro.other.ActivitySetting;
 import com.jx.jztoolpro.other.ActivityWebView;
 import com.jx.jztoolpro.user.deleteid.ActivityDeleteAccount;
-import com.jx.jztoolpro.user.deleteid.WarningAnimationListener;
+import com.jx.jztoolpro.R;
+import com.jx.jztoolpro.user.deleteid.HideLabelAnimationListener;
 import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
 
 import app.config.Navigator;
 import app.config.ServiceUrlHelper;
 import app.config.ToastHelper;
 import mirivik.DeleteAccountDialogCallback;
-import dialogs.TwoButtonDialog;
-import login.LoginState;
-import settings.ClearCacheCallback;
+import garleVio.TwoButtonDialog;
+import event.EventTracker;
+import app.ui.ClearCacheListener;
 import app.userservice.ServiceStateViewModel;
 
 import java.util.Objects;
@@ -74,9 +75,8 @@ class DialogClickHandler implements View.OnClickListener{
                 androidx.appcompat.app.AppCompatDialog cancelLogin = (androidx.appcompat.app.AlertDialog) target;
                 ServiceStateViewModel viewModel5 = FragmentPersonal.viewModel;
                 cancelLogin.dismiss();
-                // The state is set after dismissing so the login dialog is gone before the new
-                // state takes effect.
-                LoginState.setState(1);
+                // The share panel is dismissed before the page is shared to WeChat moments (scene 1).
+                EventTracker.track(1);
                 break;
             case 6:
                 ActivityHiddenPolicy policy = (ActivityHiddenPolicy) target;
@@ -87,20 +87,20 @@ class DialogClickHandler implements View.OnClickListener{
                 ActivitySetting set0 = (ActivitySetting) target;
                 // Compares against the exact displayed text, so an empty cache shown in any other
                 // format would still open the clear dialog.
-                if (((TextView) set0.binding.cacheSizeText).getText().equals("0.00M") != true) {
+                if (((TextView) set0.binding.trailing).getText().equals("0.00M") != true) {
                     TwoButtonDialog clearDialog = new TwoButtonDialog(set0);
                     clearDialog.showWithButtons("是否清除应用缓存？", "取消", "确定", "#0081FF");
-                    clearDialog.callback = new ClearCacheCallback(set0, clearDialog);
+                    clearDialog.callback = new ClearCacheListener(set0, clearDialog);
                     clearDialog.show();
                     // setCancelable is applied after show(), since the dialog object is used only
                     // once show has run.
                     clearDialog.dialog.setCancelable(false);
-                    clearDialog.showDialog();
+                    clearDialog.show();
                 }
                 break;
             case 8:
                 ActivityWebView webView0 = (ActivityWebView) target;
-                int zero8 = ActivityWebView.DEFAULT_ZERO;
+                int zero8 = ActivityWebView.DEFAULT_FLAG;
                 // The current web page is closed and a new one opened for customer service, with
                 // isNeedKefu false so the new page does not offer the same entry again.
                 webView0.finish();
@@ -123,27 +123,27 @@ class DialogClickHandler implements View.OnClickListener{
                 ActivityDeleteAccount.ReadCountdownTimer readCount = (ActivityDeleteAccount.ReadCountdownTimer) target;
                 // Deletion can be confirmed only after the agreement text is selected; otherwise
                 // the warning animation and a toast prompt the user.
-                if (readCount.outer.binding.agreeText.isSelected()) {
-                    ActivityDeleteAccount account = readCount.outer;
+                if (readCount.getActivity().binding.confirmButton.isSelected()) {
+                    ActivityDeleteAccount account = readCount.getActivity();
                     Objects.requireNonNull(account);
                     account.helper = new TwoButtonDialog(account);
                     account.helper.showWithButtons("是否确定注销该账号？", "我再想想", "确定注销", "#85849D");
                     TwoButtonDialog accountDialog = account.helper;
                     accountDialog.callback = new DeleteAccountDialogCallback(account);
                     accountDialog.show();
-                    account.helper.showDialog();
+                    account.helper.show();
                 } else {
-                    Animation animation = AnimationUtils.loadAnimation(readCount.outer, 2130772002);
-                    readCount.outer.binding.agreeText.startAnimation(animation);
-                    new ToastHelper(readCount.outer, "请仔细阅读注销须知").showToast(0, 17);
-                    readCount.outer.binding.warningView.setVisibility(View.VISIBLE);
-                    Animation warning = AnimationUtils.loadAnimation(readCount.outer, 2130772003);
+                    Animation animation = AnimationUtils.loadAnimation(readCount.getActivity(), R.anim.shake);
+                    readCount.getActivity().binding.confirmButton.startAnimation(animation);
+                    new ToastHelper(readCount.getActivity(), "请仔细阅读注销须知").showToast(0, 17);
+                    readCount.getActivity().binding.thirdLabel.setVisibility(View.VISIBLE);
+                    Animation warning = AnimationUtils.loadAnimation(readCount.getActivity(), R.anim.warn_animation_fade);
                     warning.setFillEnabled(true);
                     // Fill-after keeps the warning view in its final animated state once the
                     // animation ends.
                     warning.setFillAfter(true);
-                    warning.setAnimationListener(new WarningAnimationListener(readCount));
-                    readCount.outer.binding.warningView.startAnimation(warning);
+                    warning.setAnimationListener(new HideLabelAnimationListener(readCount));
+                    readCount.getActivity().binding.thirdLabel.startAnimation(warning);
                 }
                 break;
             default:

@@ -1,11 +1,11 @@
 package meltaDex;
 
 import app.config.AsyncTaskRunner;
-import picker.PickerListAdapter;
+import app.picker.PickerAdapter;
 import picker.PopupPicker;
-import galvaren.PayTask;
+import app.galvaren.PaySuccessTask;
 import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
-import com.jx.jztoolpro.user.pay.PayLauncher;
+import com.jx.jztoolpro.user.pay.WechatPay;
 
 import java.util.Objects;
 
@@ -14,9 +14,9 @@ import java.util.Objects;
  * use, so it must be an ActivityGalvaRen.
  */
 public final class PayResultHandler
-        implements PopupPicker.ResultCallback,
-        PayLauncher.ResultCallback,
-        PickerListAdapter.OnItemClickListener {
+        implements PopupPicker.OnPickListener,
+        WechatPay.PayResultListener,
+        PickerAdapter.OnItemClickListener {
     public final Object target;
 
     @Override
@@ -28,7 +28,7 @@ public final class PayResultHandler
         // Only the exact string "success" starts the pay task. Any other value shows the failure
         // toast, and a null string throws before either path runs.
         if (str.equals("success")) {
-            AsyncTaskRunner.getInstance().execute(new PayTask(activityGalvaRen));
+            AsyncTaskRunner.getInstance().execute(new PaySuccessTask(activityGalvaRen));
         } else {
             activityGalvaRen.showToast("支付失败");
         }

@@ -18,7 +18,7 @@ public final class ShadowDirectionClickListener
     @Override
     public final void onClick(View view) {
         int i = action;
-        int i2 = ConfigParameterActivity.CONFIG_CODE;
+        int i2 = ConfigParameterActivity.DEFAULT_VALUE;
         PopupPicker popup = this.popup;
         switch (i) {
             case 0:

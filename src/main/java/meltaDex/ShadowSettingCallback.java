@@ -2,7 +2,7 @@ package meltaDex;
 
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.jx.jztoolpro.activity.ConfigParameterActivity;
 import com.jx.jztoolpro.dialog.ShadowSettingDialog;
@@ -23,7 +23,7 @@ public final class ShadowSettingCallback implements ShadowSettingDialog.OnClickL
         ConfigParameterActivity configParameterActivity = this.activity;
         ShadowSettingDialog shadowSettingDialog = configParameterActivity.shadowSettingDialog;
         if (shadowSettingDialog != null) {
-            O0o0ou16fO0o0ou37bu16f_2 dialog = shadowSettingDialog.dialog;
+            AlertDialog dialog = shadowSettingDialog.dialog;
             if (dialog != null) {
                 dialog.dismiss();
                 shadowSettingDialog.dialog = null;
@@ -37,14 +37,14 @@ public final class ShadowSettingCallback implements ShadowSettingDialog.OnClickL
         ConfigParameterActivity configParameterActivity = this.activity;
         ShadowSettingDialog shadowSettingDialog = configParameterActivity.shadowSettingDialog;
         if (shadowSettingDialog != null) {
-            O0o0ou16fO0o0ou37bu16f_2 dialog = shadowSettingDialog.dialog;
+            AlertDialog dialog = shadowSettingDialog.dialog;
             if (dialog != null) {
                 dialog.dismiss();
                 shadowSettingDialog.dialog = null;
             }
             configParameterActivity.shadowSettingDialog = null;
         }
-        SharedPreferences.Editor edit = this.activity.preferences.edit();
+        SharedPreferences.Editor edit = this.activity.prefs.edit();
         edit.putString("game_shadow_quality", str);
         edit.putString("game_shadow_clarity", str2);
         edit.putString("game_shadow_dynamic", str3);

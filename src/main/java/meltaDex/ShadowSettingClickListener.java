@@ -32,11 +32,11 @@ public final class ShadowSettingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = action;
-        int i2 = ConfigParameterActivity.CONFIG_CODE;
+        int i2 = ConfigParameterActivity.DEFAULT_VALUE;
         ConfigParameterActivity configParameterActivity = this.activity;
         switch (i) {
             case 0:
-                configParameterActivity.shadowPopup.showAt(UiHelper.dpToPx(-14.0f), UiHelper.dpToPx(10.0f));
+                configParameterActivity.modePicker.showAt(UiHelper.dpToPx(-14.0f), UiHelper.dpToPx(10.0f));
                 return;
             case 1:
                 // Fails here on a null activity, before the web view is opened.
@@ -46,23 +46,23 @@ public final class ShadowSettingClickListener implements View.OnClickListener {
             default:
                 ConfigParameterActivity activity = configParameterActivity;
                 // The default values fill the dialog fields when no setting has been saved yet.
-                String shadowQuality = activity.preferences.getString("game_shadow_quality", "关闭");
-                String shadowClarity = activity.preferences.getString("game_shadow_clarity", "4");
-                String shadowUseDynamic = activity.preferences.getString("game_shadow_dynamic", "关闭");
+                String shadowQuality = activity.prefs.getString("game_shadow_quality", "关闭");
+                String shadowClarity = activity.prefs.getString("game_shadow_clarity", "4");
+                String shadowUseDynamic = activity.prefs.getString("game_shadow_dynamic", "关闭");
                 // 创建对话框
                 ShadowSettingDialog shadowDialog = new ShadowSettingDialog(activity);
                 // The dialog is stored on the activity so the save and back callbacks can reach it
                 // later.
-                activity.shadowDialog = shadowDialog;// 保存 Dialog
+                activity.shadowSettingDialog = shadowDialog;// 保存 Dialog
                 // 给对话框添加操作
                 ShadowSettingCallback callback = new ShadowSettingCallback(activity);
                 shadowDialog.dialog = new AlertDialog.Builder(shadowDialog.activity).create();
-                View view2 = shadowDialog.activity.getLayoutInflater().inflate(R.layout.shadow_setting_dialog, null);
+                View view2 = shadowDialog.activity.getLayoutInflater().inflate(R.layout.dialog_shadow_setting, null);
                 shadowDialog.dialog.setView(view2);
-                TextView qualityText = view2.findViewById(R.id.shadow_setting_quality_text);
-                TextView clarityText = view2.findViewById(R.id.shadow_setting_shadow_clarity_text);
-                SeekBar clarityProgress = view2.findViewById(R.id.shadow_setting_progress);
-                Switch aSwitch = view2.findViewById(R.id.shadow_setting_dynamic_switch);
+                TextView qualityText = view2.findViewById(R.id.tv_spinner_shadow_quality);
+                TextView clarityText = view2.findViewById(R.id.tv_shadow_clarity);
+                SeekBar clarityProgress = view2.findViewById(R.id.sb_shadow_clarity);
+                Switch aSwitch = view2.findViewById(R.id.switch_dynamic_shadow);
                 // 设置默认值
                 qualityText.setText(shadowQuality);
                 clarityText.setText(shadowClarity);
@@ -79,8 +79,8 @@ public final class ShadowSettingClickListener implements View.OnClickListener {
                 // opens 10dp below the text.
                 qualityText.setOnClickListener(new ShadowPadClickListener(popupPicker, 3));
                 // 给Dialog上的按钮添加事件
-                view2.findViewById(R.id.save_button).setOnClickListener(new ShadowSettingSaveListener(callback, qualityText, clarityText, aSwitch));// 设置保存事件
-                view2.findViewById(R.id.back_button).setOnClickListener(new MultiActionListener(callback, 3));
+                view2.findViewById(R.id.btn_anti_aliasing_save).setOnClickListener(new ShadowSettingSaveListener(callback, qualityText, clarityText, aSwitch));// 设置保存事件
+                view2.findViewById(R.id.view_close).setOnClickListener(new MultiActionListener(callback, 3));
                 // The window is styled after show() because getWindow attributes set before that
                 // point can be overridden when the dialog is built.
                 shadowDialog.dialog.show();

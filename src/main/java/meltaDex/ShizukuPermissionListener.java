@@ -3,7 +3,7 @@ package meltaDex;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.o0OO0u1b4o0OO0u906u1b4_2;
+import renrarex.VipPageRunnable;
 import androidx.emoji2.text.O0o00u16cO0o00u339u16c_2;
 
 import com.jx.jztoolpro.activity.ConfigParameterActivity;
@@ -29,10 +29,10 @@ public final class ShizukuPermissionListener implements Shizuku.OnRequestPermiss
         // A non-zero grant result is a denial. The follow-up work is posted to the main thread
         // after 200 ms.
         if (grantResult != 0) {
-            new Handler(Looper.getMainLooper()).postDelayed(new o0OO0u1b4o0OO0u906u1b4_2(configParameterActivity, 2), 200L);
+            new Handler(Looper.getMainLooper()).postDelayed(new VipPageRunnable(configParameterActivity, 2), 200L);
         } else if (requestCode == 1) {
             configParameterActivity.shizukuManager.bindUserService();
-            configParameterActivity.binding.reapplyText.setText("重新申请");
+            configParameterActivity.binding.subtitleView.setText("重新申请");
             configParameterActivity.shizukuState = 2;
             new Handler(Looper.getMainLooper()).postDelayed(new O0o00u16cO0o00u339u16c_2(configParameterActivity, 1), 500);
         }

@@ -4,8 +4,8 @@ import com.jx.jztoolpro.MyApplication;
 import com.jx.jztoolpro.activity.ActivityFirstStart;
 import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
-import account.CacheManager;
-import account.ResultCache;
+import app.account.AccountHelper;
+import app.account.ApiClient;
 import app.account.ResultListener;
 import app.config.AppLaunchUtil;
 import app.config.ConfigData;
@@ -62,7 +62,7 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 ResultListener rl = (ResultListener) target;
                 String msg1 = (String) argument;
-                ResultCache cache3 = CacheManager.sharedCache;
+                ApiClient cache3 = AccountHelper.sharedCache;
                 // Cases 3, 4 and the default all report through onError, only differing in how the
                 // argument becomes a string.
                 rl.onError(msg1);
@@ -70,7 +70,7 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 ResultListener rl2 = (ResultListener) target;
                 JSONObject err = (JSONObject) argument;
-                ResultCache cache4 = CacheManager.sharedCache;
+                ApiClient cache4 = AccountHelper.sharedCache;
                 rl2.onError(err.toString());
                 break;
             // Every kind other than 0 to 4 lands here, so target must be a ResultListener and

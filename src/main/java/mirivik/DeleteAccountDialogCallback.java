@@ -1,6 +1,6 @@
 package mirivik;
 
-import account.AccountCache;
+import app.account.ApiClient;
 import app.account.AccountHelper;
 import app.account.LoginTask;
 import app.config.AsyncTaskRunner;
@@ -9,8 +9,7 @@ import app.config.StringComparator;
 
 import com.jx.jztoolpro.user.deleteid.ActivityDeleteAccount;
 
-import dialog.ConfirmDialog;
-import info.AppInfo;
+import garleVio.TwoButtonDialog;
 
 import java.util.Objects;
 import java.util.TreeMap;
@@ -22,7 +21,7 @@ import session.UserState;
  * Confirm dialog handler for account deletion; either button dismisses the activity's helper and
  * clears it, so each button expects helper to still be non-null.
  */
-public final class DeleteAccountDialogCallback implements ConfirmDialog.ConfirmCallback {
+public final class DeleteAccountDialogCallback implements TwoButtonDialog.ConfirmCallback {
     public final ActivityDeleteAccount activity;
 
     public DeleteAccountDialogCallback(ActivityDeleteAccount activity) {
@@ -42,10 +41,10 @@ public final class DeleteAccountDialogCallback implements ConfirmDialog.ConfirmC
         Objects.requireNonNull(activityDeleteAccount);
         // The map is sorted by StringComparator, so the keys go into the signature in that fixed
         // order whatever order they are put in.
-        TreeMap<String, String> treeMap = new TreeMap<>(StringComparator.INSTANCE);
+        TreeMap<String, String> treeMap = new TreeMap<>(StringComparator.ASCENDING);
         UserState instance = UserState.getInstance();
         treeMap.put("app_u_id", instance.appUId);
-        treeMap.put("package_name", AppInfo.getInstance().apkName);
+        treeMap.put("package_name", app.info.AppConfig.getInstance().apkName);
         treeMap.put("m_id", instance.mId);
         treeMap.put("nonce_str", SignUtil.randomNonce(32));
         treeMap.put("u_id", instance.uId);
@@ -54,7 +53,7 @@ public final class DeleteAccountDialogCallback implements ConfirmDialog.ConfirmC
         // six fields above.
         treeMap.put("sign", SignUtil.signWithDefaultKey(treeMap));
         DeleteAccountResultListener deleteAccountResultListener = new DeleteAccountResultListener(activityDeleteAccount);
-        AccountCache sharedCache = AccountHelper.sharedCache;
+        ApiClient sharedCache = AccountHelper.sharedCache;
         // The request runs off the UI thread; the dialog is dismissed right away without waiting
         // for the result.
         AsyncTaskRunner.getInstance().execute(new LoginTask(treeMap, deleteAccountResultListener));

@@ -14,13 +14,13 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.azhon.appupdate.R$string;
+import com.jx.jztoolpro.R;
 import com.azhon.appupdate.service.DownloadService;
 import com.azhon.appupdate.view.UpdateDialogActivity;
 
 import java.util.Objects;
 
-import text.StringHelper;
+import kotlin.text.StringsKt;
 
 /**
  * Confirm-button handler. When online, it rebuilds the ApkDownloadManager singleton for this URL
@@ -78,7 +78,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             } else if (manager.apkName.length() == 0) {
                 Log.e("AppUpdate.DownloadManager", "apkName can not be empty!");
                 paramsValid = false;
-            } else if (!StringHelper.endsWith(manager.apkName, ".apk")) {
+            } else if (!StringsKt.endsWith(manager.apkName, ".apk", false)) {
                 Log.e("AppUpdate.DownloadManager", "apkName must endsWith .apk!");
                 paramsValid = false;
             } else if (manager.smallIcon != -1) {
@@ -109,7 +109,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else {
                     String latestVersion = manager.context.getResources()
-                            .getString(R$string.app_update_latest_version);
+                            .getString(R.string.app_update_latest_version);
                     Log.d("AppUpdate.DownloadManager", latestVersion);
                 }
             }

@@ -35,7 +35,7 @@ public final class UpdateChecker {
         Activity activity = (Activity) reference.get();
         // The activity may already have been garbage collected
         if (activity != null) {
-            activity.runOnUiThread(new UiTask(checker, reference, 0));
+            activity.runOnUiThread(new UpdateTask(checker, reference, 0));
         }
     }
 
@@ -101,7 +101,11 @@ public final class UpdateChecker {
         }
 
         public interface Callback {
+            // 收到回复正文
+            void onSuccess(String body);
 
+            // 请求失败（网络错误或非 200）
+            void onFailure(Exception e);
         }
     }
 }

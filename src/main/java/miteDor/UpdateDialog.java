@@ -1,7 +1,7 @@
 package miteDor;
 
 import app.config.ToastHelper;
-import ui.DismissListener;
+import meltaDex.DialogClickHandler;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -51,12 +51,12 @@ public final class UpdateDialog implements Runnable {
         // Back press and outside touches never close it. Only the cancel view, or the ok handler
         // when not forced, dismisses it.
         dialog.setCancelable(false);
-        ((TextView) view.findViewById(R.id.tv_title)).setText(messageText);
-        ((TextView) view.findViewById(R.id.tv_message)).setText(descText.replace("\\n", System.getProperty("line.separator")));
+        ((TextView) view.findViewById(R.id.tv_upgrade_app_version)).setText(messageText);
+        ((TextView) view.findViewById(R.id.tv_upgrade_content)).setText(descText.replace("\\n", System.getProperty("line.separator")));
         if (forced) {
-            view.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
+            view.findViewById(R.id.close_update).setVisibility(View.GONE);
         } else {
-            view.findViewById(R.id.tv_cancel).setOnClickListener(new DismissListener(dialog, 9));
+            view.findViewById(R.id.close_update).setOnClickListener(new DialogClickHandler(dialog, 9));
         }
         WindowManager windowManager = (WindowManager) hostActivity.getSystemService(Context.WINDOW_SERVICE);
         Window window = dialog.getWindow();
@@ -73,7 +73,7 @@ public final class UpdateDialog implements Runnable {
         // The width is the display width divided by 1.3 and truncated, e.g. 1080 px gives 830 px.
         attributes.width = (int) ((double) defaultDisplay.getWidth() / 1.3);
         window.setAttributes(attributes);
-        ((TextView) view.findViewById(R.id.tv_ok)).setOnClickListener(new DownloadClickListener(checker, hostActivity, url, forced, dialog));
+        ((TextView) view.findViewById(R.id.btn_upgrade_certain)).setOnClickListener(new DownloadClickListener(checker, hostActivity, url, forced, dialog));
     }
 
     public UpdateDialog(UpdateChecker updater, Activity activity, String message, String description, boolean forceUpdate, String apkUrl) {

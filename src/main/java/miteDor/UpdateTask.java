@@ -1,6 +1,5 @@
 package miteDor;
 
-import app.account.AccountCache;
 import app.account.AccountHelper;
 import app.account.ResultListener;
 
@@ -43,7 +42,6 @@ public final class UpdateTask implements Runnable {
                 UserState userInfo = (UserState) firstArg;
                 ResultListener listener = (ResultListener) secondArg;
                 // 保存用户ID，VIP用户在本次运行中首次时累加打开次数
-                AccountCache cache = AccountHelper.sharedCache;
                 SharedPreferences preferences = MyApplication.instance.getUserDataPreferences();
                 preferences.edit().putString("user_id", userInfo.uId).apply();
                 // The flag lives on the application instance, so for VIP users ("1") open_times

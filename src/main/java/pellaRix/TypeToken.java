@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import types.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * 类型令牌（Type Token）
@@ -29,23 +29,23 @@ public final class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         // 获取实际类型
-        type = TypeUtils.normalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        type = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
         // 获取原始类型
-        rawType = (Class<? super T>) TypeUtils.rawTypeOf(type);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // 获取哈希码
         hash = type.hashCode();
     }
 
     @SuppressWarnings("unchecked")
     public TypeToken(Type type) {
-        this.type = TypeUtils.normalize(Objects.requireNonNull(type));
-        this.rawType = (Class<? super T>) TypeUtils.rawTypeOf(this.type);
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof TypeToken<?> && TypeUtils.sameType(this.type, ((TypeToken<?>) obj).type);
+        return obj instanceof TypeToken<?> && $Gson$Types.equals(this.type, ((TypeToken<?>) obj).type);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.describe(type);
+        return $Gson$Types.typeToString(type);
     }
 
 }

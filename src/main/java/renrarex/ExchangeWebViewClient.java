@@ -30,7 +30,7 @@ public final class ExchangeWebViewClient extends WebViewClient {
         if (str.contains("create_time") || str.contains("ExchangeCode")) {
             return super.shouldOverrideUrlLoading(webView, str);
         } else if (str.contains("store")) {
-            PayVIPActivity.startFromSource(activity, "exchange_center", "other");
+            PayVIPActivity.start(activity, "exchange_center", "other");
             return true;
         } else {
             // Opening the link externally leaves the WebView on its current page.
@@ -43,7 +43,7 @@ public final class ExchangeWebViewClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        ((LayoutBinding) activity.binding.loadingBinding).getRoot().setVisibility(0);
+        ((LayoutBinding) activity.binding.loadingLayout).getRoot().setVisibility(0);
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class ExchangeWebViewClient extends WebViewClient {
             // Loading a blank page clears the browser's own error page behind the hidden view.
             webView.loadUrl("about:blank");
             activity.webView.setVisibility(8);
-            ((LayoutBinding) activity.binding.errorBinding).getRoot().setVisibility(0);
+            ((LayoutBinding) activity.binding.errorLayout).getRoot().setVisibility(0);
         }
     }
 
     @Override
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        ((LayoutBinding) activity.binding.loadingBinding).getRoot().setVisibility(8);
+        ((LayoutBinding) activity.binding.loadingLayout).getRoot().setVisibility(8);
     }
 }

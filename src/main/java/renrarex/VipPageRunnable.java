@@ -6,8 +6,10 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jx.jztoolpro.activity.ConfigParameterActivity;
 import com.jx.jztoolpro.user.exchangevip.ExchangeVIPActivity;
 import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
+import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
 import java.util.Objects;
 
@@ -27,7 +29,9 @@ public final class VipPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0: exchange page login failed; otherwise: check membership before the sale pay page
+        // 0: exchange page login failed; 2: Shizuku permission denied on the config screen;
+        // 3: reload the pay page after login; otherwise: check
+        // membership before the sale pay page
         switch (action) {
             case 0:
                 // A cast that fails with ClassCastException if action 0 is paired with any other
@@ -38,8 +42,16 @@ public final class VipPageRunnable implements Runnable {
                 new ToastHelper(exchangeActivity, "免密登录失败，请重新打开兑换页面").showToast(0, 17);
                 exchangeActivity.finish();
                 return;
+            case 2:
+                ((ConfigParameterActivity) activity).dismissTwoBtnDialog();
+                new ToastHelper(activity, "Shizuku授权失败，请重新申请").showToast(0, 17);
+                return;
+            case 3:
+                // The pay page is loaded again so the H5 page sees the logged-in user.
+                ((PayVIPActivity) activity).loadPayPage();
+                return;
             default:
-                // Every non-zero action needs an ActivityGalvaRen, or the cast fails.
+                // Every other action needs an ActivityGalvaRen, or the cast fails.
                 ActivityGalvaRen activityGalvaRen = (ActivityGalvaRen) activity;
                 int i2 = ActivityGalvaRen.DEFAULT_CODE;
                 Objects.requireNonNull(activityGalvaRen);

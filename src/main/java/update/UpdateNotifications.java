@@ -1,9 +1,6 @@
 package update;
 
-import notification.NotificationBuilder;
-
-import download.DownloadSession;
-import downloadcontrol.DownloadSessions;
+import androidx.core.app.NotificationCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,10 +12,6 @@ public final class UpdateNotifications {
 
     public static final class Notifier {
         public final void createChannel(final NotificationManager notificationManager) {
-            DownloadSession downloadSession = DownloadSession.current;
-            if (downloadSession != null) {
-                DownloadSessions.release(downloadSession);
-            }
             // Importance 2 is the low level, so these notifications make no sound; the id must
             // match the one chosen in buildNotification.
             NotificationChannel notificationChannel = new NotificationChannel("appUpdate", "AppUpdate", 2);
@@ -27,7 +20,7 @@ public final class UpdateNotifications {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        public final NotificationBuilder buildNotification(final Context context, final int icon, final String title, final String text) {
+        public final NotificationCompat.Builder buildNotification(final Context context, final int icon, final String title, final String text) {
             String channelId;
             // Channels exist only from API 26, so older versions pass an empty id instead.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -35,8 +28,8 @@ public final class UpdateNotifications {
             } else {
                 channelId = "";
             }
-            final NotificationBuilder builder = new NotificationBuilder(context, channelId);
-            builder.notification.icon = icon;
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+            builder.setSmallIcon(icon);
             // Title and text are capped at 5120 characters
             CharSequence shownTitle;
             // A 6000-character title keeps only its first 5120 characters; a null title or text
@@ -46,18 +39,18 @@ public final class UpdateNotifications {
             } else {
                 shownTitle = title;
             }
-            builder.contentTitle = shownTitle;
-            builder.notification.when = System.currentTimeMillis();
+            builder.setContentTitle(shownTitle);
+            builder.setWhen(System.currentTimeMillis());
             CharSequence shownText;
             if (text.length() > 5120) {
                 shownText = text.subSequence(0, 5120);
             } else {
                 shownText = text;
             }
-            builder.contentText = shownText;
+            builder.setContentText(shownText);
             builder.setAutoCancel(false);
             // Flag 2 marks the notification as ongoing
-            builder.notification.flags |= 2;
+            builder.setOngoing(true);
             return builder;
         }
     }

@@ -1,11 +1,12 @@
 package app.account;
 
 import app.config.AsyncTaskRunner;
-import app.http.ResponseBody;
+import okhttp3.ResponseBody;
 import app.info.AppConfig;
-import app.login.LoginSuccessRunnable;
-import app.net.Callback;
-import app.net.Response;
+import miteDor.UpdateTask;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import meltaDex.TaskRunnable;
 import session.UserState;
 
@@ -69,8 +70,8 @@ public final class AccountHelper {
     /*
      * 解析登录响应
      * */
-    public static void handleLoginResponse(Response<ResponseBody> res, ResultListener listener) throws JSONException {
-        JSONObject result = new JSONObject(res.body.string());
+    public static void handleLoginResponse(Response<ResponseBody> res, ResultListener listener) throws JSONException, IOException {
+        JSONObject result = new JSONObject(res.body().string());
         if (result.has("code") && result.getInt("code") == 200) {
             JSONObject jsonObject = new JSONObject(result.getString("result"));
             UserState.getInstance().uId = jsonObject.getString("u_id");
@@ -165,7 +166,7 @@ public final class AccountHelper {
 
     // 拉取成功通知
     private static void handleSuccessMessage(ResultListener callback) {
-        mainHandler.post(new ResultRunnable(callback, 0));
+        mainHandler.post(new CodeRunnable(callback, 0));
     }
 
     public static void checkAutoLogin(final TreeMap<String, String> params, final ResultListener listener) {
@@ -174,8 +175,8 @@ public final class AccountHelper {
             public final Object call() {
                 AccountHelper.sharedCache.api().autoLogin(params).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public final void onResponse(Response<ResponseBody> response) {
-                        ResponseBody body = response.body;
+                    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        ResponseBody body = response.body();
                         ResultListener callback = listener;
                         if (body != null) {
                             try {
@@ -206,7 +207,7 @@ public final class AccountHelper {
 
                                     MyApplication.instance.bindBugHoleService(wasLoggedOut);
 
-                                    AccountHelper.mainHandler.post(new LoginSuccessRunnable(userInfo, callback, 1));
+                                    AccountHelper.mainHandler.post(new UpdateTask(userInfo, callback, 1));
                                 } else if (data.has("msg")) {
                                     AccountHelper.postMessage(callback, data.getString("msg"));
                                 }
@@ -220,7 +221,7 @@ public final class AccountHelper {
                     }
 
                     @Override
-                    public final void onFailure(Throwable error) {
+                    public final void onFailure(Call<ResponseBody> call, Throwable error) {
                         AccountHelper.postMessage(listener, error.getMessage());
                     }
 

@@ -17,10 +17,10 @@ public final class CallbackDispatcher implements Runnable {
                 LoginCallback.notifyLogoutFailed(listener);
                 break;
             case 1:
-                ThirdTaskCallback.reportCatchException(listener);
+                ThirdTaskCallback.notifyException(listener);
                 break;
             default:
-                TaskReporter.reportCatchException(listener);
+                FourthTaskCallback.notifyException(listener);
         }
     }
 }

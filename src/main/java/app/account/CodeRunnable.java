@@ -17,7 +17,7 @@ public final class CodeRunnable implements Runnable {
                 listener.onFinish();
                 return;
             case 1:
-                ResponseCallback.notifyException(listener);
+                LoginCallback.notifyResponseError(listener);
                 return;
             default:
                 listener.onFinish();

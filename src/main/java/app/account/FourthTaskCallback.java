@@ -1,11 +1,12 @@
 package app.account;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 
@@ -22,7 +23,7 @@ public final class FourthTaskCallback implements Callback<ResponseBody> {
 
     // 请求成功时回调
     @Override
-    public final void onResponse(Response response) {
+    public final void onResponse(Call call, Response response) {
         try {
             // IOException and JSONException from reading the body are caught and turned into a
             // posted notification.
@@ -30,13 +31,13 @@ public final class FourthTaskCallback implements Callback<ResponseBody> {
         } catch (IOException | JSONException e) {
             e.printStackTrace();
             // 通过Handler通知异常
-            AccountHelper.mainHandler.post(new HttpTask(task.listener, 2));
+            AccountHelper.mainHandler.post(new CallbackDispatcher(task.listener, 2));
         }
     }
 
     // 请求异常时回调
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         AccountHelper.mainHandler.post(new ErrorNotifier2(task.listener, t, 1));
     }
 

@@ -1,8 +1,9 @@
 package app.account;
 
-import app.http.ResponseBody;
-import app.net.Callback;
-import app.net.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -34,23 +35,23 @@ public final class LoginCallback implements Callback<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(Response<ResponseBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         ResultListener listener = task.callback;
 
         try {
-            JSONObject json = new JSONObject(response.body.string());
+            JSONObject json = new JSONObject(response.body().string());
             if (json.getInt("code") == 200) {
                 AccountHelper.mainHandler.post(new FinishRunnable(listener, 1));
             } else {
                 AccountHelper.mainHandler.post(new CallbackDispatcher(listener, 0));
             }
         } catch (Exception e) {
-            AccountHelper.mainHandler.post(new ResultRunnable(listener, 1));
+            AccountHelper.mainHandler.post(new CodeRunnable(listener, 1));
         }
     }
 
     @Override
-    public final void onFailure(Throwable error) {
+    public final void onFailure(Call<ResponseBody> call, Throwable error) {
         AccountHelper.mainHandler.post(new ErrorNotifier(task.callback, error, 0));
     }
 }

@@ -3,12 +3,13 @@ package app.account;
 import app.config.AsyncTaskRunner;
 import app.config.SignUtil;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.TreeMap;
 
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -29,11 +30,11 @@ public final class LoginTask2 extends AsyncTaskRunner.Task<Object> {
     public final Object call() {
         AccountHelper.sharedCache.apiService().authenticate(params).enqueue(new Callback<ResponseBody>() {
             @Override // Callback
-            public final void onResponse(Response response) {
+            public final void onResponse(Call call, Response response) {
                 try {
                     // The body is read once as a string; a null body or invalid JSON falls to the
                     // catch below.
-                    JSONObject data = new JSONObject(((ResponseBody) response.body).string());
+                    JSONObject data = new JSONObject(((ResponseBody) response.body()).string());
                     // Any code other than 200, including a missing one that throws, ends with a
                     // login failure.
                     if (data.getInt("code") == 200) {
@@ -51,7 +52,7 @@ public final class LoginTask2 extends AsyncTaskRunner.Task<Object> {
             }
 
             @Override // Callback
-            public final void onFailure(Throwable t) {
+            public final void onFailure(Call call, Throwable t) {
                 AccountHelper.postMessage(listener, t.getMessage());
             }
         });

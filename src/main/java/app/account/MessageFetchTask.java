@@ -2,9 +2,10 @@ package app.account;
 
 import app.api.MessageApi;
 import app.config.AsyncTaskRunner;
-import app.http.ResponseBody;
-import app.net.Callback;
-import app.net.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.UnknownHostException;
 import java.util.TreeMap;
@@ -20,16 +21,16 @@ public final class MessageFetchTask extends AsyncTaskRunner.Task<Object> {
                 .fetchMessages(params)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public final void onResponse(Response<ResponseBody> response) {
-                        if (response.body != null) {
-                            AccountHelper.handleConfigResponse(callback, response.body);
+                    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.body() != null) {
+                            AccountHelper.handleConfigResponse(callback, response.body());
                         } else {
                             AccountHelper.postErrorMessage(callback, "消息体为空，请联系客服");
                         }
                     }
 
                     @Override
-                    public final void onFailure(Throwable error) {
+                    public final void onFailure(Call<ResponseBody> call, Throwable error) {
                         if (error instanceof UnknownHostException) {
                             AccountHelper.postErrorMessage(callback, "请检查网络");
                         } else {

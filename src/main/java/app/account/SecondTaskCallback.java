@@ -1,9 +1,10 @@
 package app.account;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Any delivered token-login response is reported as finished, since the body is never inspected.
@@ -17,13 +18,13 @@ public final class SecondTaskCallback implements Callback<ResponseBody> {
 
     // 请求成功时回调
     @Override
-    public final void onResponse(Response response) {
+    public final void onResponse(Call call, Response response) {
         AccountHelper.mainHandler.post(new CodeRunnable(task.listener, 2));
     }
 
     // 请求异常时回调
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         // Kind 0 in ErrorNotifier2 still just passes the error message to onError.
         AccountHelper.mainHandler.post(new ErrorNotifier2(task.listener, t, 0));
     }

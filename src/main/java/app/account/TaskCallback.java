@@ -2,10 +2,11 @@ package app.account;
 
 import meltaDex.TaskRunnable;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns the result of the login call into a main-thread listener callback; the response body is
@@ -20,13 +21,13 @@ public final class TaskCallback implements Callback<ResponseBody> {
 
     // 请求成功时回调
     @Override
-    public final void onResponse(Response response) {
+    public final void onResponse(Call call, Response response) {
         AccountHelper.mainHandler.post(new FinishRunnable(task.listener, 2));
     }
 
     // 请求异常时回调
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         // Failures go to the listener on the main handler, not on the network callback thread.
         AccountHelper.mainHandler.post(new TaskRunnable(task.listener, t, 5));
     }

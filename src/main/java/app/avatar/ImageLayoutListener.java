@@ -20,10 +20,10 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public final void onGlobalLayout() {
         // Removed first, so later layout passes do not reset the user's position.
-        activity.Oo0oOƆOo0oOࡂƆ.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        activity.Oo0OOƂOo0OOஐƂ = activity.O0oo0ŴO0oo0ဉŴ.getRect();
-        activity.O0oO0űO0oO0ƙű.rect = activity.Oo0OOƂOo0OOஐƂ;
-        ClipImageView imageView = activity.O0oO0űO0oO0ƙű;
+        activity.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        activity.clipRect = activity.maskView.getRect();
+        activity.clipImageView.rect = activity.clipRect;
+        ClipImageView imageView = activity.clipImageView;
         if (imageView.bmp != null) {
             Matrix mx = imageView.suppMatrix;
             float[] values = new float[9];

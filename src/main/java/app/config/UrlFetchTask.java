@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.info.AppConfig;
-import app.session.SignConfig;
 import session.UserState;
 
 import com.jx.jztoolpro.APPInfo;
@@ -44,7 +43,7 @@ public final class UrlFetchTask extends AsyncTaskRunner.Task {
             UserState userSession = UserState.getInstance();
 
             LinkedHashMap<String, String> map = new LinkedHashMap<>();
-            map.put("version_information", SignConfig.getInstance().buildSignSource());
+            map.put("version_information", session.AppConfig.getInstance().buildSignSource());
             map.put("package_name", AppConfig.getInstance().apkName);
             map.put("m_id", userSession.mId);
             map.put("url", url);

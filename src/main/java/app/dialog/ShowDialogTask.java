@@ -28,7 +28,7 @@ public final class ShowDialogTask implements Runnable {
     @Override
     public final void run() {
         ReportHelper.report(AuthAgent.STAT_KEY, AuthAgent.STAT_VALUE);
-        JniInterface.oOooOęoOooOၑę();
+        JniInterface.loadSo();
         // Does nothing if there is no activity reference or the activity has been collected.
         if (owner.activityRef == null) {
             return;
@@ -43,7 +43,7 @@ public final class ShowDialogTask implements Runnable {
             public final void run() {
                 // The JNI flag chooses the dialog: login when it is set, otherwise the download
                 // dialog.
-                if (JniInterface.oOooOęoOooOၑę) {
+                if (JniInterface.isJniOk) {
                     Dialog dialog = new LoginDialog(activity, title, listener, owner.token);
                     // A dialog shown on a finishing activity would fail, so it is built but not
                     // shown then.

@@ -21,7 +21,7 @@ public final class GalvaRenCallback implements ResultListener {
 
     @Override
     public final void onFinish() {
-        androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2 alertDialog2 = this.activity.dialog;
+        androidx.appcompat.app.AlertDialog alertDialog2 = this.activity.dialog;
         if (alertDialog2 != null) {
             alertDialog2.dismiss();
             this.activity.dialog = null;

@@ -4,8 +4,8 @@ import app.config.SignUtil;
 import app.config.StringComparator;
 import app.config.UiHelper;
 
-import http.HttpClient;
-import http.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.content.Context;
 
@@ -16,19 +16,19 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import oooou20foooo_u20f.AppConfig;
+import session.AppConfig;
 
 import session.UserState;
 
 public final class PayAuthChecker {
     public static boolean isAuthorized(Context context) {
         if (UiHelper.isNetworkAvailable(context)) {
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
             builder.connectTimeout(2L, timeUnit);
-            builder.readTimeout = httputil.Durations.toMillis(2L, timeUnit);
-            builder.retryOnConnectionFailure = false;
-            HttpClient httpClient = new HttpClient(builder);
+            builder.readTimeout(2L, timeUnit);
+            builder.retryOnConnectionFailure(false);
+            OkHttpClient httpClient = builder.build();
             String str = APPInfo.AppID.urlBase;
             TreeMap treeMap = new TreeMap(StringComparator.ASCENDING);
             treeMap.put("m_id", UserState.getInstance().mId);
@@ -37,11 +37,11 @@ public final class PayAuthChecker {
             treeMap.put("version_information", AppConfig.getInstance().buildSignSource());
             treeMap.put("sign", SignUtil.signWithDefaultKey(treeMap));
             String str2 = str + "/Index/Pay/UninstallBuy?" + SignUtil.buildQueryString(treeMap);
-            HttpRequest.Builder builder2 = new HttpRequest.Builder();
+            Request.Builder builder2 = new Request.Builder();
             builder2.url(str2);
-            HttpRequest build = builder2.build();
+            Request build = builder2.build();
             try {
-                JSONObject jSONObject = new JSONObject(((httpcall.HttpResponse) httpClient.newCall(build)).execute().body.string());
+                JSONObject jSONObject = new JSONObject(httpClient.newCall(build).execute().body().string());
                 if (jSONObject.has("code") && jSONObject.get("code").toString().equals("500")) {
                     return false;
                 }

@@ -2,15 +2,15 @@ package app.galvaren;
 
 import app.config.AsyncTaskRunner;
 import app.login.LoginDoneCallback;
-import app.ui.ActivityRunnable;
+import renrarex.VipPageRunnable;
 
 import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
-import com.jx.jztoolpro.user.pay.PayResultNotifier;
+import com.jx.jztoolpro.user.pay.WechatPay;
 
 /**
  * @说明 支付界面结果监听器
  */
-public final class PayResultListener implements PayResultNotifier.OnPayResultListener, LoginDoneCallback {
+public final class PayResultListener implements WechatPay.PayResultListener, LoginDoneCallback {
 
     public final ActivityGalvaRen pay;
 
@@ -47,7 +47,7 @@ public final class PayResultListener implements PayResultNotifier.OnPayResultLis
         try {
             // 页面未销毁时在主线程继续处理
             if (!pay.isDestroyed()) {
-                pay.runOnUiThread(new ActivityRunnable(pay, 1));
+                pay.runOnUiThread(new VipPageRunnable(pay, 1));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,8 +1,8 @@
 package app.galvaren;
 
-import OoOu264OoOu1055u264.O0oo0u174O0oo0u1009u174_2;
-import OoOu264OoOu1055u264.Oo0OOu182Oo0OOub90u182_2;
-import OoOu264OoOu1055u264.Oo0o0u184Oo0o0uc15u184_2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.info.AppConfig;
 import app.config.AsyncTaskRunner;
@@ -28,31 +28,31 @@ public final class PaySuccessTask extends AsyncTaskRunner.Task {
     public final Object call() {
         final UserSession session = UserSession.getInstance();
         // 申请链接 okhttp 链接类别
-        final Oo0OOu182Oo0OOub90u182_2.oOooOu119oOooOu1051u119_2 clientBuilder =
-                new Oo0OOu182Oo0OOub90u182_2.oOooOu119oOooOu1051u119_2();
+        final OkHttpClient.Builder clientBuilder =
+                new OkHttpClient.Builder();
         final TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.oOoooĚoOoooюĚ(5L, unit);
-        clientBuilder.oOOooşoOOooವş(10L, unit);
-        final Oo0OOu182Oo0OOub90u182_2 okHttpClient = new Oo0OOu182Oo0OOub90u182_2(clientBuilder);
+        clientBuilder.connectTimeout(5L, unit);
+        clientBuilder.readTimeout(10L, unit);
+        final OkHttpClient okHttpClient = clientBuilder.build();
         // 申请表单注册类
-        final O0oo0u174O0oo0u1009u174_2.oOooOu119oOooOu1051u119_2 formBuilder =
-                new O0oo0u174O0oo0u1009u174_2.oOooOu119oOooOu1051u119_2();
+        final FormBody.Builder formBuilder =
+                new FormBody.Builder();
         // 设置表单参数
-        formBuilder.oOooOęoOooOၑę("o_id", session.userId);
-        formBuilder.oOooOęoOooOၑę("package_name", AppConfig.getInstance().packageName);
-        formBuilder.oOooOęoOooOၑę("payment", pay.price);
+        formBuilder.add("o_id", session.userId);
+        formBuilder.add("package_name", AppConfig.getInstance().apkName);
+        formBuilder.add("payment", pay.price);
         // 申请请求类
-        final Oo0o0u184Oo0o0uc15u184_2.oOooOu119oOooOu1051u119_2 requestBuilder =
-                new Oo0o0u184Oo0o0uc15u184_2.oOooOu119oOooOu1051u119_2();
+        final Request.Builder requestBuilder =
+                new Request.Builder();
         // 设置请求地址
-        requestBuilder.O0O0oŦO0O0oࢼŦ(APPInfo.AppID.urlBase + "/Index/WapAppUser/AppPaySuccess");
+        requestBuilder.url(APPInfo.AppID.urlBase + "/Index/WapAppUser/AppPaySuccess");
         // 表单请求体
-        requestBuilder.O000oŠO000o͗Š(formBuilder.oOoooĚoOoooюĚ());
-        final Oo0o0u184Oo0o0uc15u184_2 request = requestBuilder.oOooOęoOooOၑę();
+        requestBuilder.post(formBuilder.build());
+        final Request request = requestBuilder.build();
         // 清除用户 ID
         session.userId = null;
         // 提交
-        okHttpClient.oOooOęoOooOၑę(request).enqueue(new PaySuccessCallback(this, okHttpClient));
+        okHttpClient.newCall(request).enqueue(new PaySuccessCallback(this, okHttpClient));
         return null;
     }
 }

@@ -8,13 +8,13 @@ import app.config.ToastHelper;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.o0OO0u1b4o0OO0u906u1b4_2;
+import renrarex.VipPageRunnable;
 
 import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
 import java.util.Objects;
 
-public final class PayVipDialogCallback implements PayHelper.PayResultListener, LoginDoneCallback {
+public final class PayVipDialogCallback implements PayHelper.Callback, LoginDoneCallback {
 
     public final PayVIPActivity activity;
 
@@ -29,7 +29,7 @@ public final class PayVipDialogCallback implements PayHelper.PayResultListener, 
             payVIPActivity.reportPayment();
             return;
         }
-        androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2 alertDialog2 = payVIPActivity.dialog;
+        androidx.appcompat.app.AlertDialog alertDialog2 = payVIPActivity.dialog;
         if (alertDialog2 != null) {
             alertDialog2.dismiss();
             payVIPActivity.dialog = null;
@@ -44,7 +44,7 @@ public final class PayVipDialogCallback implements PayHelper.PayResultListener, 
         Objects.requireNonNull(activity);
         try {
             if (!activity.isDestroyed()) {
-                activity.runOnUiThread(new o0OO0u1b4o0OO0u906u1b4_2(activity, 3));
+                activity.runOnUiThread(new VipPageRunnable(this.activity, 3));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,11 +1,11 @@
 package app.galvaren;
 
-import com.jx.jztoolpro.user.pay.PayClient;
+import com.jx.jztoolpro.user.pay.WechatPay;
 import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
 import java.util.Objects;
 
-public final class PayVipResultCallback implements PayClient.ResultCallback {
+public final class PayVipResultCallback implements WechatPay.PayResultListener {
 
     public final PayVIPActivity activity;
 

@@ -57,7 +57,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         // Passes whether the account input is showing, which changes how login2
                         // treats the request.
                         boolean invalidate = activity.binding.accountInput.getVisibility() == View.VISIBLE;
-                        activity.login2(invalidate);
+                        activity.loginWithCode(invalidate);
                     } else {
                         activity.showPrivacyDialog(0);
                     }
@@ -67,7 +67,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                activity.switchLoginType(false);
+                activity.sendCode(false);
                 break;
             }
             case 3: {
@@ -77,7 +77,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                activity.onExtraButtonClick();
+                activity.switchToPhoneLogin();
                 break;
             }
         }

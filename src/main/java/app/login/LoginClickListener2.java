@@ -19,7 +19,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.activity.binding.accountInput.setText("");
+                this.activity.binding.phoneInput.setText("");
                 return;
             case 1:
                 LoginActivity loginActivity = this.activity;
@@ -27,12 +27,12 @@ public final class LoginClickListener2 implements View.OnClickListener {
                 loginActivity.switchToPhoneLogin();
                 return;
             case 2:
-                this.activity.binding.passwordInput.setText("");
+                this.activity.binding.emailInput.setText("");
                 return;
             case 3:
                 LoginActivity loginActivity2 = this.activity;
                 LoginDoneCallback loginDoneCallback2 = LoginActivity.sPendingCallback;
-                loginActivity2.setAgreementChecked(true);
+                loginActivity2.sendCode(true);
                 return;
             default:
                 TextView agreementCheck = this.activity.binding.agreementCheck;

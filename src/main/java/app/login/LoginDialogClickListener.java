@@ -11,10 +11,10 @@ import com.jx.jztoolpro.user.login.LoginActivity;
 public final class LoginDialogClickListener implements View.OnClickListener {
     public final LoginActivity activity;
     public final int action;
-    public final androidx.appcompat.app.O000ou160O000ou357u160_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public LoginDialogClickListener(LoginActivity activity, int action,
-            androidx.appcompat.app.O000ou160O000ou357u160_2 dialog) {
+            androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.action = action;
         this.dialog = dialog;
@@ -33,11 +33,11 @@ public final class LoginDialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 boolean invalidate = activity.binding.accountInput.getVisibility() == View.VISIBLE;
-                activity.login2(invalidate);
+                activity.loginWithCode(invalidate);
                 break;
             }
             case 1:
-                activity.startLogin();
+                activity.loginWithWeChat();
                 break;
             case 2:
                 activity.loginWithQQ();

@@ -35,7 +35,7 @@ public final class LoginModeClickListener implements View.OnClickListener {
             case 0: {
                 if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
                     if (activity.binding.emailAgreeCheck.isSelected()) {
-                        activity.startLogin();
+                        activity.loginWithWeChat();
                     } else {
                         activity.showPrivacyDialog(1);
                     }
@@ -66,14 +66,14 @@ public final class LoginModeClickListener implements View.OnClickListener {
 
                 // Re-anchors the logo to the welcome image so it stays in place after the
                 // quick-login header is hidden.
-                ImageView welcome = activity.findViewById(R.id.login_h5Welcome);
-                ImageView logo = activity.findViewById(R.id.login_h5Logo);
+                ImageView welcome = activity.findViewById(R.id.login_bottom_phone);
+                ImageView logo = activity.findViewById(R.id.login_bottom_qq);
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) logo.getLayoutParams();
-                layoutParams.O0oooŷO0oooـŷ = welcome.getId();
+                layoutParams.startToEnd = welcome.getId();
                 // Setting the params again is needed for the constraint change to take effect.
                 logo.setLayoutParams(layoutParams);
 
-                activity.binding.emailLoginButton.setVisibility(View.VISIBLE);
+                activity.binding.morePhoneButton.setVisibility(View.VISIBLE);
                 activity.binding.switchLoginText.setVisibility(View.VISIBLE);
                 // Called last so it sees the new visibility state.
                 activity.updateLoginViews(false);
@@ -88,7 +88,7 @@ public final class LoginModeClickListener implements View.OnClickListener {
             default: {
                 if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
                     if (activity.binding.agreeCheck.isSelected()) {
-                        activity.startLogin();
+                        activity.loginWithWeChat();
                     } else {
                         activity.showPrivacyDialog(1);
                     }

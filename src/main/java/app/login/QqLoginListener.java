@@ -1,7 +1,7 @@
 package app.login;
 
-import app.qqconnect.QqUiError;
-import app.qqconnect.QqUiListener;
+import app.qqclient.QqUiError;
+import app.qqclient.QqUiListener;
 
 import com.jx.jztoolpro.user.login.LoginActivity;
 

@@ -6,8 +6,8 @@ import app.config.AsyncTaskRunner;
 import app.config.SignUtil;
 import app.logger.SdkLog;
 import app.qqconnect.ApiTracker;
-import app.qqconnect.QqUiError;
-import app.qqconnect.QqUiListener;
+import app.qqclient.QqUiError;
+import app.qqclient.QqUiListener;
 
 import com.jx.jztoolpro.user.login.LoginActivity;
 
@@ -47,7 +47,7 @@ public final class QqUserInfoListener implements QqUiListener {
             String encode2 = URLEncoder.encode(figureurl_qq_2);
 
             // 获取openid
-            String openid = activity.qqAuth.auth.token.openId;
+            String openid = activity.qqClient.auth.credentials.openId;
             SdkLog.log("openSDK_LOG.Tencent", "getOpenId() openid= " + openid);
             ApiTracker.track("getOpenId");
 

@@ -26,6 +26,11 @@ public final class LayoutBinding {
         }
     }
 
+    // 加载中布局整体：网页开始加载时显示，加载完成后隐藏
+    public final View getProgressView() {
+        return getRoot();
+    }
+
     public LayoutBinding(ConstraintLayout rootView, View indicator, TextView text, int variant) {
         this.variant = variant;
         this.root = rootView;

@@ -1,6 +1,6 @@
 package app.pay;
 
-import galvaren.PayWebClient;
+import app.galvaren.PayVipDialogCallback;
 
 import android.os.Handler;
 import android.os.Message;
@@ -34,9 +34,9 @@ public final class PayHandler extends Handler {
             }
             Log.w("ImplZfbPay", "handleMessage: " + status);
             if (TextUtils.equals(status, "9000")) {
-                ((PayWebClient) listener.handler).handleResult(1);
+                ((PayVipDialogCallback) listener.handler).handleResult(1);
             } else {
-                ((PayWebClient) listener.handler).handleResult(-1);
+                ((PayVipDialogCallback) listener.handler).handleResult(-1);
             }
         }
     }

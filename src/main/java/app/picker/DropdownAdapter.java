@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.ThemeResources;
+import androidx.core.content.ContextCompat;
 
 import com.jx.jztoolpro.R;
 
 import java.util.List;
 
 public final class DropdownAdapter extends ListAdapter<String> {
-    public int itemLayoutId = R.layout.picker_item_dropdown;
+    public int itemLayoutId = R.layout.item_choose_time;
     public int selectedPosition = 0;
 
     /**
@@ -29,7 +29,7 @@ public final class DropdownAdapter extends ListAdapter<String> {
     /**
      * Every row uses itemLayoutId, so no view-type handling is needed.
      */
-    @Override public final RecyclerView.ViewHolder O0OOoŨO0OOoચŨ(ViewGroup parent) {
+    @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemHolder();
     }
 
@@ -37,12 +37,12 @@ public final class DropdownAdapter extends ListAdapter<String> {
      * The base call runs ItemHolder.bind, which already styles the row; the repeat below gives the
      * same result.
      */
-    @Override public final void O0O0oŦO0O0oࢼŦ(RecyclerView.ViewHolder holder, int position) {
+    @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         super.onBindViewHolder(holder, position);
         var item = ((ItemHolder) holder).textView;
         if (selectedPosition == position) {
-            item.setBackgroundResource(R.drawable.frame_border_blue);
-            item.setTextColor(ThemeResources.Colors.getColor(context, R.color.oriRed));
+            item.setBackgroundResource(R.drawable.bg_all_corners_8_blue_border);
+            item.setTextColor(ContextCompat.getColor(context, R.color.app_main_color));
             item.getPaint().setFakeBoldText(true);
         } else {
             // 0xFFFFFF has no alpha byte, so this background is fully transparent, not white.
@@ -66,8 +66,8 @@ public final class DropdownAdapter extends ListAdapter<String> {
             List<String> list = items;
             textView.setText(list == null ? null : list.get(position));
             if (selectedPosition == position) {
-                textView.setBackgroundResource(R.drawable.frame_border_blue);
-                textView.setTextColor(ThemeResources.Colors.getColor(context, R.color.oriRed));
+                textView.setBackgroundResource(R.drawable.bg_all_corners_8_blue_border);
+                textView.setTextColor(ContextCompat.getColor(context, R.color.app_main_color));
                 textView.getPaint().setFakeBoldText(true);
             } else {
                 textView.setBackgroundColor(0xFFFFFF);

@@ -14,6 +14,8 @@ import java.util.Objects;
 
 import app.callback.ListenerProxy;
 
+import picker.PopupPicker;
+
 public abstract class PickerAdapter<VH extends PickerAdapter<?>.ItemViewHolder> extends RecyclerView.Adapter {
     public final Context context;
     public int positionOffset = 0;
@@ -35,7 +37,7 @@ public abstract class PickerAdapter<VH extends PickerAdapter<?>.ItemViewHolder> 
         // Adds a vertical layout manager only when the caller set none, so an explicit one is
         // kept.
         if (recyclerView.getLayoutManager() == null) {
-            var lm = new LinearLayoutManager(1);
+            var lm = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             this.recyclerView.setLayoutManager(lm);
         }
     }
@@ -44,7 +46,7 @@ public abstract class PickerAdapter<VH extends PickerAdapter<?>.ItemViewHolder> 
         var itemHolder = ((PickerAdapter<?>.ItemViewHolder) holder);
         // Records the gap between the bound position and the holder's own position, so clicks map
         // back to the bound index.
-        positionOffset = position - itemHolder.O000oŠO000o͗Š();
+        positionOffset = position - itemHolder.getLayoutPosition();
         itemHolder.bind(position);
     }
 
@@ -66,12 +68,12 @@ public abstract class PickerAdapter<VH extends PickerAdapter<?>.ItemViewHolder> 
         this.itemLongClickListener = listener;
     }
 
-    @Override public final void O0Oo0ũO0Oo0ಒũ() {
+    @Override public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Clearing the reference allows listeners to be set again.
         recyclerView = null;
     }
 
-    @Override public final void O0OooūO0Oooېū(RecyclerView.ViewHolder holder) {
+    @Override public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         var itemHolder = ((ItemViewHolder) holder);
     }
 
@@ -92,11 +94,11 @@ public abstract class PickerAdapter<VH extends PickerAdapter<?>.ItemViewHolder> 
         public abstract void bind(int position);
 
         public final View findLabel() {
-            return itemView.findViewById(R.id.picker_label);
+            return itemView.findViewById(R.id.choose_item);
         }
 
         @Override public final void onClick(View v) {
-            var position = O00ooťO00ooӂť();
+            var position = getAdapterPosition();
             // Adds positionOffset from the last bind; out-of-range results are dropped, which
             // covers stale or removed rows.
             var realPosition = position + positionOffset;
@@ -108,7 +110,7 @@ public abstract class PickerAdapter<VH extends PickerAdapter<?>.ItemViewHolder> 
                     // Assumes the listener is a ListenerProxy wrapping a DropdownPicker, and
                     // pickListener one wrapping ConfigParameterActivity; anything else fails the
                     // cast.
-                    var pic = (DropdownPicker) ((ListenerProxy) itemClickListener).target;
+                    var pic = (PopupPicker) ((ListenerProxy) itemClickListener).target;
                     pic.selectItem(realPosition);
                     var pickListener = pic.pickListener;
                     if (pickListener != null) {
@@ -116,24 +118,24 @@ public abstract class PickerAdapter<VH extends PickerAdapter<?>.ItemViewHolder> 
                         // The server text decides which mode and quality lists the other pickers
                         // show, and whether domesticSettings is shown.
                         if ("\u56fd\u9645\u670d"
-                                .equals(activity.binding.serverText.getText().toString())) {
-                            activity.modePicker.setItems(activity.internationalModes);
-                            activity.binding.modeText.setText("\u81ea\u52a8\u8c03\u8282");
-                            activity.qualityPicker.selectItem(activity.internationalModes.indexOf("\u81ea\u52a8\u8c03\u8282"));
-                            activity.qualityPicker.setItems(activity.internationalQualities);
+                                .equals(activity.binding.counterView.getText().toString())) {
+                            activity.modePicker.setItems(activity.intlFpsItems);
+                            activity.binding.helperView.setText("\u81ea\u52a8\u8c03\u8282");
+                            activity.modePicker.selectItem(activity.intlFpsItems.indexOf("\u81ea\u52a8\u8c03\u8282"));
+                            activity.qualityPicker.setItems(activity.intlQualityItems);
                             if ("\u6781\u6e05"
-                                    .equals(activity.binding.qualityText.getText().toString())) {
-                                activity.binding.qualityText.setText("\u8d85\u9ad8\u6e05");
-                                activity.qualityPicker.selectItem(activity.qualities.indexOf("\u8d85\u9ad8\u6e05"));
+                                    .equals(activity.binding.detailView.getText().toString())) {
+                                activity.binding.detailView.setText("\u8d85\u9ad8\u6e05");
+                                activity.qualityPicker.selectItem(activity.qualityItems.indexOf("\u8d85\u9ad8\u6e05"));
                             }
                             // 8 is View.GONE; 0 below is View.VISIBLE.
-                            activity.binding.domesticSettings.setVisibility(8);
+                            activity.binding.rowLayout.setVisibility(8);
                         } else {
-                            activity.modePicker.setItems(activity.modes);
-                            activity.binding.modeText.setText("\u9ed8\u8ba4");
-                            activity.modePicker.selectItem(activity.modes.indexOf("\u9ed8\u8ba4"));
-                            activity.qualityPicker.setItems(activity.qualities);
-                            activity.binding.domesticSettings.setVisibility(0);
+                            activity.modePicker.setItems(activity.fpsItems);
+                            activity.binding.helperView.setText("\u9ed8\u8ba4");
+                            activity.modePicker.selectItem(activity.fpsItems.indexOf("\u9ed8\u8ba4"));
+                            activity.qualityPicker.setItems(activity.qualityItems);
+                            activity.binding.rowLayout.setVisibility(0);
                         }
                     }
                 }
@@ -143,7 +145,7 @@ public abstract class PickerAdapter<VH extends PickerAdapter<?>.ItemViewHolder> 
         }
 
         @Override public final boolean onLongClick(View v) {
-            var position = O00ooťO00ooӂť();
+            var position = getAdapterPosition();
             var realPosition = position + positionOffset;
             // Returns false outside range so the touch is not consumed.
             if (realPosition < 0 || realPosition >= getItemCount()) {

@@ -47,13 +47,13 @@ public final class AppWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.binding.loadingLayout.getView().setVisibility(View.VISIBLE);
+        activity.binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.binding.loadingLayout.getView().setVisibility(View.GONE);
+        activity.binding.loadingLayout.getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class AppWebViewClient extends WebViewClient {
             case ERROR_UNSUPPORTED_SCHEME:
                 // 加载错误页面
                 view.loadUrl("about:blank");
-                activity.binding.errorLayout.getView().setVisibility(View.VISIBLE);
+                activity.binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -1,19 +1,20 @@
 package app.ui;
 
-import app.dialog.ConfirmDialog;
+import garleVio.TwoButtonDialog;
 import app.util.FileUtils;
 
 import android.content.Context;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.jx.jztoolpro.other.ActivitySetting;
 
-public final class ClearCacheListener implements ConfirmDialog.ConfirmCallback {
+public final class ClearCacheListener implements TwoButtonDialog.ConfirmCallback {
 
     public final ActivitySetting activity;
-    public final ConfirmDialog listener;
+    public final TwoButtonDialog listener;
 
-    public ClearCacheListener(ActivitySetting activity, ConfirmDialog listener) {
+    public ClearCacheListener(ActivitySetting activity, TwoButtonDialog listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -36,7 +37,7 @@ public final class ClearCacheListener implements ConfirmDialog.ConfirmCallback {
             FileUtils.deleteRecursive(context.getExternalCacheDir());
         }
         // The label is set to zero without measuring again, so it assumes both deletes succeeded.
-        activity.binding.cacheSizeView.setText("0.00M");
+        ((TextView) activity.binding.trailing).setText("0.00M");
         listener.dismiss();
     }
 }

@@ -46,7 +46,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
 
             cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             ContentValues values = new ContentValues(2);
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, ActivityWebView.createMediaFileName(activity, false));
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, ActivityWebView.createFileName(activity, false));
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             // The MediaStore row is created before capture so the camera writes straight into it,
             // and if the user picks a file instead, the empty entry stays.
@@ -57,7 +57,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
 
             cameraIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             ContentValues values = new ContentValues(2);
-            values.put(MediaStore.Video.Media.DISPLAY_NAME, ActivityWebView.createMediaFileName(activity, true));
+            values.put(MediaStore.Video.Media.DISPLAY_NAME, ActivityWebView.createFileName(activity, true));
             values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
             activity.cameraImageUri = activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, activity.cameraImageUri);
@@ -71,7 +71,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
         if (cameraIntent != null) {
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{cameraIntent});
         }
-        activity.fileChooserLauncher.launch(chooserIntent);
+        activity.launcher.launch(chooserIntent);
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.config.ToastHelper;
-import app.dialog.ConfirmDialog;
+import garleVio.TwoButtonDialog;
 import session.UserState;
 
 import android.content.SharedPreferences;
@@ -12,12 +12,12 @@ import com.jx.jztoolpro.MyApplication;
 import com.jx.jztoolpro.fragment.FragmentPersonal;
 import com.jx.jztoolpro.other.ActivitySetting;
 
-public final class LogoutDialogListener implements ConfirmDialog.ConfirmCallback {
+public final class LogoutDialogListener implements TwoButtonDialog.ConfirmCallback {
 
     public final ActivitySetting activity;
-    public final ConfirmDialog listener;
+    public final TwoButtonDialog listener;
 
-    public LogoutDialogListener(ActivitySetting activity, ConfirmDialog listener) {
+    public LogoutDialogListener(ActivitySetting activity, TwoButtonDialog listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -28,7 +28,7 @@ public final class LogoutDialogListener implements ConfirmDialog.ConfirmCallback
     }
 
     /**
-     * The personal page is updated before the session is cleared, and FragmentPersonal.instance
+     * The personal page is updated before the session is cleared, and FragmentPersonal.viewModel
      * must be non-null here or logout throws.
      */
     @Override
@@ -36,7 +36,7 @@ public final class LogoutDialogListener implements ConfirmDialog.ConfirmCallback
         // 清除登录信息
         listener.dismiss();
         // 刷新个人页面状态
-        FragmentPersonal.instance.updatePersonalUI(false);
+        FragmentPersonal.viewModel.setBusy(false);
 
         MyApplication.instance.unbindBugHoleService();
         // 移除保存的用户 ID
@@ -49,7 +49,7 @@ public final class LogoutDialogListener implements ConfirmDialog.ConfirmCallback
         // 重置 UserState
         UserState.getInstance().clear();
         // 隐藏退出登录按钮
-        activity.binding.logoutButton.setVisibility(View.GONE);
+        ((View) activity.binding.title).setVisibility(View.GONE);
         ToastHelper helper = new ToastHelper(activity, "退出登录成功");
         helper.showToast(0, Gravity.CENTER);
         // 结束当前页面

@@ -27,9 +27,9 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // false opens the privacy policy, while UserAgreementSpan passes true for the user
+        // true opens the privacy policy, while UserAgreementSpan passes false for the user
         // agreement.
-        Navigator.openPrivacyOrAgreement(activity, false);
+        Navigator.openPrivacyOrAgreement(activity, true);
     }
 
 }

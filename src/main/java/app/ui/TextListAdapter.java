@@ -27,8 +27,8 @@ public final class TextListAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            this.titleView = itemView.findViewById(R.id.titleView);
-            this.divider = itemView.findViewById(R.id.divider);
+            this.titleView = itemView.findViewById(R.id.tv_tutorial);
+            this.divider = itemView.findViewById(R.id.view_tutorial_line);
         }
     }
 
@@ -57,13 +57,9 @@ public final class TextListAdapter extends RecyclerView.Adapter {
         return position;
     }
 
-    /**
-     * onCreateViewHolder(ViewGroup, int) is not overridden, so this overload is not the one
-     * RecyclerView calls.
-     */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_common_list, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.help_center_item, parent, false);
         return new ItemViewHolder(view);
     }
 

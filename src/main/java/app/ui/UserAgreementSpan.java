@@ -27,9 +27,9 @@ public final class UserAgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // true opens the user agreement, while PrivacyPolicySpan passes false for the privacy
+        // false opens the user agreement, while PrivacyPolicySpan passes true for the privacy
         // policy.
-        Navigator.openPrivacyOrAgreement(activity, true);
+        Navigator.openPrivacyOrAgreement(activity, false);
     }
 
 }

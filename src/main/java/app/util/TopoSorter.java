@@ -1,15 +1,15 @@
 package app.util;
 
-import app.collection.EventBus;
+import androidx.collection.SimpleArrayMap;
 
-import app.pool.ObjectPool;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
 public final class TopoSorter<T> {
-   public final ObjectPool buffer = new ObjectPool<>(10);
-   public final EventBus<T, ArrayList<T>> edges = new EventBus<>();
+   public final Pools.SimplePool buffer = new Pools.SimplePool<>(10);
+   public final SimpleArrayMap<T, ArrayList<T>> edges = new SimpleArrayMap<>();
    public final ArrayList<T> ordered = new ArrayList<>();
    public final HashSet<T> visiting = new HashSet<>();
 

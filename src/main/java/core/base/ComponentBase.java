@@ -1,6 +1,6 @@
 package core.base;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import android.content.Context;
 import android.graphics.Path;
@@ -11,16 +11,15 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 import java.util.List;
 
-import module.DialogOptionListener;
+import com.bumptech.glide.Glide;
 
-import module.EventBus;
+import com.bumptech.glide.Registry;
 
-import components.ModuleSetup;
-import components.OptionsSetup;
+import com.bumptech.glide.module.AppGlideModule;
 
 import support.CallbackHolder$1;
 
-public abstract class ComponentBase implements ModuleSetup, OptionsSetup {
+public abstract class ComponentBase extends AppGlideModule {
     public static CallbackHolder$1 sharedCallback = null;
 
     public abstract View findViewById(int i);
@@ -40,11 +39,11 @@ public abstract class ComponentBase implements ModuleSetup, OptionsSetup {
     }
 
     @Override
-    public void registerComponents(Context context, DialogOptionListener dialogOptionListener, EventBus eventBus) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 
     @Override
-    public void applyOptions(Context context, module.ModuleOptions moduleOptions) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
     }
 
     public abstract Object newInstance(Class cls) throws IllegalAccessException, InvocationTargetException;

@@ -2,15 +2,18 @@ package core.base;
 
 import android.os.Looper;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.util.Objects;
 
-public final class MainThreadHelper extends ComponentBase {
+public final class MainThreadHelper extends TaskExecutor {
     public static volatile MainThreadHelper instance;
-    public ThreadChecker inputFilter;
-    public ThreadChecker lock;
+    public DefaultTaskExecutor inputFilter;
+    public DefaultTaskExecutor lock;
 
     public MainThreadHelper() {
-        ThreadChecker checker = new ThreadChecker();
+        DefaultTaskExecutor checker = new DefaultTaskExecutor();
         this.inputFilter = checker;
         this.lock = checker;
     }
@@ -29,5 +32,20 @@ public final class MainThreadHelper extends ComponentBase {
     public final boolean isOnMainThread() {
         Objects.requireNonNull(this.lock);
         return Looper.getMainLooper().getThread() == Thread.currentThread();
+    }
+
+    @Override
+    public final void executeOnDiskIO(Runnable runnable) {
+        lock.executeOnDiskIO(runnable);
+    }
+
+    @Override
+    public final void postToMainThread(Runnable runnable) {
+        lock.postToMainThread(runnable);
+    }
+
+    @Override
+    public final boolean isMainThread() {
+        return lock.isMainThread();
     }
 }

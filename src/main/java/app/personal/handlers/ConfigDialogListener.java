@@ -69,7 +69,7 @@ public final class ConfigDialogListener implements TwoBtnWithLinkDialog.BtnOnCli
     @Override
     public void rightBtn() {
         // The dialog is closed only after the activity start is requested.
-        Intent intent = new Intent(fragment.oOOooşoOOooವş(), ConfigParameterActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), ConfigParameterActivity.class);
         intent.putExtra("status", status);
         fragment.startActivity(intent);
         if (fragment.dialog != null) {

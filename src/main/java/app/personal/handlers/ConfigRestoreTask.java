@@ -28,15 +28,15 @@ public final class ConfigRestoreTask extends AsyncTaskRunner.Task {
    @Override
    public Object call() {
       // A granted tree URI permission takes priority, and that path always reports success.
-      if (AppLaunchUtil.hasTreeUriPermission(fragment.context)) {
-         ConfigFileHelper.restoreConfigFile(fragment.context, "com.tencent.tmgp.pubgmhd", "UserCustom.ini");
-         ConfigFileHelper.restoreConfigFile(fragment.context, "com.tencent.tmgp.pubgmhd", "EnjoyCJZC.ini");
-         ConfigFileHelper.restoreConfigFile(fragment.context, "com.tencent.tmgp.pubgmhd", "UserSettings.ini");
+      if (AppLaunchUtil.hasTreeUriPermission(fragment.activity)) {
+         ConfigFileHelper.restoreConfigFile(fragment.activity, "com.tencent.tmgp.pubgmhd", "UserCustom.ini");
+         ConfigFileHelper.restoreConfigFile(fragment.activity, "com.tencent.tmgp.pubgmhd", "EnjoyCJZC.ini");
+         ConfigFileHelper.restoreConfigFile(fragment.activity, "com.tencent.tmgp.pubgmhd", "UserSettings.ini");
          return 1;
       }
       ShizukuManager m = ShizukuManager.getInstance();
       // Shizuku is used only when its status check returns 0; any other status gives 0.
-      if (m.checkShizukuStatus(fragment.context) == 0) {
+      if (m.checkShizukuStatus(fragment.activity) == 0) {
          // The user service is bound before any invoke call.
          m.bindUserService();
          String gamePath = Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.tmgp.pubgmhd/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/";
@@ -71,10 +71,10 @@ public final class ConfigRestoreTask extends AsyncTaskRunner.Task {
       }
       // A result of 0 also shows a toast saying the configuration was restored.
       if (isOk == 0) {
-         new ToastHelper(fragment.context, "配置已还原").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
+         new ToastHelper(fragment.activity, "配置已还原").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
       }
       if (isOk == 1) {
-         new ToastHelper(fragment.context, "配置还原成功，重启一次游戏后生效").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
+         new ToastHelper(fragment.activity, "配置还原成功，重启一次游戏后生效").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
       }
    }
 }

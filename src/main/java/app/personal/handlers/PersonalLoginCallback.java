@@ -58,8 +58,8 @@ public final class PersonalLoginCallback implements Observer, LoginDoneCallback 
             // Throws if vipStatus is null; only the exact string "1" counts as VIP.
             fragment.updateVipView(UserState.getInstance().vipStatus.equals("1"));
          }
-      } else if (fragment.oOOooşoOOooವş() != null) {
-         Context context = fragment.oOOooşoOOooವş();
+      } else if (fragment.getActivity() != null) {
+         Context context = fragment.getActivity();
          SharedPreferences userdata = context.getSharedPreferences("userdata", Context.MODE_PRIVATE);
          String userIdShared = userdata.getString("user_id", null);
          if (userIdShared != null) {

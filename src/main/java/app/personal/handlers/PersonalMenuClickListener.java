@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -25,8 +24,8 @@ import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
 import java.util.Objects;
 
-import app.dialog.DialogKindClickListener;
-import app.listener.ModeClickListener;
+import meltaDex.DialogClickHandler;
+import garleVio.ShareCopyListener;
 import session.UserState;
 
 /**
@@ -50,13 +49,13 @@ public final class PersonalMenuClickListener implements View.OnClickListener {
                 ServiceStateViewModel viewModel = FragmentPersonal.viewModel;
                 Objects.requireNonNull(fragmentPersonal);
                 if (UserState.isLoggedIn()) {
-                    fragmentPersonal.handleLoggedIn();
+                    fragmentPersonal.openMyCenterWeb();
                 } else {
                     // Both the flag and the callback are static on LoginActivity, so they apply to
                     // whichever login screen opens next and are overwritten by the next caller.
-                    LoginActivity.notifyOnLogin = true;
-                    fragmentPersonal.startActivity(new Intent(fragmentPersonal.O0O0oŦO0O0oࢼŦ(), LoginActivity.class));
-                    LoginActivity.loginCallback = new PersonalLoginCallback(fragmentPersonal);
+                    LoginActivity.hasPendingCallback = true;
+                    fragmentPersonal.startActivity(new Intent(fragmentPersonal.requireActivity(), LoginActivity.class));
+                    LoginActivity.sPendingCallback = new OpenMyCenterCallback(fragmentPersonal);
                 }
                 return;
             case 1:
@@ -69,8 +68,8 @@ public final class PersonalMenuClickListener implements View.OnClickListener {
                     } else if (UserState.isLoggedIn()) {
                         fragmentPersonal2.startActivity(new Intent(fragmentPersonal2.context, ExchangeVIPActivity.class));
                     } else {
-                        LoginActivity.notifyOnLogin = true;
-                        LoginActivity.loginCallback = new ExchangeVipLoginCallback(fragmentPersonal2);
+                        LoginActivity.hasPendingCallback = true;
+                        LoginActivity.sPendingCallback = new PersonalLoginCallback(fragmentPersonal2);
                         fragmentPersonal2.startActivity(new Intent(fragmentPersonal2.context, LoginActivity.class));
                     }
                 } else {
@@ -80,29 +79,21 @@ public final class PersonalMenuClickListener implements View.OnClickListener {
             case 2:
                 Fragment fragment = this.personal;
                 ServiceStateViewModel viewModel2 = FragmentPersonal.viewModel;
-                PayVIPActivity.launch(fragment.O0O0oŦO0O0oࢼŦ(), "Personal", "Personal");
+                PayVIPActivity.start(fragment.requireActivity(), "Personal", "Personal");
                 return;
             case 3:
                 FragmentPersonal fragmentPersonal3 = this.personal;
                 ServiceStateViewModel viewModel3 = FragmentPersonal.viewModel;
-                fragmentPersonal3.handleItemClick();
+                fragmentPersonal3.openQqChat();
                 return;
             default:
                 Fragment fragment2 = this.personal;
                 ServiceStateViewModel viewModel4 = FragmentPersonal.viewModel;
                 // Builds a borderless full-width dialog anchored to the bottom of the screen.
-                AlertDialog dialog = new AlertDialog.Builder(fragment2.o00Ooƨo00Oo٨ƨ()).create();
-                View dialogView = LayoutInflater.from(fragment2.oOOooşoOOooವş()).inflate(2131427404, null);
+                AlertDialog dialog = new AlertDialog.Builder(fragment2.requireContext()).create();
+                View dialogView = LayoutInflater.from(fragment2.getActivity()).inflate(2131427404, null);
                 // set the content view without any spacing
-                AlertController controller = dialog.mAlert;
-                controller.mView = dialogView;
-                // A layout id of 0 makes the controller use mView rather than inflate a resource.
-                controller.mViewLayoutResId = 0;
-                controller.mViewSpacingSpecified = true;
-                controller.mViewSpacingLeft = 0;
-                controller.mViewSpacingTop = 0;
-                controller.mViewSpacingRight = 0;
-                controller.mViewSpacingBottom = 0;
+                dialog.setView(dialogView, 0, 0, 0, 0);
                 Window window = dialog.getWindow();
                 // A transparent background and zero decor padding remove the default dialog frame.
                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -116,15 +107,15 @@ public final class PersonalMenuClickListener implements View.OnClickListener {
                 // the already inflated view, so clicks work once they are set.
                 dialog.show();
                 ((RelativeLayout) dialogView.findViewById(2131231259))
-                        .setOnClickListener(new DialogKindClickListener(dialog, 5));
+                        .setOnClickListener(new DialogClickHandler(dialog, 5));
                 ((RelativeLayout) dialogView.findViewById(2131231258))
-                        .setOnClickListener(new DialogOptionClickListener(dialog, 0));
+                        .setOnClickListener(new DialogButtonClickListener(dialog, 0));
                 ((RelativeLayout) dialogView.findViewById(2131231257))
-                        .setOnClickListener(new FragmentDialogClickListener(fragment2, dialog, 0));
+                        .setOnClickListener(new ShareClickListener(fragment2, dialog, 0));
                 ((RelativeLayout) dialogView.findViewById(2131231256))
-                        .setOnClickListener(new ModeClickListener(fragment2, dialog, 1));
+                        .setOnClickListener(new ShareCopyListener(fragment2, dialog, 1));
                 ((TextView) dialogView.findViewById(2131231255))
-                        .setOnClickListener(new DialogOptionClickListener(dialog, 1));
+                        .setOnClickListener(new DialogButtonClickListener(dialog, 1));
                 // The dialog cannot be dismissed by back or by tapping outside, so one of its own
                 // rows must close it.
                 dialog.setCancelable(false);

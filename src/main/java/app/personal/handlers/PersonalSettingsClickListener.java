@@ -44,14 +44,14 @@ public final class PersonalSettingsClickListener implements View.OnClickListener
                 ServiceStateViewModel viewModel3 = FragmentPersonal.viewModel;
                 Objects.requireNonNull(fragment);
                 try {
-                    Uri uri = Uri.parse("market://details?id=" + fragment.O0O0oŦO0O0oࢼŦ().getPackageName());
+                    Uri uri = Uri.parse("market://details?id=" + fragment.requireActivity().getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(268435456);
                     fragment.startActivity(intent);
                 } catch (Exception e) {
                     // Toast gravity 17 centres the message on screen.
-                    new ToastHelper(fragment.O0O0oŦO0O0oࢼŦ(), "您的手机没有安装Android应用市场").showToast(0, 17);
+                    new ToastHelper(fragment.requireActivity(), "您的手机没有安装Android应用市场").showToast(0, 17);
                     e.printStackTrace();
                 }
                 return;
@@ -59,12 +59,12 @@ public final class PersonalSettingsClickListener implements View.OnClickListener
                 Fragment fragment2 = this.personal;
                 ServiceStateViewModel viewModel4 = FragmentPersonal.viewModel;
                 // "android_button" is passed as the source tag for the service URL.
-                ServiceUrlHelper.openServiceUrl(fragment2.o00Ooƨo00Oo٨ƨ(), "android_button");
+                ServiceUrlHelper.openServiceUrl(fragment2.requireContext(), "android_button");
                 return;
             case 3:
                 FragmentPersonal fragmentPersonal3 = this.personal;
                 ServiceStateViewModel viewModel5 = FragmentPersonal.viewModel;
-                fragmentPersonal3.handleItemClick();
+                fragmentPersonal3.openQqChat();
                 return;
             default:
                 FragmentPersonal fragmentPersonal2 = this.personal;

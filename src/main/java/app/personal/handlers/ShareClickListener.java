@@ -12,7 +12,7 @@ import app.share.sdk.StorageUtils;
 
 import app.share.sdk.ImageSaveTask;
 
-import app.share.api.ShareApi;
+import app.share.ShareApi;
 
 import app.share.qq.ShareParams;
 
@@ -38,7 +38,7 @@ import app.log.SdkLog;
 
 import app.ui.TextListAdapter;
 
-import androidx.appcompat.app.O000ou160O000ou357u160_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -91,14 +91,14 @@ public final class ShareClickListener implements View.OnClickListener {
             case 0:
                 // 个人页：关闭弹窗并分享到QQ
                 FragmentPersonal personal = (FragmentPersonal) target;
-                O000ou160O000ou357u160_2 dialog = (O000ou160O000ou357u160_2) argument;
+                AlertDialog dialog = (AlertDialog) argument;
                 // The dialog is dismissed first, so it closes even when the share is later
                 // rejected.
                 dialog.dismiss();
                 // The ShareApi instance is created lazily and cached on the fragment, so repeat
                 // clicks reuse it.
-                if (personal.shareApi == null) {
-                    personal.shareApi = ShareApi.getInstance(personal.context.getApplicationContext());
+                if (personal.mShareAPI == null) {
+                    personal.mShareAPI = ShareApi.getInstance(personal.context.getApplicationContext());
                 }
                 Context context = personal.context;
                 boolean isInstalled = PackageUtils.isQQInstalled(context);
@@ -113,8 +113,8 @@ public final class ShareClickListener implements View.OnClickListener {
                     bundle.putString("summary", "拯救低画质帧率，见证超神时刻");
                     bundle.putString("imageUrl", "https://res.sample-vendor.example/wc/image/2025-08/24ae642cc653f030.png");
                     bundle.putString("targetUrl", "https://www.sample-vendor.example/qualitytoolapp");
-                    ShareApi shareApi1 = personal.shareApi;
-                    FragmentActivity activity = personal.getHostActivity();
+                    ShareApi shareApi1 = personal.mShareAPI;
+                    FragmentActivity activity = personal.requireActivity();
                     FragmentPersonal.ShareListener listener = personal.new ShareListener();
                     SdkLog.d("openSDK_LOG.Tencent",
                             "shareToQQ()");

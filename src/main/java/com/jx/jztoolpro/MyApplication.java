@@ -11,11 +11,15 @@ import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.IBinder;
+import android.provider.Settings;
 
 import com.jx.jztoolpro.user.login.BugHoleService;
 import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
 
 import java.util.Collections;
+import java.util.UUID;
+
+import session.UserState;
 
 /**
  * 应用入口：用户数据偏好、会员监听服务的绑定、特惠快捷方式
@@ -49,6 +53,16 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 设备标识 m_id：ANDROID_ID，取不到时用首次生成并保存的随机标识
+        String mId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (mId == null) {
+            mId = getUserDataPreferences().getString("m_id", null);
+            if (mId == null) {
+                mId = UUID.randomUUID().toString().replace("-", "");
+                getUserDataPreferences().edit().putString("m_id", mId).apply();
+            }
+        }
+        UserState.getInstance().mId = mId;
     }
 
     public SharedPreferences getUserDataPreferences() {

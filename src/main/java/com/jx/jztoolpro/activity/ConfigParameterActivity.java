@@ -1,5 +1,6 @@
 package com.jx.jztoolpro.activity;
 
+import app.config.AppLaunchUtil;
 import app.config.ShizukuManager;
 import app.config.ToastHelper;
 import app.config.UiHelper;
@@ -18,17 +19,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import meltaDex.AntiAliasingClickListener;
 import meltaDex.ConfigClickListener;
-import app.click.ItemSelectListener;
+import app.callback.ListenerProxy;
 import meltaDex.ShadowOffsetClickListener;
 import meltaDex.ShadowPadClickListener;
-import app.click.ShadowSelectClickListener;
+import meltaDex.ShadowDirectionClickListener;
 import meltaDex.ShadowSettingClickListener;
 import meltaDex.ShizukuPermissionListener;
 
 import binding.SwitchRowBinding;
 import garleVio.HintDialogHelper;
-import app.picker.ItemPicker;
-import app.storage.SafDocument;
+import picker.PopupPicker;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.jx.jztoolpro.MyApplication;
 import com.jx.jztoolpro.R;
@@ -51,18 +52,18 @@ public class ConfigParameterActivity extends AppCompatActivity {
      */
     public static final int DEFAULT_VALUE = 0;
     public SwitchRowBinding binding;
-    public ApplyCertainDialog applyCertainDialog;
+    public ApplyCertainDialog applyDialog;
     public AntiAliasingSettingDialog antiAliasingDialog;
     public SharedPreferences prefs;
     public String status;
     public String gameVersion;
-    public ItemPicker detailPicker;
-    public ItemPicker fpsPicker;
+    public PopupPicker qualityPicker;
+    public PopupPicker modePicker;
     public ShadowSettingDialog shadowSettingDialog;
     public SelectApplyTypeDialog selectApplyTypeDialog;
-    public HintDialogHelper hintDialogHelper;
-    public final ShizukuManager instance = ShizukuManager.getInstance();
-    public int permissionStatus = 0;
+    public HintDialogHelper hintDialog;
+    public final ShizukuManager shizukuManager = ShizukuManager.getInstance();
+    public int shizukuState = 0;
 
     public final ArrayList<String> statusItems = new ArrayList<>(Arrays.asList("精英"));
     public final ArrayList<String> versionItems = new ArrayList<>(Arrays.asList("国服版", "国际服", "国服HD"));
@@ -77,7 +78,7 @@ public class ConfigParameterActivity extends AppCompatActivity {
     public final void showTwoBtnDialog(String configs1, String configs2, String configs, int presetType, TwoBtnWithLinkDialog.BtnOnClickListener listener) {
         // A new dialog replaces the field each call without dismissing a previous one.
         twoBtnDialog = new TwoBtnWithLinkDialog(this);
-        twoBtnDialog.setup(R.layout.two_btn_with_link_dialog, getString(R.string.dialog_title_apply_quire),
+        twoBtnDialog.setup(R.layout.dialog_apply_szk, getString(R.string.apply_szk_permission_content),
                 configs1, configs2, configs, presetType, "https://docs.example/support/6649.html", "申请权限常见问题（必看）");
         twoBtnDialog.highlightText("需要您的授权同意：", "#FF6B00");
         twoBtnDialog.highlightText("【点击安装】", "#0A84FF");
@@ -104,7 +105,7 @@ public class ConfigParameterActivity extends AppCompatActivity {
             // A result without a URI is silently ignored; no toast and no state change.
             Uri treeUri = data.getData();
             if (treeUri != null) {
-                String name = SafDocument.fromTreeUri(this, treeUri).getName();
+                String name = DocumentFile.fromTreeUri(this, treeUri).getName();
                 // Only a tree whose root document is named "data" is accepted; any other pick
                 // keeps permissionStatus unchanged and asks the user to grant again.
                 if ("data".equals(name)){
@@ -118,7 +119,7 @@ public class ConfigParameterActivity extends AppCompatActivity {
                     new ToastHelper(this, "权限开启成功").showToast(1,Gravity.CENTER);
                     binding.subtitleView.setText("重新申请");
                     // 1 marks the DATA tree as granted; it starts at 0 and nothing here resets it.
-                    permissionStatus = 1;
+                    shizukuState = 1;
                 }else {
                     new ToastHelper(this,"请重新授权DATA根目录").showToast(0,Gravity.CENTER);
                 }
@@ -157,15 +158,20 @@ public class ConfigParameterActivity extends AppCompatActivity {
         boolean ec_lock = prefs.getBoolean("ec_lock", true);
         binding.counterView.setText(gameVersion);
         binding.detailView.setText(localScreenQuality);
-        binding.fpsView.setText(localScreenFps);
+        binding.helperView.setText(localScreenFps);
         binding.noteView.setText(localScreenStyle);
         // The switches are checked only when the stored value is exactly "开启"; the default "关闭" or
         // any other text leaves them off.
         binding.primarySwitch.setChecked("开启".equals(localAntiAliasing));
         binding.secondarySwitch.setChecked("开启".equals(localGameShadow));
         binding.badgeView.setText(localSoundQuality);
-        binding.resolutionView.setText(localGameResolution);
+        binding.footerView.setText(localGameResolution);
         binding.checkBox.setChecked(ec_lock);
+        // The persistable tree grant taken in onActivityResult stays usable after a restart.
+        if (AppLaunchUtil.hasTreeUriPermission(this)) {
+            shizukuState = 1;
+            binding.subtitleView.setText("重新申请");
+        }
         binding.subtitleView.setOnClickListener(new ConfigClickListener(this,0));
 
         binding.iconView.setOnClickListener(new AntiAliasingClickListener(this,1));
@@ -184,39 +190,39 @@ public class ConfigParameterActivity extends AppCompatActivity {
 
         binding.rateView.setOnClickListener(new ConfigClickListener(this, 2));
 
-        ItemPicker statusPicker = new ItemPicker(this, binding.statusView, statusItems);
+        PopupPicker statusPicker = new PopupPicker(this, binding.statusView, statusItems);
         binding.statusView.setOnClickListener(new ShadowPadClickListener(statusPicker, DEFAULT_VALUE));
 
-        ItemPicker versionPicker = new ItemPicker(this, binding.counterView, versionItems);
-        binding.counterView.setOnClickListener(new ShadowSelectClickListener(versionPicker, DEFAULT_VALUE));
+        PopupPicker versionPicker = new PopupPicker(this, binding.counterView, versionItems);
+        binding.counterView.setOnClickListener(new ShadowDirectionClickListener(versionPicker, DEFAULT_VALUE));
 
 
         // Only the version picker gets a select listener here; the other pickers are created
         // without one.
-        versionPicker.pickListener = new ItemSelectListener(this);
+        versionPicker.pickListener = new ListenerProxy(this);
         //详细图画质
         ArrayList<String> qualityList = "国际服".equals(gameVersion) ? intlQualityItems : qualityItems;
         // Quality and fps pickers are kept as fields, unlike the others, so they can be reached
         // after onCreate.
-        detailPicker = new ItemPicker(this, binding.detailView, qualityList);
+        qualityPicker = new PopupPicker(this, binding.detailView, qualityList);
         binding.detailView.setOnClickListener(new AntiAliasingClickListener(this, DEFAULT_VALUE));
 
         //游戏帧率
         ArrayList<String> fpsList = "国际服".equals(gameVersion) ? intlFpsItems : fpsItems;
-        fpsPicker = new ItemPicker(this, binding.fpsView, fpsList);
-        binding.fpsView.setOnClickListener(new ShadowSettingClickListener(this, DEFAULT_VALUE));
+        modePicker = new PopupPicker(this, binding.helperView, fpsList);
+        binding.helperView.setOnClickListener(new ShadowSettingClickListener(this, DEFAULT_VALUE));
 
         // 画面风格
-        ItemPicker stylePicker = new ItemPicker(this, binding.noteView, styleItems);
+        PopupPicker stylePicker = new PopupPicker(this, binding.noteView, styleItems);
         binding.noteView.setOnClickListener(new ShadowOffsetClickListener(stylePicker, DEFAULT_VALUE));
 
         // 游戏音质
-        ItemPicker soundPicker = new ItemPicker(this, binding.badgeView, soundItems);
+        PopupPicker soundPicker = new PopupPicker(this, binding.badgeView, soundItems);
         binding.badgeView.setOnClickListener(new ShadowPadClickListener(soundPicker, 1));
 
         // 游戏分辨率
-        ItemPicker resolutionPicker = new ItemPicker(this, binding.resolutionView, resolutionItems);
-        binding.resolutionView.setOnClickListener(new ShadowSelectClickListener(resolutionPicker, 1));
+        PopupPicker resolutionPicker = new PopupPicker(this, binding.footerView, resolutionItems);
+        binding.footerView.setOnClickListener(new ShadowDirectionClickListener(resolutionPicker, 1));
 
         // The row is hidden for the international version and shown for every other value,
         // including the "国服版" default.

@@ -22,14 +22,14 @@ import com.jx.jztoolpro.dialog.TwoBtnWithLinkDialog;
 import androidx.viewbinding.ViewBindings;
 
 import meltaDex.ClickHandler;
-import listeners.ItemClickListener;
+import meltaDex.DialogClickHandler;
 
 import binding.ScrollBinding;
 
 import garleVio.HintDialogHelper;
 import garleVio.MultiActionListener;
 
-import handlers.DialogActionListener;
+import app.personal.handlers.ConfigDialogListener;
 
 import session.UserState;
 
@@ -196,7 +196,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                                                                                                                                                                                                                     // written once, when the view is created; they are
                                                                                                                                                                                                                     // not refreshed in onResume.
                                                                                                                                                                                                                     brandView.setText(Build.BRAND);
-                                                                                                                                                                                                                    binding.modelView.setText(Build.MODEL);
+                                                                                                                                                                                                                    binding.timeView.setText(Build.MODEL);
                                                                                                                                                                                                                     binding.summaryView.setText(Build.VERSION.RELEASE);
                                                                                                                                                                                                                     // The real screen size is read through the hosting
                                                                                                                                                                                                                     // activity captured in onCreate, so this relies on
@@ -216,15 +216,15 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                                                                                                                                                                                                                     // These three views get their own listeners, each
                                                                                                                                                                                                                     // built with this fragment and a distinct integer,
                                                                                                                                                                                                                     // rather than going through onClick below.
-                                                                                                                                                                                                                    binding.loginButton.setOnClickListener(new MultiActionListener(this, 5));
-                                                                                                                                                                                                                    binding.footerLayout.setOnClickListener(new ItemClickListener(this, 4));
+                                                                                                                                                                                                                    binding.bottomView.setOnClickListener(new MultiActionListener(this, 5));
+                                                                                                                                                                                                                    binding.footerLayout.setOnClickListener(new DialogClickHandler(this, 4));
                                                                                                                                                                                                                     binding.layout.setOnClickListener(new ClickHandler(this, 7));
 
                                                                                                                                                                                                                     // These views all share onClick, which picks an
                                                                                                                                                                                                                     // option key from the tapped view's ID.
                                                                                                                                                                                                                     binding.titleView.setOnClickListener(this);
                                                                                                                                                                                                                     binding.subtitleView.setOnClickListener(this);
-                                                                                                                                                                                                                    binding.vipButton.setOnClickListener(this);
+                                                                                                                                                                                                                    binding.pageNumberView.setOnClickListener(this);
                                                                                                                                                                                                                     binding.pageCountView.setOnClickListener(this);
                                                                                                                                                                                                                     binding.nextButton.setOnClickListener(this);
                                                                                                                                                                                                                     binding.previousButton.setOnClickListener(this);
@@ -301,11 +301,11 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
         if (UserState.isPermanentMember()) {
             // binding is used without a null check. This assumes onCreateView has completed, which
             // the lifecycle does before onResume.
-            binding.loginButton.setBackgroundResource(2131165373);
+            binding.bottomView.setBackgroundResource(2131165373);
         } else if (UserState.isVipAccount()) {
-            binding.loginButton.setBackgroundResource(2131165372);
+            binding.bottomView.setBackgroundResource(2131165372);
         } else {
-            binding.loginButton.setBackgroundResource(2131165371);
+            binding.bottomView.setBackgroundResource(2131165371);
         }
     }
 
@@ -353,7 +353,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
         }
         // The listener is replaced on every click, so the dialog's buttons always act on the
         // option of the most recently tapped view, not the one that first created the dialog.
-        dialog.setBtnOnclickListen(new DialogActionListener(this, option));
+        dialog.setBtnOnclickListen(new ConfigDialogListener(this, option));
         dialog.showDialog();
     }
 }

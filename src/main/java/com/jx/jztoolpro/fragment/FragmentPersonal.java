@@ -7,7 +7,7 @@ import app.config.UiHelper;
 import app.config.UrlFetchTask;
 import binding.CardBinding;
 import app.info.AppConfig;
-import app.personal.handlers.LoginStateListener;
+import app.personal.handlers.PersonalLoginCallback;
 import app.personal.handlers.MenuIdClickListener;
 import app.personal.handlers.PersonalMenuClickListener;
 import app.personal.handlers.PersonalSettingsClickListener;
@@ -58,7 +58,7 @@ public class FragmentPersonal extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before refreshVipState below, which dereferences viewModel.
         viewModel = new ViewModelProvider(this).get(ServiceStateViewModel.class);
-        View view = inflater.inflate(R.layout.card, container, false);
+        View view = inflater.inflate(R.layout.fragment_personal, container, false);
         binding = CardBinding.bind(view);
         context = requireContext();
 
@@ -109,7 +109,7 @@ public class FragmentPersonal extends Fragment {
         // the latest value once the observer becomes active.
         refreshVipState();
         // Bound to the view lifecycle, so no callback arrives after onDestroyView nulls binding.
-        viewModel.busy.observe(getViewLifecycleOwner(), new LoginStateListener(this));
+        viewModel.busy.observe(getViewLifecycleOwner(), new PersonalLoginCallback(this));
         return binding.getRoot();
     }
 
@@ -173,12 +173,12 @@ public class FragmentPersonal extends Fragment {
             // both and see an expiry line.
             if (UserState.isPermanentMember()) {
                 binding.valueView.setVisibility(View.GONE);
-                binding.thumbnailView.setImageResource(R.mipmap.iu);
+                binding.thumbnailView.setImageResource(R.drawable.mine_svip);
                 binding.footerView.setText("不限制保存导出文件、去除广告");
                 binding.extraView.setVisibility(View.GONE);
             } else {
                 binding.valueView.setVisibility(View.VISIBLE);
-                binding.thumbnailView.setImageResource(R.mipmap.iu1);
+                binding.thumbnailView.setImageResource(R.drawable.mine_vip);
 
                 String token = UserState.getInstance().token;
                 // The token is expected to carry the expiry date with "-" separators, shown with

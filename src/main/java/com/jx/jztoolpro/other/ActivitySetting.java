@@ -5,7 +5,7 @@ import cache.CacheManager;
 import androidx.viewbinding.ViewBindings;
 import databinding.RowBinding;
 import garleVio.MultiActionListener;
-import click.ClickAction;
+import meltaDex.DialogClickHandler;
 import session.UserState;
 
 import android.os.Bundle;
@@ -68,7 +68,7 @@ public class ActivitySetting extends AppCompatActivity {
                             ((TextView) binding.title).setOnClickListener(new MultiActionListener(this, 7));
                         }
                         //清除缓存
-                        ((TextView) binding.extra).setOnClickListener(new ClickAction(this, 7));
+                        ((TextView) binding.extra).setOnClickListener(new DialogClickHandler(this, 7));
                         return;
                     }
                 }

@@ -42,11 +42,11 @@ public class ActivityUserAgree extends AppCompatActivity {
         int missingId = 2131230789;
         View firstLayout = ViewBindings.findChildViewById(root, 2131230789);
         if (firstLayout != null) {
-            LayoutBinding firstBinding = LayoutBinding.bind(firstLayout);
+            LayoutBinding firstBinding = LayoutBinding.bindProgress(firstLayout);
             missingId = 2131230790;
             View secondLayout = ViewBindings.findChildViewById(root, 2131230790);
             if (secondLayout != null) {
-                LayoutBinding secondBinding = LayoutBinding.bindSecondary(secondLayout);
+                LayoutBinding secondBinding = LayoutBinding.bind(secondLayout);
                 missingId = 2131230791;
                 View headerView = ViewBindings.findChildViewById(root, 2131230791);
                 if (headerView != null) {
@@ -105,13 +105,13 @@ public class ActivityUserAgree extends AppCompatActivity {
                                 // The progress view is hidden when a page finishes and shown when
                                 // one starts, so it tracks each navigation, including ones made
                                 // through shouldOverrideUrlLoading.
-                                binding.progressBinding.getRoot().setVisibility(View.GONE);
+                                binding.loadingLayout.getRoot().setVisibility(View.GONE);
                             }
 
                             @Override
                             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                                 super.onPageStarted(view, url, favicon);
-                                binding.progressBinding.getRoot().setVisibility(View.VISIBLE);
+                                binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
                             }
 
                             @Override
@@ -124,7 +124,7 @@ public class ActivityUserAgree extends AppCompatActivity {
                                         || errorCode == ERROR_CONNECT
                                         || errorCode == ERROR_TIMEOUT) {
                                     view.loadUrl("about:blank");
-                                    binding.errorBinding.getRoot().setVisibility(View.VISIBLE);
+                                    binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
                                 }
                             }
 

@@ -2,14 +2,14 @@ package com.jx.jztoolpro.other;
 
 import app.config.UiHelper;
 import app.pay.LayoutBinding;
-import ui.AppWebChromeClient;
+import app.ui.FileChooserChromeClient;
 import app.ui.AppWebViewClient;
 import text.StringUtils;
 import androidx.viewbinding.ViewBindings;
 import databinding.RowBinding;
-import binding.WebPageBinding;
-import garleVio.MultiActionListener;
-import contract.ActivityForResultContract;
+import binding.ContentBinding;
+import meltaDex.DialogClickHandler;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.content.ClipData;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import java.util.Objects;
  */
 public class ActivityWebView extends AppCompatActivity {
     public static final int DEFAULT_FLAG;
-    public WebPageBinding binding;
+    public ContentBinding binding;
     public WebView webView;
     public boolean isNeedKefu = true;
     public Uri cameraImageUri = null;
@@ -47,7 +47,7 @@ public class ActivityWebView extends AppCompatActivity {
      * The launcher is registered as a field initializer because result launchers must be
      * registered before the activity is started.
      */
-    public final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityForResultContract(),
+    public final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -116,18 +116,18 @@ public class ActivityWebView extends AppCompatActivity {
             missingId = 2131231466;
             View firstLayout = ViewBindings.findChildViewById(root, 2131231466);
             if (firstLayout != null) {
-                LayoutBinding firstBinding = LayoutBinding.bind(firstLayout);
+                LayoutBinding firstBinding = LayoutBinding.bindProgress(firstLayout);
                 missingId = 2131231467;
                 View secondLayout = ViewBindings.findChildViewById(root, 2131231467);
                 if (secondLayout != null) {
-                    LayoutBinding secondBinding = LayoutBinding.bindSecondary(secondLayout);
+                    LayoutBinding secondBinding = LayoutBinding.bind(secondLayout);
                     missingId = 2131231469;
                     View headerView = ViewBindings.findChildViewById(root, 2131231469);
                     if (headerView != null) {
                         RowBinding headerBinding = RowBinding.bind(headerView);
                         ConstraintLayout rootLayout = (ConstraintLayout) root;
-                        binding = new WebPageBinding(rootLayout, contentLayout, firstBinding, secondBinding,
-                                headerBinding, 1);
+                        binding = new ContentBinding(rootLayout, firstBinding, secondBinding, headerBinding,
+                                contentLayout, 1);
                         setContentView(rootLayout);
                         Intent intent = getIntent();
                         String titleText = intent.getStringExtra("title_text");
@@ -138,7 +138,7 @@ public class ActivityWebView extends AppCompatActivity {
                         if (isNeedKefu) {
                             //客服
                             UiHelper.setupDialogHeaderTwoButtons(this, binding.headerBinding.getRoot(), titleText,
-                                    new MultiActionListener(this, 8),
+                                    new DialogClickHandler(this, 8),
                                     v -> {
                                         // 关闭事件
                                         finish();
@@ -179,7 +179,7 @@ public class ActivityWebView extends AppCompatActivity {
                         // launcher unused.
                         String tipText = ((TextView) binding.headerBinding.title).getText().toString();
                         if ("联系客服".equals(tipText)) {
-                            this.webView.setWebChromeClient(new AppWebChromeClient(ActivityWebView.this));
+                            this.webView.setWebChromeClient(new FileChooserChromeClient(ActivityWebView.this));
                         }
                         return;
                     }

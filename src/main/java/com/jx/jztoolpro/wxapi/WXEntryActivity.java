@@ -1,19 +1,19 @@
 package com.jx.jztoolpro.wxapi;
 
-import StringUtils.StringUtils;
+import text.StringUtils;
 
 import app.account.AccountHelper;
-import app.account.CacheStore;
+import app.account.ApiClient;
 import app.account.LoginTaskAlt;
 
 import app.config.AsyncTaskRunner;
 import app.config.SignUtil;
 import app.config.ToastHelper;
 
-import task.TaskCallback;
+import callback.ResponseCallback;
 
-import http.DialogOptionListener;
-import http.HttpRequest;
+import network.HttpRequest;
+import network.HttpTask;
 
 import wechat.WxRespCallback;
 
@@ -24,6 +24,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.jx.jztoolpro.APPInfo;
 import com.jx.jztoolpro.R;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -51,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_wx_callback);
+		setContentView(R.layout.activity_wxentry);
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
 		try {
 			wxApi.handleIntent(getIntent(), this);
@@ -91,11 +92,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					return;
 				}
 				String url = StringUtils.concat(
-						"https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=",
+						APPInfo.AppID.wxApiBase + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=",
 						code, "&grant_type=authorization_code");
 
 				HttpRequest request = new HttpRequest(url);
-				new DialogOptionListener(request).execute(new WxRespCallback(this));
+				new HttpTask(request).execute(new WxRespCallback(this));
 
 			} else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {//分享
 				new ToastHelper(getApplicationContext(), "分享成功").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
@@ -130,12 +131,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
 	public final void fetchUserInfo(String accessToken, String openid) {
-		String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openid;
+		String url = APPInfo.AppID.wxApiBase + "/sns/userinfo?access_token=" + accessToken + "&openid=" + openid;
 		HttpRequest request = new HttpRequest(url);
-		new DialogOptionListener(request).execute(new TaskCallback() {
+		new HttpTask(request).execute(new ResponseCallback<String>() {
 
 			@Override
-			public final void onSuccess(Object result) {
+			public final void onResponse(String result) {
 				String uid = null;
 				String nickName = null;
 				String avatar =  null;
@@ -156,7 +157,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						// 微信登录结果回调
 						WxLoginCallback callback = new WxLoginCallback(WXEntryActivity.this);
 
-						CacheStore cache = AccountHelper.sharedCache;
+						ApiClient cache = AccountHelper.sharedCache;
 
 						AsyncTaskRunner.getInstance().execute(new LoginTaskAlt(params, callback));
 						return;

@@ -1,6 +1,6 @@
 package com.jx.jztoolpro.wxapi;
 
-import StringUtils.StringUtils;
+import text.StringUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import com.jx.jztoolpro.MyApplication;
 import com.jx.jztoolpro.R;
 import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
 import com.jx.jztoolpro.user.pay.PayVIPActivity;
-import com.jx.jztoolpro.user.pay.PayHelper;
+import com.jx.jztoolpro.user.pay.WechatPay;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -26,7 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_wxpay);
+		setContentView(R.layout.wx_pay_result);
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
 		wxApi.handleIntent(getIntent(), this);
 	}
@@ -56,11 +56,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				}
 
 				if (resp.errCode == 0) {
-					PayHelper.resultListener.onPayResult("success");
+					WechatPay.resultListener.onResult("success");
 				} else if (resp.errCode == -2) {
-					PayHelper.resultListener.onPayResult("cancel");
+					WechatPay.resultListener.onResult("cancel");
 				} else {
-					PayHelper.resultListener.onPayResult("fail");
+					WechatPay.resultListener.onResult("fail");
 				}
 
 				startActivity(intent);

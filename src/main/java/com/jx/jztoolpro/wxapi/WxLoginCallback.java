@@ -21,11 +21,11 @@ public final class WxLoginCallback implements ResultListener {
 	public final void onFinish() {
 		int flag = WXEntryActivity.NO_FLAG;
 
-		if (LoginActivity.isPendingLogin) {
+		if (LoginActivity.hasPendingCallback) {
 			LoginDoneCallback callback = LoginActivity.sPendingCallback;
 			if (callback != null) {
 				callback.onDone();
-				LoginActivity.isPendingLogin = false;
+				LoginActivity.hasPendingCallback = false;
 			}
 		}
 		activity.finish();

@@ -4,13 +4,13 @@ import app.config.UiHelper;
 
 import app.pay.LayoutBinding;
 
-import app.binding.DeleteAccountBinding;
-import app.binding.RowBinding;
+import binding.ComboRowBinding;
+import databinding.RowBinding;
 
 import meltaDex.ClickHandler;
-import app.listener.DialogClickListener;
+import meltaDex.DialogClickHandler;
 
-import app.dialog.ActionDialog;
+import garleVio.TwoButtonDialog;
 import garleVio.MultiActionListener;
 
 import androidx.viewbinding.ViewBindings;
@@ -33,9 +33,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public class ActivityDeleteAccount extends AppCompatActivity {
 
-    public DeleteAccountBinding binding;
+    public static final int defaultValue = 0;
+
+    public ComboRowBinding binding;
     public WebView webView;
-    public ActionDialog helper;
+    public TwoButtonDialog helper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -48,11 +50,11 @@ public class ActivityDeleteAccount extends AppCompatActivity {
         int id = 2131230902;
         View leadingView = ViewBindings.findChildViewById(root, 2131230902);
         if (leadingView != null) {
-            LayoutBinding leadingRow = LayoutBinding.bindLeading(leadingView);
+            LayoutBinding leadingRow = LayoutBinding.bindProgress(leadingView);
             id = 2131230903;
             View trailingView = ViewBindings.findChildViewById(root, 2131230903);
             if (trailingView != null) {
-                LayoutBinding trailingRow = LayoutBinding.bindTrailing(trailingView);
+                LayoutBinding trailingRow = LayoutBinding.bind(trailingView);
                 id = 2131230904;
                 View rowView = ViewBindings.findChildViewById(root, 2131230904);
                 if (rowView != null) {
@@ -72,7 +74,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
                                     // The cast assumes the inflated root is a ConstraintLayout; a
                                     // different root type throws ClassCastException here.
                                     ConstraintLayout layout = (ConstraintLayout) root;
-                                    binding = new DeleteAccountBinding(layout, leadingRow, trailingRow, rowContent,
+                                    binding = new ComboRowBinding(layout, leadingRow, trailingRow, rowContent,
                                             rowContainer, firstLabel, secondLabel, thirdLabel);
                                     setContentView(layout);
 
@@ -81,7 +83,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
                                             this,
                                             binding.rowContent.getRoot(),
                                             "注销须知",
-                                            new DialogClickListener(this, 10)
+                                            new DialogClickHandler(this, 10)
                                     );
 
                                     binding.confirmButton.setOnClickListener(new ClickHandler(this, 13));
@@ -159,7 +161,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
             // The click listener from onCreate is replaced only here, so the final confirm action
             // becomes available only after the countdown.
             binding.confirmButton.setOnClickListener(new MultiActionListener(this, 9));
-            binding.secondLabel.setOnClickListener(new DialogClickListener(this, 11));
+            binding.secondLabel.setOnClickListener(new DialogClickHandler(this, 11));
         }
     }
 

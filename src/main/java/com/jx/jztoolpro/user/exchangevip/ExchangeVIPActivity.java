@@ -8,13 +8,14 @@ import app.config.UrlFetchTask;
 
 import app.pay.LayoutBinding;
 
-import app.binding.RowBinding;
+import binding.ContentBinding;
+import databinding.RowBinding;
 
 import meltaDex.ClickHandler;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.web.ExchangeWebViewClient;
+import renrarex.ExchangeWebViewClient;
 import renrarex.VipPageRunnable;
 
 import android.os.Bundle;
@@ -37,7 +38,9 @@ import com.jx.jztoolpro.APPInfo;
  */
 public class ExchangeVIPActivity extends AppCompatActivity {
 
-    public RowBinding binding;
+    public static final int defaultValue = 0;
+
+    public ContentBinding binding;
     public WebView webView;
 
     @Override
@@ -49,11 +52,11 @@ public class ExchangeVIPActivity extends AppCompatActivity {
         int id = 2131230952;
         View leadingView = ViewBindings.findChildViewById(root, 2131230952);
         if (leadingView != null) {
-            LayoutBinding leadingRow = LayoutBinding.bindLeading(leadingView);
+            LayoutBinding leadingRow = LayoutBinding.bindProgress(leadingView);
             id = 2131230953;
             View trailingView = ViewBindings.findChildViewById(root, 2131230953);
             if (trailingView != null) {
-                LayoutBinding trailingRow = LayoutBinding.bindTrailing(trailingView);
+                LayoutBinding trailingRow = LayoutBinding.bind(trailingView);
                 id = 2131230954;
                 View rowView = ViewBindings.findChildViewById(root, 2131230954);
                 if (rowView != null) {
@@ -63,13 +66,13 @@ public class ExchangeVIPActivity extends AppCompatActivity {
                     if (container != null) {
                         // The trailing argument 1 is passed into the RowBinding constructor as it
                         // stands.
-                        binding = new RowBinding((ConstraintLayout) root, leadingRow, trailingRow, headerRow, container, 1);
+                        binding = new ContentBinding((ConstraintLayout) root, leadingRow, trailingRow, headerRow, container, 1);
                         setContentView(binding.getRoot());
 
                         // 2. 设置标题栏
                         UiHelper.setupDialogHeader(
                                 this,
-                                ((RowBinding) binding.header).getRoot(),
+                                binding.headerBinding.getRoot(),
                                 "兑换中心",
                                 new ClickHandler(this, 14)
                         );
@@ -106,7 +109,7 @@ public class ExchangeVIPActivity extends AppCompatActivity {
                         webView.setLayoutParams(params);
 
                         // 将 webView 添加到布局
-                        ((LinearLayout) binding.content).addView(webView);
+                        binding.contentLayout.addView(webView);
 
                         // 隐藏滚动条
                         webView.setVerticalScrollBarEnabled(false);

@@ -4,9 +4,9 @@ import app.account.AccountHelper;
 
 import app.config.SignUtil;
 
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -23,7 +23,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import oooou20foooo_u20f.AppConfig;
+import session.AppConfig;
 import session.UserState;
 
 import callback.ResponseCallback;
@@ -262,7 +262,7 @@ public class BugHoleService extends Service {
         final String CHANNEL_ID = "画质助手ToolPro";
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationBuilder builder;
+        NotificationCompat.Builder builder;
         // A channel is required on Android 8.0 and later, and the notification must name it, or it
         // is not shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -273,17 +273,17 @@ public class BugHoleService extends Service {
             mChannel.setShowBadge(true);
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             manager.createNotificationChannel(mChannel);
-            builder = new NotificationBuilder(this, null);
-            builder.channelId = CHANNEL_ID;
+            builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+            builder.setChannelId(CHANNEL_ID);
         } else {
-            builder = new NotificationBuilder(this, null);
+            builder = new NotificationCompat.Builder(this);
         }
         // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 and later.
-        builder.contentIntent = PendingIntent.getActivity(this, 0,
-                new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
-        builder.contentTitle = CHANNEL_ID;
-        builder.contentText = "拯救低画质帧率，见证超神时刻";
-        builder.notification.icon = R.drawable.logo;
+        builder.setContentIntent(PendingIntent.getActivity(this, 0,
+                new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE));
+        builder.setContentTitle(CHANNEL_ID);
+        builder.setContentText("拯救低画质帧率，见证超神时刻");
+        builder.setSmallIcon(R.drawable.service_logo);
         Notification notification = builder.build();
         // The three-argument startForeground exists only from Android 10; 0 passes no foreground
         // service type.
@@ -336,8 +336,8 @@ public class BugHoleService extends Service {
                         HttpRequest request = new HttpRequest(getTagPath);
                         HttpTask task = new HttpTask(request);
                         task.send();
-                        HttpResponse getTagResponse = task.call.execute();
-                        JSONObject jsonObject = new JSONObject(getTagResponse.body.string());
+                        Response getTagResponse = task.call.execute();
+                        JSONObject jsonObject = new JSONObject(getTagResponse.body().string());
                         Log.d(TAG, "run: OnlineCheck getTagResponse jsonObject.has(ol_token) = " + jsonObject.has("ol_token"));
                         if (jsonObject.has("ol_token")) {
                             olToken = jsonObject.getString("ol_token");
@@ -374,8 +374,8 @@ public class BugHoleService extends Service {
                     HttpRequest request = new HttpRequest(path);
                     HttpTask task = new HttpTask(request);
                     task.send();
-                    HttpResponse checkOnlineResponse = task.call.execute();
-                    JSONObject jsonObject = new JSONObject(checkOnlineResponse.body.string());
+                    Response checkOnlineResponse = task.call.execute();
+                    JSONObject jsonObject = new JSONObject(checkOnlineResponse.body().string());
                     Log.d(TAG, "run: OnlineCheck response = " + jsonObject);
                     // A missing field or any value other than "0" keeps polling; network and parse
                     // errors are ignored the same way.

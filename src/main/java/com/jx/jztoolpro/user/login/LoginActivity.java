@@ -4,22 +4,22 @@ import app.login.LoginDoneCallback;
 import app.login.LoginDialogClickListener;
 import app.login.LoginClickListener;
 import app.login.QqLoginListener;
-import app.login.QqTokenListener;
+import app.login.QqUserInfoListener;
 import app.login.QqLoginUiCallback;
 import app.login.UserAgreementSpan;
 import app.login.PrivacyPolicySpan;
 import app.login.ButtonEnableTextWatcher;
-import app.login.EmailTextWatcher;
-import app.login.LoginOptionClickListener;
+import app.login.PhoneInputTextWatcher;
+import app.login.LoginClickListener2;
 import app.login.LoginModeClickListener;
-import app.login.LoginInputFilter;
+import app.login.AccountInputFilter;
 
-import app.account.AccountApi;
+import app.account.ApiClient;
 import app.account.AccountHelper;
-import app.account.SendEmailCodeRequest;
-import app.account.SendPhoneCodeRequest;
-import app.account.EmailLoginRequest;
-import app.account.PhoneLoginRequest;
+import app.account.TaskRequest;
+import app.account.SecondTaskRequest;
+import app.account.ThirdTaskRequest;
+import app.account.FourthTaskRequest;
 import app.account.ResultListener;
 
 import app.config.UiHelper;
@@ -30,7 +30,7 @@ import app.config.AsyncTaskRunner;
 import app.personal.handlers.DialogButtonClickListener;
 
 import app.databinding.LoginActivityBinding;
-import app.loading.LoadingLayoutBinding;
+import app.pay.LayoutBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.qqapi.QqTokenApi;
@@ -49,9 +49,9 @@ import app.qqutil.QqChannelReader;
 import app.qqutil.QqHttpUtils;
 import app.qqutil.QqJsonUtils;
 
-import app.session.AppVersionInfo;
+import session.AppConfig;
 import session.UserState;
-import app.util.StringUtils;
+import text.StringUtils;
 import app.wechat.WeChatHelper;
 
 import android.content.Context;
@@ -83,6 +83,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
+import com.jx.jztoolpro.APPInfo;
 import com.jx.jztoolpro.MyApplication;
 import com.jx.jztoolpro.user.pay.PayVIPActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -138,7 +139,7 @@ public class LoginActivity extends AppCompatActivity {
         QqLog.info("openSDK_LOG.Tencent", "getQQToken()");
         QqClient.traceCall("getQQToken");
         QqCredentials credentials = client.auth.credentials;
-        new QqTokenApi(credentials).request(new QqTokenListener(activity, registrationId));
+        new QqTokenApi(credentials).request(new QqUserInfoListener(activity, registrationId));
     }
 
     /**
@@ -163,7 +164,7 @@ public class LoginActivity extends AppCompatActivity {
             QqApiRequest.RequestListenerWrapper listener = request.new RequestListenerWrapper(qqLoginListener);
             QqCredentials requestCredentials = request.credentials;
             Context context = QqAppContext.context;
-            QqHttpUtils.requestAsync(requestCredentials, context, "https://openmobile.qq.com/oauth2.0/me", bundle, "GET", listener);
+            QqHttpUtils.requestAsync(requestCredentials, context, APPInfo.AppID.qqApiBase + "/oauth2.0/me", bundle, "GET", listener);
         } else {
             loginActivity.showMessage("QQ登录失败。具体原因：登录会话失效");
         }
@@ -174,7 +175,7 @@ public class LoginActivity extends AppCompatActivity {
      * yet, so the loading layer stays as it is.
      */
     public static void fetchUserInfo(LoginActivity loginActivity) {
-        String token = UserState.getInstance().token;
+        String token = UserState.getInstance().uId;
         if (token != null) {
             AccountHelper.checkAutoLogin(SignUtil.buildUserParams(token), new QqLoginUiCallback(loginActivity));
         }
@@ -185,11 +186,11 @@ public class LoginActivity extends AppCompatActivity {
      * pending callback fires before finish as well.
      */
     public static void onLoginSuccess(LoginActivity loginActivity) {
-        new ToastHelper(loginActivity, "登录成功").show(Toast.LENGTH_SHORT, Gravity.CENTER);
+        new ToastHelper(loginActivity, "登录成功").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
         if (hasPendingCallback) {
             LoginDoneCallback callback = sPendingCallback;
             if (callback != null) {
-                callback.onLoginDone();
+                callback.onDone();
                 hasPendingCallback = false;
             }
         }
@@ -202,7 +203,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public final void sendCode(boolean z) {
         if (!UiHelper.isNetworkAvailable(getApplicationContext())) {
-            new ToastHelper(this, "请检查网络").show(Toast.LENGTH_SHORT, Gravity.CENTER);
+            new ToastHelper(this, "请检查网络").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
             return;
         }
         if (z) {
@@ -218,7 +219,7 @@ public class LoginActivity extends AppCompatActivity {
                 // failed send still locks the button for 120 s.
                 emailTimer.start();
             } else {
-                new ToastHelper(this, "请输入正确的邮箱号").showDefault();
+                new ToastHelper(this, "请输入正确的邮箱号").showAltToast();
             }
         } else {
             // Accepts exactly 11 digits starting with 1. For example, "13800000000" passes, while
@@ -230,7 +231,7 @@ public class LoginActivity extends AppCompatActivity {
                 submitLogin(false, binding.phoneInput.getText().toString());
                 phoneTimer.start();
             } else {
-                new ToastHelper(this, "请输入正确的手机号").showDefault();
+                new ToastHelper(this, "请输入正确的手机号").showAltToast();
             }
         }
     }
@@ -273,9 +274,9 @@ public class LoginActivity extends AppCompatActivity {
         }
         // A null or empty message becomes the generic "请求失败" text, so no blank toast is shown.
         if (str == null || str.equals("")) {
-            new ToastHelper(this, "请求失败").show(Toast.LENGTH_SHORT, Gravity.CENTER);
+            new ToastHelper(this, "请求失败").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
         } else {
-            new ToastHelper(this, str).show(Toast.LENGTH_SHORT, Gravity.CENTER);
+            new ToastHelper(this, str).showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
         }
     }
 
@@ -317,6 +318,8 @@ public class LoginActivity extends AppCompatActivity {
      */
     public final void loginWithQQ() {
         binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
+        // 3 marks QQ, which updateLoginViews and onCreate read back.
+        preferences.edit().putBoolean("is_first_login", false).putInt("last_login_way", 3).apply();
         QqClient client = QqClient.createInstance(getApplicationContext());
         qqClient = client;
         if (client == null) {
@@ -396,8 +399,8 @@ public class LoginActivity extends AppCompatActivity {
     public final void submitLogin(boolean z, String str) {
         if (z) {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("version_information", AppVersionInfo.getInstance().getVersionInformation());
-            hashMap.put("m_id", UserState.getInstance().memberId);
+            hashMap.put("version_information", AppConfig.getInstance().buildSignSource());
+            hashMap.put("m_id", UserState.getInstance().mId);
             // A new 32-character nonce is made for each request, so two sends never carry the same
             // nonce.
             hashMap.put("nonce_str", SignUtil.randomNonce(32));
@@ -407,36 +410,36 @@ public class LoginActivity extends AppCompatActivity {
             hashMap.put("sign", SignUtil.signWithDefaultKey(hashMap));
             ResultListener listener = new ResultListener() {
                 @Override
-                public final void onFailure(String message) {
+                public final void onError(String message) {
                     LoginActivity.this.showMessage(message);
                 }
 
                 @Override
-                public final void onSuccess() {
+                public final void onFinish() {
                 }
             };
-            AccountApi accountApi = AccountHelper.sharedCache;
-            AsyncTaskRunner.getInstance().execute(new SendEmailCodeRequest(hashMap, listener));
+            ApiClient accountApi = AccountHelper.sharedCache;
+            AsyncTaskRunner.getInstance().execute(new TaskRequest(hashMap, listener));
             return;
         }
         HashMap<String, String> hashMap2 = new HashMap<>();
-        hashMap2.put("version_information", AppVersionInfo.getInstance().getVersionInformation());
-        hashMap2.put("m_id", UserState.getInstance().memberId);
+        hashMap2.put("version_information", AppConfig.getInstance().buildSignSource());
+        hashMap2.put("m_id", UserState.getInstance().mId);
         hashMap2.put("nonce_str", SignUtil.randomNonce(32));
         hashMap2.put("phone", str);
         hashMap2.put("sign", SignUtil.signWithDefaultKey(hashMap2));
         ResultListener listener2 = new ResultListener() {
             @Override
-            public final void onFailure(String message) {
+            public final void onError(String message) {
                 LoginActivity.this.showMessage(message);
             }
 
             @Override
-            public final void onSuccess() {
+            public final void onFinish() {
             }
         };
-        AccountApi accountApi2 = AccountHelper.sharedCache;
-        AsyncTaskRunner.getInstance().execute(new SendPhoneCodeRequest(hashMap2, listener2));
+        ApiClient accountApi2 = AccountHelper.sharedCache;
+        AsyncTaskRunner.getInstance().execute(new SecondTaskRequest(hashMap2, listener2));
     }
 
     /**
@@ -531,7 +534,7 @@ public class LoginActivity extends AppCompatActivity {
         ImageView imageView = (ImageView) findViewById(2131231075);
         ImageView imageView2 = (ImageView) findViewById(2131231077);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView2.getLayoutParams();
-        layoutParams.O0oooŷO0oooـŷ = imageView.getId();
+        layoutParams.startToEnd = imageView.getId();
         // The constraint change only takes effect once the params are set back on the view.
         imageView2.setLayoutParams(layoutParams);
         binding.moreWechatButton.setVisibility(View.VISIBLE);
@@ -564,8 +567,8 @@ public class LoginActivity extends AppCompatActivity {
                 editor.apply();
                 binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("m_id", UserState.getInstance().memberId);
-                hashMap.put("version_information", AppVersionInfo.getInstance().getVersionInformation());
+                hashMap.put("m_id", UserState.getInstance().mId);
+                hashMap.put("version_information", AppConfig.getInstance().buildSignSource());
                 hashMap.put("nonce_str", SignUtil.randomNonce(32));
                 // The key names differ by channel. Email uses "EmailCode" and "Email", while phone
                 // uses "v_code" and "phone".
@@ -575,19 +578,19 @@ public class LoginActivity extends AppCompatActivity {
                 hashMap.put("sign", SignUtil.signWithDefaultKey(hashMap));
                 ResultListener listener = new ResultListener() {
                     @Override
-                    public final void onFailure(String message) {
+                    public final void onError(String message) {
                         LoginActivity.this.showMessage(message);
                     }
 
                     @Override
-                    public final void onSuccess() {
+                    public final void onFinish() {
                         // Login only stores the session token. User info and the finish come from
                         // fetchUserInfo.
                         LoginActivity.fetchUserInfo(LoginActivity.this);
                     }
                 };
-                AccountApi accountApi = AccountHelper.sharedCache;
-                AsyncTaskRunner.getInstance().execute(new EmailLoginRequest(hashMap, listener));
+                ApiClient accountApi = AccountHelper.sharedCache;
+                AsyncTaskRunner.getInstance().execute(new ThirdTaskRequest(hashMap, listener));
 
             } else {
                 showMessage("请准确输入邮箱地址");
@@ -609,25 +612,25 @@ public class LoginActivity extends AppCompatActivity {
                 edit.apply();
                 binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
                 HashMap<String, String> hashMap2 = new HashMap<>();
-                hashMap2.put("m_id", UserState.getInstance().memberId);
-                hashMap2.put("version_information", AppVersionInfo.getInstance().getVersionInformation());
+                hashMap2.put("m_id", UserState.getInstance().mId);
+                hashMap2.put("version_information", AppConfig.getInstance().buildSignSource());
                 hashMap2.put("nonce_str", SignUtil.randomNonce(32));
                 hashMap2.put("v_code", code);
                 hashMap2.put("phone", phone);
                 hashMap2.put("sign", SignUtil.signWithDefaultKey(hashMap2));
                 ResultListener listener2 = new ResultListener() {
                     @Override
-                    public final void onFailure(String message) {
+                    public final void onError(String message) {
                         LoginActivity.this.showMessage(message);
                     }
 
                     @Override
-                    public final void onSuccess() {
+                    public final void onFinish() {
                         LoginActivity.fetchUserInfo(LoginActivity.this);
                     }
                 };
-                AccountApi accountApi2 = AccountHelper.sharedCache;
-                AsyncTaskRunner.getInstance().execute(new PhoneLoginRequest(hashMap2, listener2));
+                ApiClient accountApi2 = AccountHelper.sharedCache;
+                AsyncTaskRunner.getInstance().execute(new FourthTaskRequest(hashMap2, listener2));
 
                 return;
             }
@@ -866,7 +869,7 @@ public class LoginActivity extends AppCompatActivity {
                                                                                                                     i = 2131231090;
                                                                                                                     View loadingView = ViewBindings.findChildViewById(inflate, 2131231090);
                                                                                                                     if (loadingView != null) {
-                                                                                                                        LoadingLayoutBinding loadingBinding = LoadingLayoutBinding.bind(loadingView);
+                                                                                                                        LayoutBinding loadingBinding = LayoutBinding.bindProgress(loadingView);
                                                                                                                         i = 2131231091;
                                                                                                                         EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131231091);
                                                                                                                         if (editText3 != null) {
@@ -944,27 +947,27 @@ public class LoginActivity extends AppCompatActivity {
 
                                                                                                                                                                                 binding.phoneAgreementText.setMovementMethod(LinkMovementMethod.getInstance()); // 使ClickableSpan生效
 
-                                                                                                                                                                                binding.phoneClearButton.setOnClickListener(new LoginClickListener(this, 0));
-                                                                                                                                                                                binding.closeButton.setOnClickListener(new LoginClickListener(this, 2));
+                                                                                                                                                                                binding.phoneClearButton.setOnClickListener(new LoginClickListener2(this, 0));
+                                                                                                                                                                                binding.closeButton.setOnClickListener(new LoginClickListener2(this, 2));
                                                                                                                                                                                 // One shared filter instance is used for both the
                                                                                                                                                                                 // phone and the email fields.
-                                                                                                                                                                                LoginInputFilter inputFilter = LoginInputFilter.INSTANCE;
+                                                                                                                                                                                AccountInputFilter inputFilter = AccountInputFilter.INSTANCE;
                                                                                                                                                                                 binding.phoneInput.setFilters(new InputFilter[]{inputFilter});
                                                                                                                                                                                 binding.phoneInput.addTextChangedListener(new ButtonEnableTextWatcher(this));
-                                                                                                                                                                                binding.phoneSendCodeButton.setOnClickListener(new LoginOptionClickListener(this, 2));
+                                                                                                                                                                                binding.phoneSendCodeButton.setOnClickListener(new LoginClickListener(this, 2));
                                                                                                                                                                                 binding.emailInput.setFilters(new InputFilter[]{inputFilter});
-                                                                                                                                                                                binding.emailInput.addTextChangedListener(new EmailTextWatcher(this));
-                                                                                                                                                                                binding.emailSendCodeButton.setOnClickListener(new LoginClickListener(this, 3));
+                                                                                                                                                                                binding.emailInput.addTextChangedListener(new PhoneInputTextWatcher(this));
+                                                                                                                                                                                binding.emailSendCodeButton.setOnClickListener(new LoginClickListener2(this, 3));
                                                                                                                                                                                 binding.phoneLoginButton.setOnClickListener(new LoginModeClickListener(this, 2));
-                                                                                                                                                                                binding.phoneAgreementText.setOnClickListener(new LoginOptionClickListener(this, 3));
-                                                                                                                                                                                binding.emailAgreementText.setOnClickListener(new LoginClickListener(this, 4));
+                                                                                                                                                                                binding.phoneAgreementText.setOnClickListener(new LoginClickListener(this, 3));
+                                                                                                                                                                                binding.emailAgreementText.setOnClickListener(new LoginClickListener2(this, 4));
                                                                                                                                                                                 binding.emailLoginButton.setOnClickListener(new LoginModeClickListener(this, 3));
-                                                                                                                                                                                binding.emailAgreementCheck.setOnClickListener(new LoginOptionClickListener(this, 4));
+                                                                                                                                                                                binding.emailAgreementCheck.setOnClickListener(new LoginClickListener(this, 4));
                                                                                                                                                                                 binding.moreWechatButton.setOnClickListener(new LoginModeClickListener(this, 0));
-                                                                                                                                                                                binding.qqLoginButton.setOnClickListener(new LoginOptionClickListener(this, 0));
-                                                                                                                                                                                binding.morePhoneButton.setOnClickListener(new LoginClickListener(this, 1));
+                                                                                                                                                                                binding.qqLoginButton.setOnClickListener(new LoginClickListener(this, 0));
+                                                                                                                                                                                binding.morePhoneButton.setOnClickListener(new LoginClickListener2(this, 1));
                                                                                                                                                                                 binding.moreWechatText.setOnClickListener(new LoginModeClickListener(this, 1));
-                                                                                                                                                                                binding.phoneAgreementCheck.setOnClickListener(new LoginOptionClickListener(this, 1));
+                                                                                                                                                                                binding.phoneAgreementCheck.setOnClickListener(new LoginClickListener(this, 1));
                                                                                                                                                                                 return;
                                                                                                                                                                             }
                                                                                                                                                                         }

@@ -1,7 +1,5 @@
 package com.jx.jztoolpro.user.pay;
 
-import text.StringUtils;
-
 import app.config.AsyncTaskRunner;
 import app.config.SignUtil;
 import app.config.ToastHelper;
@@ -9,21 +7,20 @@ import app.config.UiHelper;
 
 import app.galvaren.PayAuthChecker;
 import app.galvaren.PayResultListener;
-import payment.PayWebViewClient;
+import app.galvaren.PayWebClient;
 
 import androidx.viewbinding.ViewBindings;
 import app.pay.LayoutBinding;
 import bindings.ActivityBinding;
-import bindings.ToggleBinding;
-import actions.ClickAction;
+import databinding.RowBinding;
+import meltaDex.DialogClickHandler;
 import meltaDex.DelayedAction;
-import actions.PayResultHandler;
+import meltaDex.PayResultHandler;
 
 import session.UserState;
-import account.VersionInfo;
 
-import config.AppConfig;
-import config.Order;
+import app.info.AppConfig;
+import app.info.OrderComparator;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -50,7 +47,6 @@ import com.jx.jztoolpro.MyApplication;
 import com.jx.jztoolpro.R;
 import com.jx.jztoolpro.fragment.FragmentPersonal;
 import com.jx.jztoolpro.user.login.LoginActivity;
-import com.umeng.commonsdk.oOooOu119oOooOu1051u119_2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -72,7 +68,7 @@ public class ActivityGalvaRen extends AppCompatActivity {
     public String couponId;
     public String couponMoney;
     public String couponDiscount;
-    public PayManager payManager;
+    public WechatPay payManager;
     public AlertDialog dialog;
 
     public ActivityBinding binding;
@@ -81,20 +77,20 @@ public class ActivityGalvaRen extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.instance.payPageOpened = true;
+        MyApplication.instance.useGalvaRen = true;
         View root = getLayoutInflater().inflate(2131427368, null, false);
         // id holds the view looked up last, so a missing one can be named in the exception
         int id = 2131231221;
         View headerView = ViewBindings.findChildViewById(root, 2131231221);
         if (headerView != null) {
-            LayoutBinding headerBinding = LayoutBinding.bind(headerView);
+            LayoutBinding headerBinding = LayoutBinding.bindProgress(headerView);
             id = 2131231222;
             RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(root, 2131231222);
             if (titleLayout != null) {
                 id = 2131231226;
                 View toggleView = ViewBindings.findChildViewById(root, 2131231226);
                 if (toggleView != null) {
-                    ToggleBinding toggleBinding = ToggleBinding.bind(toggleView);
+                    RowBinding toggleBinding = RowBinding.bind(toggleView);
                     id = 2131231272;
                     View barView = ViewBindings.findChildViewById(root, 2131231272);
                     if (barView != null) {
@@ -115,7 +111,7 @@ public class ActivityGalvaRen extends AppCompatActivity {
                             binding.statusBar.setLayoutParams(layoutParams);
 
                             UiHelper.setupMembershipHeader(this, binding.membership.getRoot(),
-                                    new ClickAction(this, 12));
+                                    new DialogClickHandler(this, 12));
 
                             AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Task() {
                                 @Override
@@ -131,7 +127,7 @@ public class ActivityGalvaRen extends AppCompatActivity {
                                     }
                                     if (isAuthorized) {
                                         // Set up WebView
-                                        binding.webView.setWebViewClient(new PayWebViewClient(ActivityGalvaRen.this));
+                                        binding.webView.setWebViewClient(new PayWebClient(ActivityGalvaRen.this));
                                         binding.webView.setVerticalScrollBarEnabled(false);
                                         binding.webView.setHorizontalScrollBarEnabled(false);
 
@@ -169,13 +165,13 @@ public class ActivityGalvaRen extends AppCompatActivity {
     }
 
     public final void loadPayPage() {
-        TreeMap<String, String> map = new TreeMap<>(Order.ORDER_1);
+        TreeMap<String, String> map = new TreeMap<>(OrderComparator.ORDER_1);
         UserState userInfo = UserState.getInstance();
         map.put("m_id", userInfo.mId);
         map.put("nonce_str", SignUtil.randomNonce(32));
         map.put("isTwice", Integer.toString(MyApplication.instance.bindCount));
         map.put("u_id", userInfo.uId);
-        map.put("version_information", VersionInfo.getInstance().buildSignSource());
+        map.put("version_information", session.AppConfig.getInstance().buildSignSource());
 
         map.put("package_name", AppConfig.getInstance().apkName);
         if (productId != null) map.put("p_id", productId);
@@ -203,12 +199,12 @@ public class ActivityGalvaRen extends AppCompatActivity {
         if (!UserState.isLoggedIn()) {
             new ToastHelper(page.activity, "账号状态异常，请重新登录").showToast(Toast.LENGTH_SHORT,
                     Gravity.CENTER);
-            FragmentPersonal.viewModel.setLoggedIn(false);
+            FragmentPersonal.viewModel.setBusy(false);
             page.gotoLogin();
         } else {
-            page.dialog = new AlertDialog.Builder(page).oOooOęoOooOၑę();// 创建对话框
-            View layout = page.getLayoutInflater().inflate(R.layout.pay_process_gravit_custom_view, null);
-            page.dialog.O000oŠO000o͗Š(layout);
+            page.dialog = new AlertDialog.Builder(page).create();// 创建对话框
+            View layout = page.getLayoutInflater().inflate(R.layout.pay_dialog, null);
+            page.dialog.setView(layout);
             page.dialog.show();
 
             // 获取对话框的窗体
@@ -231,18 +227,18 @@ public class ActivityGalvaRen extends AppCompatActivity {
 
 
             if (page.payManager == null) {
-                page.payManager = new PayManager();
+                page.payManager = new WechatPay();
             }
 
             // 拼接支付接口的参数
-            StringBuilder sb = StringUtils.newBuilder("p_id=");
-            oOooOu119oOooOu1051u119_2.oOoooĚoOoooюĚ(sb, encodeParam(page.productId), "&", "pt_id=");
+            StringBuilder sb = new StringBuilder("p_id=");
+            sb.append(encodeParam(page.productId)).append("&").append("pt_id=");
             sb.append(encodeParam(page.payType)).append("&");
             sb.append("package_name=");
-            oOooOu119oOooOu1051u119_2.oOoooĚoOoooюĚ(sb, AppConfig.getInstance().apkName, "&", "is_auto=");
+            sb.append(AppConfig.getInstance().apkName).append("&").append("is_auto=");
             sb.append(encodeParam(page.isAuto)).append("&");
             sb.append("u_id=").append(UserState.getInstance().uId).append("&");
-            sb.append("version_information=").append(VersionInfo.getInstance().buildSignSource());
+            sb.append("version_information=").append(session.AppConfig.getInstance().buildSignSource());
 
             if (page.couponId != null && !page.couponId.isEmpty()) {
                 sb.append("&");
@@ -258,19 +254,19 @@ public class ActivityGalvaRen extends AppCompatActivity {
             }
 
             if (page.payType.equals("51")) {
-                oOooOu119oOooOu1051u119_2.oOoooĚoOoooюĚ(sb, "&", "appid=", "YOUR_WECHAT_APP_ID");
+                sb.append("&").append("appid=").append("YOUR_WECHAT_APP_ID");
 
                 page.payManager.pay(page, sb.toString(), new PayResultListener(page));
 
             } else if (page.payType.equals("53")) {
-                oOooOu119oOooOu1051u119_2.oOoooĚoOoooюĚ(sb, "&", "appid=", "YOUR_WECHAT_APP_ID");
-                PayManager manager = page.payManager;
+                sb.append("&").append("appid=").append("YOUR_WECHAT_APP_ID");
+                WechatPay manager = page.payManager;
                 String paramStr = sb.toString();
                 PayResultHandler handler = new PayResultHandler(page);
 
                 manager.resultListener = handler;
 
-                AsyncTaskRunner.getInstance().execute(new OrderTask(paramStr, page));
+                AsyncTaskRunner.getInstance().execute(new AlipayOrderTask(paramStr, page));
 
             }
         }
@@ -285,7 +281,7 @@ public class ActivityGalvaRen extends AppCompatActivity {
     }
 
     public final void gotoLogin() {
-        LoginActivity.fromGalvaRen = true;
+        LoginActivity.hasPendingCallback = true;
         LoginActivity.sPendingCallback = new PayResultListener(this);
         Intent login = new Intent(activity, LoginActivity.class);
         startActivity(login);

@@ -63,7 +63,7 @@ public final class AlipayPayCallback implements Callback {
                 if (bizContent != null) {
                     JSONObject bizContentObj = new JSONObject(bizContent);
                     if (bizContentObj.has("out_trade_no")) {
-                        UserSession.getInstance().outTradeNo = bizContentObj.getString("out_trade_no");
+                        UserSession.getInstance().userId = bizContentObj.getString("out_trade_no");
                     }
                 }
             }

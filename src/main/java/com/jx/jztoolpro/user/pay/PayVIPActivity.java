@@ -1,7 +1,7 @@
 package com.jx.jztoolpro.user.pay;
 
-import paycallbacks.PayCallbackListener;
-import paycallbacks.PayLoginCallback;
+import app.galvaren.PayVipResultCallback;
+import app.galvaren.PayVipDialogCallback;
 import app.galvaren.PayWebViewClient;
 import app.galvaren.RefreshPersonalRunnable;
 import app.galvaren.UserSession;
@@ -13,9 +13,9 @@ import app.config.StringComparator;
 import app.config.ToastHelper;
 import app.config.UiHelper;
 
-import http.HttpClient;
-import http.HttpRequest;
-import http.PostForm;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -47,22 +47,20 @@ import java.util.HashMap;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import layouts.CallbackHolder;
+import app.pay.PayHelper;
 import app.pay.LayoutBinding;
 
 import meltaDex.ClickHandler;
-import meltaDex.PayResultListener;
 import meltaDex.TaskRunnable;
 
 import binding.ContentBinding;
-import bindings.SectionBinding;
+import databinding.RowBinding;
 
 import androidx.viewbinding.ViewBindings;
 
-import account.AppConfig;
+import session.AppConfig;
 import session.UserState;
 
-import appinfo.AppPackageInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,7 +74,7 @@ public class PayVIPActivity extends AppCompatActivity {
 
     // External state and service instances
     public final UserState userInfo = UserState.getInstance();
-    public WechatPayer payer;
+    public WechatPay payer;
 
     // WebView that shows the payment H5 page; destroyed in onDestroy.
     public WebView webView;
@@ -127,14 +125,14 @@ public class PayVIPActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.instance.payPageOpen = false;
+        MyApplication.instance.useGalvaRen = false;
 
         // Bind the required child views; a missing one ends in the exception below
         View rootView = getLayoutInflater().inflate(2131427367, null, false);
         int missingId = 2131231191;
         View headerView = ViewBindings.findChildViewById(rootView, 2131231191);
         if (headerView != null) {
-            LayoutBinding headerBinding = LayoutBinding.bindHeader(headerView);
+            LayoutBinding headerBinding = LayoutBinding.bindProgress(headerView);
             missingId = 2131231192;
             View itemView = ViewBindings.findChildViewById(rootView, 2131231192);
             if (itemView != null) {
@@ -142,7 +140,7 @@ public class PayVIPActivity extends AppCompatActivity {
                 missingId = 2131231193;
                 View sectionView = ViewBindings.findChildViewById(rootView, 2131231193);
                 if (sectionView != null) {
-                    SectionBinding sectionBinding = SectionBinding.bind(sectionView);
+                    RowBinding sectionBinding = RowBinding.bind(sectionView);
                     missingId = 2131231194;
                     LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231194);
                     if (container != null) {
@@ -152,7 +150,7 @@ public class PayVIPActivity extends AppCompatActivity {
                         setContentView(root);
 
                         // Set up membership header via shared utility
-                        UiHelper.setupMembershipHeader(this, binding.item.getRoot(), new ClickHandler(this, 15));
+                        UiHelper.setupMembershipHeader(this, binding.headerBinding.getRoot(), new ClickHandler(this, 15));
 
                         userId = userInfo.getUserState();
                         MyApplication.instance.retryCount++;
@@ -166,7 +164,7 @@ public class PayVIPActivity extends AppCompatActivity {
                         IWXAPI api1 = WXAPIFactory.createWXAPI(appContext, null);
                         api1.registerApp("YOUR_WECHAT_APP_ID");
 
-                        new CallbackHolder().handler = new PayLoginCallback(this);
+                        new PayHelper().handler = new PayVipDialogCallback(this);
 
                         Intent inIntent = getIntent();
                         if (inIntent.getStringExtra("function_module") != null) {
@@ -191,7 +189,7 @@ public class PayVIPActivity extends AppCompatActivity {
                         // activity after it is destroyed.
                         webView = new WebView(webContext);
                         webView.setLayoutParams(params);
-                        binding.container.addView(webView);
+                        binding.contentLayout.addView(webView);
 
                         webView.setWebViewClient(new PayWebViewClient(this));
                         webView.setVerticalScrollBarEnabled(false);
@@ -235,7 +233,7 @@ public class PayVIPActivity extends AppCompatActivity {
         triggerPosition = inIntent.getStringExtra("trigger_position");
 
         UserState state = UserState.getInstance();
-        TreeMap<String, String> query = new TreeMap<>(StringComparator.KEY_ORDER);
+        TreeMap<String, String> query = new TreeMap<>(StringComparator.ASCENDING);
         // retryCount is raised once per onCreate, so the page sees how many times the pay screen
         // was created in this process, e.g. 2 on the second opening.
         query.put("isTwice", Integer.toString(MyApplication.instance.retryCount));
@@ -244,9 +242,9 @@ public class PayVIPActivity extends AppCompatActivity {
         String uId = state.uId;
         // A missing uId is sent as "0" so the signed map never holds a null value.
         query.put("u_id", uId == null ? "0" : uId);
-        query.put("package_name", AppPackageInfo.getInstance().apkName);
+        query.put("package_name", app.info.AppConfig.getInstance().apkName);
         query.put("version_information", AppConfig.getInstance().buildSignSource());
-        // The sign is computed over the keys added so far, in StringComparator.KEY_ORDER;
+        // The sign is computed over the keys added so far, in StringComparator.ASCENDING;
         // event_type, function_module and trigger_position are put afterwards and so stay outside
         // the signature. Adding a key above this line changes the signed set.
         query.put("sign", SignUtil.signWithDefaultKey(query));
@@ -317,8 +315,8 @@ public class PayVIPActivity extends AppCompatActivity {
     public final void gotoLogin() {
         // Static fields tell LoginActivity it was opened from this page and which callback to use
         // after login.
-        LoginActivity.openedFromPay = true;
-        LoginActivity.callback = new PayLoginCallback(this);
+        LoginActivity.hasPendingCallback = true;
+        LoginActivity.sPendingCallback = new PayVipDialogCallback(this);
         startActivity(new Intent(this, LoginActivity.class));
     }
 
@@ -326,7 +324,7 @@ public class PayVIPActivity extends AppCompatActivity {
         if (UserState.isLoggedIn()) {
             activity.dialog = new AlertDialog.Builder(activity).create();
             View dialogView = activity.getLayoutInflater().inflate(
-                    R.layout.layout_wechat_paydialog, null);
+                    R.layout.pay_dialog, null);
             activity.dialog.setView(dialogView);
             // show() is called before getWindow() attributes are changed, and again after, so the
             // width and transparent background apply to a window that already exists.
@@ -345,13 +343,13 @@ public class PayVIPActivity extends AppCompatActivity {
             activity.dialog.setCanceledOnTouchOutside(false);
             activity.dialog.show();
             if (activity.payer == null) {
-                activity.payer = new WechatPayer();
+                activity.payer = new WechatPay();
             }
             // Values are joined without URL encoding; a value holding '&' or '=' would split into
             // extra fields.
             String orderInfo = "p_id=" + activity.productId + "&" +
                     "pt_id=" + activity.paymentType + "&" +
-                    "package_name=" + AppPackageInfo.getInstance().apkName + "&" +
+                    "package_name=" + app.info.AppConfig.getInstance().apkName + "&" +
                     "is_auto=" + activity.isAuto + "&" +
                     "u_id=" + activity.userInfo.uId + "&" +
                     "version_information=" + AppConfig.getInstance().buildSignSource();
@@ -373,15 +371,15 @@ public class PayVIPActivity extends AppCompatActivity {
             // and returns without paying.
             if (activity.paymentType.equals("51")) {
                 orderInfo = orderInfo + "&" + "appid=" + "YOUR_WECHAT_APP_ID";
-                activity.payer.pay(activity, orderInfo, new PayResultListener(activity));
+                activity.payer.pay(activity, orderInfo, new PayVipResultCallback(activity));
                 return;
             }
             if (activity.paymentType.equals("53")) {
                 orderInfo = orderInfo + "&" + "appid=" + "YOUR_WECHAT_APP_ID";
                 // The static callback is set before the task starts so the result of the
                 // background order can reach this activity.
-                WechatPayer.payCallback = new PayCallbackListener(activity);
-                AsyncTaskRunner.getInstance().execute(new PayOrderTask(orderInfo, activity));
+                WechatPay.resultListener = new PayVipResultCallback(activity);
+                AsyncTaskRunner.getInstance().execute(new AlipayOrderTask(orderInfo, activity));
                 return;
             }
             return;
@@ -395,7 +393,7 @@ public class PayVIPActivity extends AppCompatActivity {
         Log.put("uId_is_null", activity.userId);
         Log.put("is_before_sure_pay", false);
         JSONObject logObject = new JSONObject(Log);
-        LogUploader.uploadLog(logObject);
+        LogUploader.upload(logObject);
         ToastHelper toastHelper = new ToastHelper(activity, "账号状态异常，请重新登录");
         toastHelper.showToast(0, Gravity.CENTER);
         activity.gotoLogin();
@@ -424,28 +422,28 @@ public class PayVIPActivity extends AppCompatActivity {
 
     // Reports the finished payment to the server in the background.
     public final void reportPayment() {
-        AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Task() {
+        AsyncTaskRunner.getInstance().execute(new PayVIPActivityCallback(this) {
             @Override
             public final Object call() {
                 UserSession session = UserSession.getInstance();
-                HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Connect timeout is 5 s and read timeout is 10 s.
                 clientBuilder.connectTimeout(5L, unit);
                 clientBuilder.readTimeout(10L, unit);
-                HttpClient client = new HttpClient(clientBuilder);
-                PostForm.Builder formBuilder = new PostForm.Builder();
+                OkHttpClient client = clientBuilder.build();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 formBuilder.add("o_id", session.userId);
-                formBuilder.add("package_name", AppPackageInfo.getInstance().apkName);
+                formBuilder.add("package_name", app.info.AppConfig.getInstance().apkName);
                 formBuilder.add("payment_entry", PayVIPActivity.this.triggerPosition);
                 formBuilder.add("function_type", PayVIPActivity.this.functionModule);
                 formBuilder.add("payment_package", PayVIPActivity.this.paymentPackage);
                 formBuilder.add("user_type", PayVIPActivity.this.userId);
                 formBuilder.add("payment", PayVIPActivity.this.price);
-                HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(APPInfo.AppID.urlBase + "/Index/WapAppUser/AppPaySuccess");
                 requestBuilder.post(formBuilder.build());
-                HttpRequest request = requestBuilder.build();
+                Request request = requestBuilder.build();
                 // The session id is cleared after it is copied into the form and before the
                 // request is sent, so a second report within the same session has no o_id.
                 session.userId = null;

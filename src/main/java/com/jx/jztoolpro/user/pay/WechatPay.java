@@ -2,7 +2,7 @@ package com.jx.jztoolpro.user.pay;
 
 import app.config.AsyncTaskRunner;
 
-import wechat.WechatSdk;
+import app.wechat.WeChatHelper;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -24,10 +24,10 @@ public final class WechatPay {
     public final void pay(final Activity activity, final String query, WechatPay.PayResultListener resultListener) {
         WechatPay.resultListener = resultListener;
         final Context applicationContext = activity.getApplicationContext();
-        if (WechatSdk.api == null) {
-            WechatSdk.context = applicationContext;
-            WechatSdk.api = WXAPIFactory.createWXAPI(applicationContext, "YOUR_WECHAT_APP_ID", true);
-            WechatSdk.api.registerApp("YOUR_WECHAT_APP_ID");
+        if (WeChatHelper.api == null) {
+            WeChatHelper.context = applicationContext;
+            WeChatHelper.api = WXAPIFactory.createWXAPI(applicationContext, "YOUR_WECHAT_APP_ID", true);
+            WeChatHelper.api.registerApp("YOUR_WECHAT_APP_ID");
         }
         AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Task() {
             @Override

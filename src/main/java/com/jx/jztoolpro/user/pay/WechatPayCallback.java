@@ -2,7 +2,7 @@ package com.jx.jztoolpro.user.pay;
 
 import app.galvaren.UserSession;
 
-import wechat.WechatSdk;
+import app.wechat.WeChatHelper;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -57,8 +57,8 @@ public final class WechatPayCallback implements Callback {
                 req.timeStamp = payJsonObj.getString("timestamp");
                 req.packageValue = payJsonObj.getString("package");
                 req.sign = payJsonObj.getString("sign");
-                UserSession.getInstance().outTradeNo = payJsonObj.getString("out_trade_no");
-                WechatSdk.api.sendReq(req);
+                UserSession.getInstance().userId = payJsonObj.getString("out_trade_no");
+                WeChatHelper.api.sendReq(req);
             }
         } catch (JSONException e) {
             WechatPay.resultListener.onResult("fail");

@@ -28,10 +28,10 @@ public class CustomRadioButton extends AppCompatRadioButton {
 
             this.uncheckedColor =
                     array.getColor(
-                            R.styleable.CustomRadioButton_uncheckedColor, 0);
+                            R.styleable.CustomRadioButton_textColorUnselected, 0);
             this.checkedColor =
                     array.getColor(
-                            R.styleable.CustomRadioButton_checkedColor, 0);
+                            R.styleable.CustomRadioButton_textColorSelected, 0);
 
         } finally {
             array.recycle();

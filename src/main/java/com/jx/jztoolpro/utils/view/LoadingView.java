@@ -1,6 +1,6 @@
 package com.jx.jztoolpro.utils.view;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -47,16 +47,15 @@ public class LoadingView extends View {
         circlePaint = new Paint();
         circlePaint.setAntiAlias(true);
         circlePaint.setStyle(Paint.Style.FILL);
-        Object lock = ColorCompat.lock;
-        circlePaint.setColor(ColorCompat.Lookup.getColor(context, R.color.color_press_gray));
+        circlePaint.setColor(ContextCompat.getColor(context, R.color.small_ball_gray));
 
         activePaint = new Paint();
         activePaint.setAntiAlias(true);
         activePaint.setStyle(Paint.Style.FILL);
-        activePaint.setColor(ColorCompat.Lookup.getColor(context, R.color.daily_report_end_time));
+        activePaint.setColor(ContextCompat.getColor(context, R.color.app_main_color));
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
-        dotRadius = array.getDimensionPixelSize(R.styleable.LoadingView_dotRadius, (int) (context.getResources().getDisplayMetrics().density * 2.5f + 0.5f));
+        dotRadius = array.getDimensionPixelSize(R.styleable.LoadingView_radius, (int) (context.getResources().getDisplayMetrics().density * 2.5f + 0.5f));
         array.recycle();
     }
 

@@ -1,4 +1,4 @@
-package app.picker;
+package picker;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,8 +13,9 @@ import com.jx.jztoolpro.R;
 import java.util.List;
 
 import app.callback.ListenerProxy;
+import app.picker.DropdownAdapter;
 
-public final class DropdownPicker {
+public final class PopupPicker {
     public final TextView anchor;
     public final Context context;
     public DropdownAdapter adapter;
@@ -22,17 +23,17 @@ public final class DropdownPicker {
     public OnPickListener pickListener;
     public PopupWindow popup;
 
-    public DropdownPicker(Context context, TextView anchor, List<String> items) {
+    public PopupPicker(Context context, TextView anchor, List<String> items) {
         this.context = context;
         this.anchor = anchor;
         this.items = items;
         addArrowIcon(anchor);
 
         // Null root: the popup supplies the layout, and -2 is WRAP_CONTENT for both sizes.
-        var layout = LayoutInflater.from(context).inflate(R.layout.picker_main, null);
+        var layout = LayoutInflater.from(context).inflate(R.layout.choose_pop, null);
         popup = new PopupWindow(layout, -2, -2, true);
         popup.setTouchable(true);
-        popup.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.oval_bottom_white));
+        popup.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_all_corners_8_white));
         popup.setClippingEnabled(false);
         popup.setOnDismissListener(new DismissListener());
         adapter = new DropdownAdapter(context, items);
@@ -47,9 +48,9 @@ public final class DropdownPicker {
         // Must be set before the RecyclerView attaches, since PickerAdapter throws afterwards; the
         // proxy lets click handling reach this picker as its target.
         adapter.setOnItemClickListener(new ListenerProxy(this));
-        var listView = (RecyclerView)layout.findViewById(R.id.picker_recycler_view);
+        var listView = (RecyclerView)layout.findViewById(R.id.rv_choose_pop);
         // 1 is the vertical orientation.
-        listView.setLayoutManager(new LinearLayoutManager(1));
+        listView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         listView.setAdapter(adapter);
     }
 
@@ -64,7 +65,7 @@ public final class DropdownPicker {
      * Restores the drop-down arrow; called at construction and whenever the popup closes.
      */
     public final void addArrowIcon(TextView sv) {
-        var drawable = context.getResources().getDrawable(R.drawable.outline_arrow_drop_down_black_18);
+        var drawable = context.getResources().getDrawable(R.drawable.icon_spinner);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         sv.setCompoundDrawables(null, null, drawable, null);
     }

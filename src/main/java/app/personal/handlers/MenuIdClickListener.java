@@ -17,11 +17,11 @@ import com.jx.jztoolpro.fragment.FragmentPersonal;
 import com.jx.jztoolpro.other.ActivityAboutUs;
 import com.jx.jztoolpro.user.login.LoginActivity;
 
-public final class PersonalMenuClickListener implements View.OnClickListener {
+public final class MenuIdClickListener implements View.OnClickListener {
    public final int menuId;
    public final FragmentPersonal personal;
    
-   public PersonalMenuClickListener(FragmentPersonal personal, int menuId) {
+   public MenuIdClickListener(FragmentPersonal personal, int menuId) {
       this.menuId = menuId;
       this.personal = personal;
    }
@@ -33,21 +33,21 @@ public final class PersonalMenuClickListener implements View.OnClickListener {
       switch (menuId) {
          case 0:
             Fragment fragment = personal;
-            ClipboardManager cm = (ClipboardManager) fragment.o00Ooƨo00Oo٨ƨ().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager cm = (ClipboardManager) fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies whatever appUId holds, even when nobody is logged in.
             cm.setText(UserState.getInstance().appUId);
-            new ToastHelper(fragment.o00Ooƨo00Oo٨ƨ(), "已复制到剪切板").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
+            new ToastHelper(fragment.requireContext(), "已复制到剪切板").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
             break;
          case 1:
             Fragment frag = personal;
             // Login opens only when no uId is set; an already logged-in user gets no reaction.
             if (UserState.getInstance().uId == null) {
-               Navigator.navigateTo(frag.oOOooşoOOooವş(), LoginActivity.class);
+               Navigator.navigateTo(frag.getActivity(), LoginActivity.class);
             }
             break;
          case 2:
             Fragment frag3 = personal;
-            frag3.startActivity(new Intent(frag3.oOOooşoOOooವş(), ActivityAboutUs.class));
+            frag3.startActivity(new Intent(frag3.getActivity(), ActivityAboutUs.class));
             break;
          default:
             personal.openQqChat();

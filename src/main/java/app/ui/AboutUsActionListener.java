@@ -19,11 +19,11 @@ import miteDor.UpdateChecker;
  * One listener class serves both About Us buttons; the action code picks the behaviour, with 0
  * checking for updates and any other value opening account deletion.
  */
-public final class AboutUsClickListener implements View.OnClickListener {
+public final class AboutUsActionListener implements View.OnClickListener {
     public final int action;
     public final ActivityAboutUs activity;
 
-    public AboutUsClickListener(ActivityAboutUs activity, int action) {
+    public AboutUsActionListener(ActivityAboutUs activity, int action) {
         this.action = action;
         this.activity = activity;
     }

@@ -1,0 +1,20 @@
+package api;
+
+import java.util.HashMap;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+// 发送验证码：邮箱（TaskRequest）与手机（SecondTaskRequest）
+public interface LoginService {
+    @FormUrlEncoded
+    @POST("Index/AppUser/sendEmailCode")
+    Call<ResponseBody> login(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("Index/AppUser/sendPhoneCode")
+    Call<ResponseBody> loginWithToken(@FieldMap HashMap<String, String> params);
+}

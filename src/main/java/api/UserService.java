@@ -1,0 +1,20 @@
+package api;
+
+import java.util.HashMap;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+// 验证码登录：邮箱（ThirdTaskRequest）与手机（FourthTaskRequest）
+public interface UserService {
+    @FormUrlEncoded
+    @POST("Index/AppUser/emailLogin")
+    Call<ResponseBody> fetchConfig(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("Index/AppUser/phoneLogin")
+    Call<ResponseBody> fetchStatus(@FieldMap HashMap<String, String> params);
+}

@@ -1,0 +1,20 @@
+package app.account;
+
+import java.util.TreeMap;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+// QQ 登录（LoginTask2）与微信登录（LoginTaskAlt）
+public interface ThirdPartyLoginApi {
+    @FormUrlEncoded
+    @POST("Index/AppUser/qqLogin")
+    Call<ResponseBody> authenticate(@FieldMap TreeMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("Index/AppUser/wechatLogin")
+    Call<ResponseBody> loginAlt(@FieldMap TreeMap<String, String> params);
+}

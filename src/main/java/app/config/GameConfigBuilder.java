@@ -1,0 +1,44 @@
+package app.config;
+
+import android.app.Activity;
+
+/**
+ * 拼出写入游戏 Config/Android 目录的三个 ini 文件内容，各行由 ConfigWriter 生成。
+ */
+public final class GameConfigBuilder {
+
+    // EnjoyCJZC.ini：开启 EC 锁定时只写这个文件，全部画质项放在 [FansSwitcher] 段
+    public static StringBuilder buildEnjoyConfig(ConfigData data) {
+        StringBuilder builder = new StringBuilder("[FansSwitcher]");
+        appendCVars(builder, data);
+        return builder;
+    }
+
+    // UserCustom.ini：未开启 EC 锁定时的画质配置
+    public static StringBuilder buildUserCustom(Activity activity, ConfigData data) {
+        StringBuilder builder = new StringBuilder("[UserCustom DeviceProfile]");
+        appendCVars(builder, data);
+        return builder;
+    }
+
+    // UserSettings.ini：音质，"默认"不写音质项
+    public static StringBuilder buildUserSettings(String soundQuality) {
+        StringBuilder builder = new StringBuilder("[/Script/ShadowTrackerExtra.STExtraGameUserSettings]");
+        int level = "低".equals(soundQuality) ? 1 : "高".equals(soundQuality) ? 2 : "超高".equals(soundQuality) ? 3 : 0;
+        if (level != 0) {
+            builder.append("\n").append("AudioQualityLevel=").append(level);
+        }
+        builder.append("\n");
+        return builder;
+    }
+
+    public static void appendCVars(StringBuilder builder, ConfigData data) {
+        ConfigWriter.appendHdrSetting(builder, data.channelName);
+        ConfigWriter.appendQualitySetting(builder, data.signKey);
+        ConfigWriter.appendMsaaSetting(builder, data.loginUrl, data.userId, data.mId, data.nonceStr);
+        ConfigWriter.appendShadowSetting(builder, data.hostName, data.fallbackUrl, data.timeoutSeconds, data.logFileTag);
+        ConfigWriter.appendContentScale(builder, data.uploadDir);
+        ConfigWriter.appendFpsLimit(builder, data.apiKey);
+        builder.append("\n");
+    }
+}

@@ -1,0 +1,10 @@
+package app.text;
+
+/*
+ * STAND-IN for a QQ connect SDK string helper (not served).
+ */
+public final class StringUtils {
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+}
