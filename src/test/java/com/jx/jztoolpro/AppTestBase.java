@@ -35,6 +35,7 @@ public abstract class AppTestBase {
         session.UserState.instance = null;
         session.UserState.getInstance().mId = MyApplication.instance.getUserDataPreferences().getString("m_id", "test-device");
         app.info.AppConfig.instance = null;
+        session.AppConfig.instance = null;
     }
 
     /** Runs the main looper until the condition holds; background work gets real time. */

@@ -61,6 +61,7 @@ public class StartTest extends AppTestBase {
 
         dialog.findViewById(R.id.btn_please_ok).performClick();
         assertFalse(dialog.isShowing());
+        await(first::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         await(() -> server.installReports().size() == 1);
         assertEquals("20240101", server.installReports().get(0).get("channel"));
@@ -70,6 +71,7 @@ public class StartTest extends AppTestBase {
         ShadowDialog.reset();
         ActivityFirstStart second = launch().get();
         assertEquals(null, ShadowDialog.getLatestDialog());
+        await(second::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -106,7 +106,7 @@ public class ActivityFirstStart extends AppCompatActivity {
         startApp();
     }
 
-    // 检查特惠入口、拉取远程配置，进入主界面
+    // 检查特惠入口、拉取远程配置
     private void startApp() {
         AsyncTaskRunner.getInstance().execute(new UninstallApiCheckTask(this));
         TreeMap<String, String> params = new TreeMap<>();
@@ -116,13 +116,19 @@ public class ActivityFirstStart extends AppCompatActivity {
             @Override
             public void onFinish() {
                 new TaskRunnable(ActivityFirstStart.this, AppConfig.getInstance(), 0).run();
+                openMain();
             }
 
             @Override
             public void onError(String error) {
                 Log.w("ActivityFirstStart", "config: " + error);
+                openMain();
             }
         }));
+    }
+
+    // 配置到达（或失败）后进入主界面，个人页读取到的是最新配置
+    private void openMain() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
