@@ -326,7 +326,8 @@ public final class AppServer {
             case "/apiv2/app/check": return updateCheck(p);
             case "/download/newVersion.apk": return apk();
             case "/getSysTime.do":
-                return new Reply(json("sysTime2", now("yyyy-MM-dd HH:mm:ss"), "sysTime1", now("yyyyMMddHHmmss")));
+                // Beijing time, as the time service the app asks answers
+                return new Reply(json("sysTime2", beijingNow("yyyy-MM-dd HH:mm:ss"), "sysTime1", beijingNow("yyyyMMddHHmmss")));
             default:
                 break;
         }
@@ -685,6 +686,12 @@ public final class AppServer {
 
     private static String now(String pattern) {
         return new SimpleDateFormat(pattern, Locale.ROOT).format(new Date());
+    }
+
+    private static String beijingNow(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.ROOT);
+        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return f.format(new Date());
     }
 
     private static String addDays(String date, int days) {

@@ -10,9 +10,10 @@ import retrofit2.http.POST;
 
 // QQ 登录（LoginTask2）与微信登录（LoginTaskAlt）
 public interface ThirdPartyLoginApi {
+    // QqUserInfoListener URL-encodes nickname and figureurl_qq_2 itself: the form takes them as encoded
     @FormUrlEncoded
     @POST("Index/AppUser/qqLogin")
-    Call<ResponseBody> authenticate(@FieldMap TreeMap<String, String> params);
+    Call<ResponseBody> authenticate(@FieldMap(encoded = true) TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("Index/AppUser/wechatLogin")

@@ -21,10 +21,10 @@ public final class GameConfigBuilder {
         return builder;
     }
 
-    // UserSettings.ini：音质，"默认"不写音质项
+    // UserSettings.ini：音质，"默认"不写音质项；等级与 ConfigWriter 的阴影质量一样按 低/中/高/超高 依次计 1 起
     public static StringBuilder buildUserSettings(String soundQuality) {
         StringBuilder builder = new StringBuilder("[/Script/ShadowTrackerExtra.STExtraGameUserSettings]");
-        int level = "低".equals(soundQuality) ? 1 : "高".equals(soundQuality) ? 2 : "超高".equals(soundQuality) ? 3 : 0;
+        int level = "低".equals(soundQuality) ? 1 : "中".equals(soundQuality) ? 2 : "高".equals(soundQuality) ? 3 : "超高".equals(soundQuality) ? 4 : 0;
         if (level != 0) {
             builder.append("\n").append("AudioQualityLevel=").append(level);
         }

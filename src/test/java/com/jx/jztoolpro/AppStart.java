@@ -19,7 +19,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): does the host's part and no more. The server replacement is up
- * (AppTestBase), Robolectric has created MyApplication from the manifest; this launches the
+ * (AppTestBase), Robolectric has created MyApplication from the manifest; this registers the
+ * device's stand-ins (storage provider, Shizuku server), launches the
  * manifest's launcher activity and writes what shows to target/screens/first_start.png.
  * Not a test: run it with -Dtest=AppStart.
  */
@@ -29,6 +30,9 @@ public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // the device's stand-ins: the storage provider (folder grants) and the Shizuku server
+        Robolectric.setupContentProvider(device.ExternalStorageProvider.class, device.ExternalStorageProvider.AUTHORITY);
+        new device.ShizukuServer(context).start();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();

@@ -36,6 +36,12 @@ public abstract class AppTestBase {
         session.UserState.getInstance().mId = MyApplication.instance.getUserDataPreferences().getString("m_id", "test-device");
         app.info.AppConfig.instance = null;
         session.AppConfig.instance = null;
+        com.jx.jztoolpro.user.login.LoginActivity.hasPendingCallback = false;
+        com.jx.jztoolpro.user.login.LoginActivity.sPendingCallback = null;
+        app.galvaren.UserSession.instance = null;
+        com.alipay.sdk.app.PayTask.cashier = null;
+        app.config.ShizukuManager.instance = null;
+        rikka.shizuku.Shizuku.onBinderReceived(null, null);
     }
 
     /** Runs the main looper until the condition holds; background work gets real time. */

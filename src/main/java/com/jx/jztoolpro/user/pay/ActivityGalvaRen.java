@@ -8,6 +8,7 @@ import app.config.UiHelper;
 import app.galvaren.PayAuthChecker;
 import app.galvaren.PayResultListener;
 import app.galvaren.PayWebClient;
+import app.wechat.WeChatHelper;
 
 import androidx.viewbinding.ViewBindings;
 import app.pay.LayoutBinding;
@@ -254,12 +255,12 @@ public class ActivityGalvaRen extends AppCompatActivity {
             }
 
             if (page.payType.equals("51")) {
-                sb.append("&").append("appid=").append("YOUR_WECHAT_APP_ID");
+                sb.append("&").append("appid=").append(WeChatHelper.APP_ID);
 
                 page.payManager.pay(page, sb.toString(), new PayResultListener(page));
 
             } else if (page.payType.equals("53")) {
-                sb.append("&").append("appid=").append("YOUR_WECHAT_APP_ID");
+                sb.append("&").append("appid=").append(WeChatHelper.APP_ID);
                 WechatPay manager = page.payManager;
                 String paramStr = sb.toString();
                 PayResultHandler handler = new PayResultHandler(page);

@@ -5,6 +5,7 @@ import app.galvaren.PayVipDialogCallback;
 import app.galvaren.PayWebViewClient;
 import app.galvaren.RefreshPersonalRunnable;
 import app.galvaren.UserSession;
+import app.wechat.WeChatHelper;
 
 import app.config.AsyncTaskRunner;
 import app.config.LogUploader;
@@ -158,11 +159,11 @@ public class PayVIPActivity extends AppCompatActivity {
                         Context appContext = this.getApplicationContext();
                         // The WeChat API is registered under the same app id twice, once with
                         // signature checking on and once with the default factory.
-                        IWXAPI api = WXAPIFactory.createWXAPI(appContext, "YOUR_WECHAT_APP_ID", true);
-                        api.registerApp("YOUR_WECHAT_APP_ID");
+                        IWXAPI api = WXAPIFactory.createWXAPI(appContext, WeChatHelper.APP_ID, true);
+                        api.registerApp(WeChatHelper.APP_ID);
 
                         IWXAPI api1 = WXAPIFactory.createWXAPI(appContext, null);
-                        api1.registerApp("YOUR_WECHAT_APP_ID");
+                        api1.registerApp(WeChatHelper.APP_ID);
 
                         new PayHelper().handler = new PayVipDialogCallback(this);
 
@@ -370,12 +371,12 @@ public class PayVIPActivity extends AppCompatActivity {
             // Only payment types "51" and "53" start a payment; any other pt_id shows the dialog
             // and returns without paying.
             if (activity.paymentType.equals("51")) {
-                orderInfo = orderInfo + "&" + "appid=" + "YOUR_WECHAT_APP_ID";
+                orderInfo = orderInfo + "&" + "appid=" + WeChatHelper.APP_ID;
                 activity.payer.pay(activity, orderInfo, new PayVipResultCallback(activity));
                 return;
             }
             if (activity.paymentType.equals("53")) {
-                orderInfo = orderInfo + "&" + "appid=" + "YOUR_WECHAT_APP_ID";
+                orderInfo = orderInfo + "&" + "appid=" + WeChatHelper.APP_ID;
                 // The static callback is set before the task starts so the result of the
                 // background order can reach this activity.
                 WechatPay.resultListener = new PayVipResultCallback(activity);

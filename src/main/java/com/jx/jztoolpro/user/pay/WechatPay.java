@@ -26,8 +26,8 @@ public final class WechatPay {
         final Context applicationContext = activity.getApplicationContext();
         if (WeChatHelper.api == null) {
             WeChatHelper.context = applicationContext;
-            WeChatHelper.api = WXAPIFactory.createWXAPI(applicationContext, "YOUR_WECHAT_APP_ID", true);
-            WeChatHelper.api.registerApp("YOUR_WECHAT_APP_ID");
+            WeChatHelper.api = WXAPIFactory.createWXAPI(applicationContext, WeChatHelper.APP_ID, true);
+            WeChatHelper.api.registerApp(WeChatHelper.APP_ID);
         }
         AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Task() {
             @Override
