@@ -11,7 +11,7 @@ import android.os.Bundle;
 import app.share.ShareCallback;
 import app.share.ShareError;
 
-public final class ScaleCompressTask {
+public class ScaleCompressTask {
     public final ShareParams params;
     public final Bundle bundle;
     public final String title;

@@ -9,34 +9,10 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.share.ShareCallback;
-import app.share.ShareError;
 
-public final class ShareImageTask {
-    public final ShareParams params;
-    public final Bundle bundle;
-    public final String title;
-    public final String summary;
-    public final ShareCallback listener;
-    public final Activity activity;
-
+public final class ShareImageTask extends ScaleCompressTask {
     public ShareImageTask(ShareParams params, Bundle bundle, String title, String summary, ShareCallback listener,
             Activity activity) {
-        this.params = params;
-        this.bundle = bundle;
-        this.title = title;
-        this.summary = summary;
-        this.listener = listener;
-        this.activity = activity;
-    }
-
-    public void complete(int code, String localPath) {
-        if (code != 0 || localPath == null) {
-            listener.onError(new ShareError(-6, code == 2 ? "分享图片失败，检测不到SD卡!" : "图片处理失败", null));
-            return;
-        }
-        bundle.putString("imageLocalUrl", localPath);
-        bundle.putString("title", title);
-        bundle.putString("summary", summary);
-        params.doShare(activity, bundle, listener);
+        super(params, bundle, title, summary, listener, activity);
     }
 }
