@@ -171,7 +171,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Shared success path for email and phone login. It does nothing if the session holds no token
+     * Shared success path for email and phone login. It does nothing if the session holds no user id
      * yet, so the loading layer stays as it is.
      */
     public static void fetchUserInfo(LoginActivity loginActivity) {
