@@ -67,12 +67,22 @@ public class StartTest extends AppTestBase {
         assertEquals("20240101", server.installReports().get(0).get("channel"));
         assertTrue(app.info.AppConfig.getInstance().apkName.contains("_20240101"));
 
-        // a later start skips the dialog
+        // a later start in the same process skips the dialog and keeps the date once
         ShadowDialog.reset();
         ActivityFirstStart second = launch().get();
         assertEquals(null, ShadowDialog.getLatestDialog());
         await(second::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("JZToolPro_20240101.apk", app.info.AppConfig.getInstance().apkName);
+
+        // on a new install, a clip that is no channel code is not reported
+        MyApplication.instance.getUserDataPreferences().edit().clear().commit();
+        freshProcess();
+        clipboard.setPrimaryClip(ClipData.newPlainText("note", "meet at 8pm"));
+        launch();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_please_ok).performClick();
+        await(() -> server.installReports().size() == 1);
+        assertEquals("", server.installReports().get(0).get("channel"));
     }
 
     @Test

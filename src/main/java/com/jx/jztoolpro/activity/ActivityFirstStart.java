@@ -53,8 +53,8 @@ public class ActivityFirstStart extends AppCompatActivity {
         preferences = getSharedPreferences("userdata", MODE_PRIVATE);
         numberString = preferences.getString("numberString", null);
         if (preferences.getBoolean("is_agree_policy", false)) {
-            // 已同意过：带上保存的渠道号，直接进入
-            if (numberString != null) {
+            // 已同意过：带上保存的渠道号（每个进程只加一次），直接进入
+            if (numberString != null && !AppConfig.getInstance().apkName.contains(numberString)) {
                 AppConfig.getInstance().setBuildDate(numberString);
             }
             startApp();
@@ -81,14 +81,14 @@ public class ActivityFirstStart extends AppCompatActivity {
     }
 
     /**
-     * 同意后调用：记住同意，上报安装信息（版本、包名、渠道号，表单 POST），然后进入主界面
+     * 同意后调用：记住同意，上报安装信息（版本、包名、保存的渠道号，表单 POST），然后进入主界面
      */
     public void postInstallInfo() {
         preferences.edit().putBoolean("is_agree_policy", true).apply();
         FormBody form = new FormBody.Builder()
                 .add("version_information", session.AppConfig.getInstance().buildSignSource())
                 .add("package_name", AppConfig.getInstance().apkName)
-                .add("channel", numberString == null ? "" : numberString)
+                .add("channel", preferences.getString("numberString", ""))
                 .build();
         Request request = new Request.Builder().url(APPInfo.AppID.urlBase + "/Index/App/installInfo").post(form).build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
