@@ -12,7 +12,7 @@ import com.google.gson.internal.$Gson$Types;
  *
  * @param <T> 类型
  */
-public final class TypeToken<T> {
+public class TypeToken<T> {
     // 原始类型
     public final Class<? super T> rawType;
     // 实际类型
@@ -23,7 +23,7 @@ public final class TypeToken<T> {
     @SuppressWarnings("unchecked")
     public TypeToken() {
         // 获取超类
-        Type superclass = TypeToken.class.getGenericSuperclass();
+        Type superclass = getClass().getGenericSuperclass();
         // 超类必须参数化
         if (superclass instanceof Class<?>) {
             throw new RuntimeException("Missing type parameter.");

@@ -210,6 +210,8 @@ public final class AccountHelper {
                                     AccountHelper.mainHandler.post(new UpdateTask(userInfo, callback, 1));
                                 } else if (data.has("msg")) {
                                     AccountHelper.postMessage(callback, data.getString("msg"));
+                                } else {
+                                    AccountHelper.mainHandler.post(new TaskRunnable(callback, data, 4));
                                 }
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();

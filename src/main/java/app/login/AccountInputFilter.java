@@ -15,7 +15,7 @@ public final class AccountInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
         LoginDoneCallback loginDoneCallback = LoginActivity.sPendingCallback;
-        Matcher matcher = Pattern.compile("[^a-zA-Z0-9@-–_./-]").matcher(charSequence.toString());
+        Matcher matcher = Pattern.compile("[^a-zA-Z0-9@\\-–_./-]").matcher(charSequence.toString());
         if (matcher.find()) {
             return matcher.replaceAll("");
         }

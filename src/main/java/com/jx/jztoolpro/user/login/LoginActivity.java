@@ -1061,6 +1061,18 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public final void onDestroy() {
+        // The countdowns hold this screen's buttons, so they stop with it.
+        if (emailTimer != null) {
+            emailTimer.cancel();
+        }
+        if (phoneTimer != null) {
+            phoneTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Counts down 120 s on a code button, showing the remaining seconds. The button is re-enabled
      * and relabelled only in onFinish.
