@@ -1,5 +1,6 @@
 package renrarex;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -33,9 +34,14 @@ public final class ExchangeWebViewClient extends WebViewClient {
             PayVIPActivity.start(activity, "exchange_center", "other");
             return true;
         } else {
-            // Opening the link externally leaves the WebView on its current page.
+            // Opening the link externally leaves the WebView on its current page; a scheme that no
+            // app handles is dropped.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
     }

@@ -210,8 +210,8 @@ public final class ClipImageView extends ImageView {
 			isRuningAnimation = true;
 			animation.setDuration(300);
 			startAnimation(animation);
-			// After 300 ms, clears the animation and calls center() again on the UI thread to
-			// settle any remaining correction.
+			// After 300 ms, clears the animation and the flag, then calls center() again on the UI
+			// thread to settle any remaining correction.
 			new Thread(){
 				public void run(){
 					try {
@@ -222,10 +222,10 @@ public final class ClipImageView extends ImageView {
 					post(new Runnable(){
 						public void run() {
 							clearAnimation();
+							isRuningAnimation = false;
 							center();
 						}
 					});
-					isRuningAnimation = false;
 				}
 			}.start();
 

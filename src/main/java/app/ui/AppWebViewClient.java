@@ -2,6 +2,7 @@ package app.ui;
 
 import app.config.ServiceUrlHelper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -35,11 +36,14 @@ public final class AppWebViewClient extends WebViewClient {
             activity.finish();
             ServiceUrlHelper.openCustomerService(activity, "web_qiyukf_button");
         } else {
-            // Other links go to an outside app, and startActivity throws if no app can handle the
-            // scheme.
+            // Other links go to an outside app; a scheme that no app handles is dropped.
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         return true;
     }

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.azhon.appupdate.service.DownloadService;
 import com.jx.jztoolpro.activity.ActivityFirstStart;
 import com.jx.jztoolpro.activity.MainActivity;
+import com.jx.jztoolpro.fragment.FragmentPersonal;
 import com.jx.jztoolpro.other.ActivityAboutUs;
 import com.jx.jztoolpro.other.ActivityHelpCenter;
 import com.jx.jztoolpro.other.ActivityHiddenPolicy;
@@ -54,7 +55,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import app.config.AsyncTaskRunner;
 import downloader.ApkDownloadManager;
 import session.UserState;
 
@@ -213,6 +216,16 @@ public class PersonalTest extends AppTestBase {
         controller.pause().resume();
         tap(main, R.id.tv_mine_ticket);
         assertTrue(started().getDataString().startsWith(APPInfo.AppID.myCenter));
+
+        // the link arrives after the user has left: dropped
+        FragmentPersonal personal = main.fragmentPersonal;
+        controller.pause().stop().destroy();
+        ThreadPoolExecutor pool = AsyncTaskRunner.getInstance().executor;
+        long done = pool.getCompletedTaskCount();
+        personal.openMyCenterWeb();
+        await(() -> pool.getCompletedTaskCount() > done);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
@@ -231,6 +244,9 @@ public class PersonalTest extends AppTestBase {
         ((ExchangeVIPActivity.AppCallBridge) web.getJavascriptInterface("appcall")).postMessage("{\"ok\":1}");
         assertTrue(exchange.isFinishing());
         assertEquals("收到消息，等待虫洞更新用户信息", toast());
+
+        shadowOf(app()).checkActivities(true);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(exchange.webView, "weixin://dl/business"));
     }
 
     @Test
@@ -444,6 +460,10 @@ public class PersonalTest extends AppTestBase {
         assertEquals(APPInfo.AppID.urlBase + "/support/6650.html", web.getLastLoadedUrl());
         web.getWebViewClient().onReceivedError(page.webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", web.getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.findViewById(R.id.wb_no_net).getVisibility());
+        shadowOf(app()).checkActivities(true);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page.webView, "weixin://dl/business"));
+        assertFalse(page.isFinishing());
+        shadowOf(app()).checkActivities(false);
 
         tap(page, R.id.iv_common_title_kefu);
         assertTrue(page.isFinishing());

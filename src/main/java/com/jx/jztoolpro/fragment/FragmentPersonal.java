@@ -137,11 +137,13 @@ public class FragmentPersonal extends Fragment {
     public void openMyCenterWeb() {
         String url = APPInfo.AppID.myCenter;
 
-        // The result arrives asynchronously. onFailed calls requireContext, which throws if the
-        // fragment has been detached by then.
+        // The result arrives asynchronously, so a fragment detached by then drops it.
         UrlFetchTask task = new UrlFetchTask(url, "openInvoiceWeb", new ConfigCallback() {
             @Override
             public void onLoaded(String openUrl) {
+                if (!isAdded()) {
+                    return;
+                }
                 Uri uri = Uri.parse(openUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -149,6 +151,9 @@ public class FragmentPersonal extends Fragment {
 
             @Override
             public void onFailed() {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastHelper toast = new ToastHelper(requireContext(), "免密登录失败，请重新尝试");
                 toast.showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
             }
