@@ -31,10 +31,12 @@ public final class HintDialogHelper {
      * @param hint 提示信息
      */
     public void showHint(String hint) {
-        // The dialog is reused across calls; only its content view is replaced each time.
-        if (dialog == null) {
-            dialog = new AlertDialog.Builder(activity).create();
+        // Each call closes the previous dialog and builds a new one, since an AlertDialog takes its
+        // content view only before it is first shown.
+        if (dialog != null) {
+            dialog.dismiss();
         }
+        dialog = new AlertDialog.Builder(activity).create();
         View view = activity.getLayoutInflater().inflate(R.layout.working_dialog_layout, null);
         TextView textHint = view.findViewById(R.id.fg_gain_tv_loading);
         textHint.setText(hint);

@@ -1,5 +1,6 @@
 package garleVio;
 
+import app.config.AsyncTaskRunner;
 import app.config.ServiceUrlHelper;
 import app.config.SharePanelHandler;
 import app.config.TimeFetcher;
@@ -84,38 +85,43 @@ public final class MultiActionListener implements View.OnClickListener {
                 // further down together with interval_Time.
                 holder.settingsHelper.prefsEditor.putBoolean("is_go_good", true);
 
-                // 先取服务器时间，都失败时退回本地时间
-                TimeFetcher fetcher = new TimeFetcher(null, APPInfo.server + "/getSysTime.do");
-                // The network fetch runs inside the click handler, so it blocks whatever thread
-                // calls onClick until it returns.
-                String timeText = fetcher.fetch(fetcher.primaryUrl);
-                long serverTimeMs;
-                parse:
-                {
-                    // The primary response is used whenever it is non-null. Only a null response
-                    // falls through to the backup URL, which must return JSON with a sysTime2
-                    // field.
-                    if (timeText != null) {
-                        serverTimeMs = fetcher.parseTime(timeText);
-                    } else {
-                        String backupText = fetcher.fetch((String) fetcher.backupUrl);
-                        if (backupText != null) {
-                            try {
-                                JSONObject object = new JSONObject(backupText);
-                                if (object.has("sysTime2")) {
-                                    serverTimeMs = fetcher.parseTime(object.getString("sysTime2"));
-                                    break parse;
+                // The time is fetched and stored on a worker thread, so the click returns at once.
+                AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Task<Object>() {
+                    @Override
+                    public final Object call() {
+                        // 先取服务器时间，都失败时退回本地时间
+                        TimeFetcher fetcher = new TimeFetcher(null, APPInfo.server + "/getSysTime.do");
+                        String timeText = fetcher.fetch(fetcher.primaryUrl);
+                        long serverTimeMs;
+                        parse:
+                        {
+                            // The primary response is used whenever it is non-null. Only a null
+                            // response falls through to the backup URL, which must return JSON
+                            // with a sysTime2 field.
+                            if (timeText != null) {
+                                serverTimeMs = fetcher.parseTime(timeText);
+                            } else {
+                                String backupText = fetcher.fetch((String) fetcher.backupUrl);
+                                if (backupText != null) {
+                                    try {
+                                        JSONObject object = new JSONObject(backupText);
+                                        if (object.has("sysTime2")) {
+                                            serverTimeMs = fetcher.parseTime(object.getString("sysTime2"));
+                                            break parse;
+                                        }
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
+                                // Reached when the backup response is null, has no sysTime2, or is
+                                // not valid JSON, so a value is always stored.
+                                serverTimeMs = System.currentTimeMillis();
                             }
                         }
-                        // Reached when the backup response is null, has no sysTime2, or is not
-                        // valid JSON, so a value is always stored.
-                        serverTimeMs = System.currentTimeMillis();
+                        holder.settingsHelper.prefsEditor.putLong("interval_Time", serverTimeMs).apply();
+                        return null;
                     }
-                }
-                holder.settingsHelper.prefsEditor.putLong("interval_Time", serverTimeMs).apply();
+                });
                 try {
                     Uri uri = Uri.parse("market://details?id=" + holder.settingsHelper.activity.getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);

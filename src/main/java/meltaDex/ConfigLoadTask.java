@@ -125,10 +125,10 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                 new ToastHelper(this.activity, "修改成功，即将启动游戏...").showToast(1, 17);
 
                 ConfigParameterActivity configParameterActivity2 = this.activity;
-                // Lazily creates the shared SettingsHelper under the class lock so concurrent
-                // first callers build only one instance.
+                // Creates the shared SettingsHelper under the class lock, again for each new config
+                // screen, so the prompt always shows on the screen that succeeded.
                 synchronized (SettingsHelper.class) {
-                    if (SettingsHelper.instance == null) {
+                    if (SettingsHelper.instance == null || SettingsHelper.instance.activity != configParameterActivity2) {
                         SettingsHelper.instance = new SettingsHelper(configParameterActivity2);
                     }
                 }

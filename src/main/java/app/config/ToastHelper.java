@@ -46,10 +46,8 @@ public final class ToastHelper {
             toast.show();
 
         } catch (Exception e) {
-            // 当前线程没有 Looper 时临时准备一个再显示
-            Looper.prepare();
-            toast.show();
-            Looper.loop();
+            // showToast 已切到主线程，这里只记录失败
+            e.printStackTrace();
         }
     }
 
@@ -72,9 +70,7 @@ public final class ToastHelper {
             toast.show();
 
         } catch (Exception e) {
-            Looper.prepare();
-            toast.show();
-            Looper.loop();
+            e.printStackTrace();
         }
     }
 

@@ -126,7 +126,7 @@ public abstract class PickerAdapter<VH extends PickerAdapter<?>.ItemViewHolder> 
                             if ("\u6781\u6e05"
                                     .equals(activity.binding.detailView.getText().toString())) {
                                 activity.binding.detailView.setText("\u8d85\u9ad8\u6e05");
-                                activity.qualityPicker.selectItem(activity.qualityItems.indexOf("\u8d85\u9ad8\u6e05"));
+                                activity.qualityPicker.selectItem(activity.intlQualityItems.indexOf("\u8d85\u9ad8\u6e05"));
                             }
                             // 8 is View.GONE; 0 below is View.VISIBLE.
                             activity.binding.rowLayout.setVisibility(8);

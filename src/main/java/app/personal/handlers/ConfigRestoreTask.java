@@ -69,9 +69,9 @@ public final class ConfigRestoreTask extends AsyncTaskRunner.Task {
          }
          fragment.helper = null;
       }
-      // A result of 0 also shows a toast saying the configuration was restored.
+      // A result of 0 means no route restored the files.
       if (isOk == 0) {
-         new ToastHelper(fragment.activity, "配置已还原").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
+         new ToastHelper(fragment.activity, "配置还原失败").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
       }
       if (isOk == 1) {
          new ToastHelper(fragment.activity, "配置还原成功，重启一次游戏后生效").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);

@@ -3,6 +3,7 @@ package com.jx.jztoolpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.jx.jztoolpro.R.id.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -359,6 +360,8 @@ public class ConfigTest extends AppTestBase {
         grantTree(openConfig(main, btn_start_1), DATA);
         restore(main);
         releaseTree();
+        tap(main, btn_reset);
+        await(() -> "配置还原失败".equals(toast()));
         ShizukuServer shizuku = new ShizukuServer(app());
         shizuku.granted = true;
         shizuku.start();
@@ -517,10 +520,17 @@ public class ConfigTest extends AppTestBase {
         ConfigParameterActivity config = readyToApply();
         apply(config);
         Dialog prompt = prompt();
-        tap(prompt, good_dialog_text);
+        long clicked;
+        synchronized (server) {
+            // the time service does not answer yet: the tap still returns at once
+            clicked = System.currentTimeMillis();
+            tap(prompt, good_dialog_text);
+            clicked = System.currentTimeMillis() - clicked;
+        }
+        assertTrue(clicked + " ms", clicked < 2000);
         assertFalse(prompt.isShowing());
         assertEquals("market://details?id=" + app().getPackageName(), next(config).getDataString());
-        assertTrue(userdata().getBoolean("is_go_good", false));
+        await(() -> userdata().getBoolean("is_go_good", false));
         long rated = userdata().getLong("interval_Time", 0);
         assertTrue(Math.abs(rated - System.currentTimeMillis()) < 120_000);
         apply(config);
@@ -536,6 +546,16 @@ public class ConfigTest extends AppTestBase {
             assertFalse(again.isShowing());
             assertFalse(userdata().getBoolean("is_go_good", true));
         }
+
+        // a config screen opened later shows the prompt on itself
+        ConfigParameterActivity reopened = Robolectric.buildActivity(ConfigParameterActivity.class, config.getIntent()).setup().get();
+        userdata().edit().putLong("interval_Time", 0).apply();
+        apply(reopened);
+        Context owner = prompt().getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertSame(reopened, owner);
     }
 
     @Test

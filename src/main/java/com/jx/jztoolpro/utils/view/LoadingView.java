@@ -63,7 +63,6 @@ public class LoadingView extends View {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeMessages(0);
-        handler = null;
     }
 
     @Override
@@ -76,7 +75,11 @@ public class LoadingView extends View {
         }
         canvas.drawCircle(dotRadius * frameIndex * 2 + getHeight() / 2 + paddingSpaceDot * frameIndex,
                 getHeight() / 2, dotRadius, activePaint);
-        handler.sendEmptyMessageDelayed(0, 200);
+        // Only the handler's own frame schedules the next one, so other redraws start no second
+        // chain.
+        if (!handler.hasMessages(0)) {
+            handler.sendEmptyMessageDelayed(0, 200);
+        }
 
     }
 }
