@@ -26,6 +26,9 @@ public final class PaySuccessCallback implements Callback {
 
     public final OkHttpClient call;
 
+    // 本次请求已失败的次数
+    public int retries;
+
     public PaySuccessCallback(PaySuccessTask task, OkHttpClient call) {
         this.task = task;
         this.call = call;
@@ -33,6 +36,11 @@ public final class PaySuccessCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
+        // 其他异常或第四次失败时结束请求并提示失败
+        if (++retries > 3 || !(e instanceof SocketTimeoutException || e instanceof ConnectException)) {
+            task.pay.showToast("通知后台失败，请检测网络");
+            return;
+        }
         // 超时或连接异常时，用原请求重新访问
         if (e instanceof SocketTimeoutException) {
             this.call.newCall(call.request())

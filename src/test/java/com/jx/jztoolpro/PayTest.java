@@ -122,6 +122,14 @@ public class PayTest extends AppTestBase {
         return String.valueOf((text != null ? text : (TextView) view.findViewById(R.id.tv_notify_content)).getText());
     }
 
+    /** A call of the page's, made on a thread of its own as the WebView's JavaScript thread makes it. */
+    static void fromPage(Runnable call) throws InterruptedException {
+        Thread js = new Thread(call);
+        js.start();
+        js.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -135,7 +143,12 @@ public class PayTest extends AppTestBase {
         assertTrue(page(pay.webView).contains("pay.dubPay"));
         assertTrue(shadowOf(pay.webView).getLastLoadedUrl().contains("u_id=" + UserState.getInstance().uId));
 
-        ((PayVIPActivity.PayJsBridge) shadowOf(pay.webView).getJavascriptInterface("pay")).dubPay(product("1", "51"));
+        PayVIPActivity.PayJsBridge js = (PayVIPActivity.PayJsBridge) shadowOf(pay.webView).getJavascriptInterface("pay");
+        js.dubPay(new JSONObject().put("p_id", "9").put("price", "1.00").put("p_package", "无").put("pt_id", "51").toString());
+        await(() -> pay.dialog == null);
+        assertEquals("支付失败", toastText());
+        String monthly = product("1", "51");
+        fromPage(() -> js.dubPay(monthly));
         assertTrue(pay.dialog.isShowing());
         String order = order();
         assertTrue(server.payOrder(order));
@@ -261,8 +274,9 @@ public class PayTest extends AppTestBase {
         server.setSaleAuthority("1");
         ActivityGalvaRen page = Robolectric.buildActivity(ActivityGalvaRen.class).setup().get();
         await(() -> shadowOf(page.binding.webView).getLastLoadedUrl() != null);
-        ((ActivityGalvaRen.JsBridge) shadowOf(page.binding.webView).getJavascriptInterface("galvaren"))
-                .dubPay(product("1", "51"));
+        ActivityGalvaRen.JsBridge js = (ActivityGalvaRen.JsBridge) shadowOf(page.binding.webView).getJavascriptInterface("galvaren");
+        String monthly = product("1", "51");
+        fromPage(() -> js.dubPay(monthly));
         assertTrue(page.dialog.isShowing());
         order();
         WXPayEntryActivity entry = wechatAnswers(-2);

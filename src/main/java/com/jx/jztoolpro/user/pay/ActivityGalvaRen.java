@@ -304,44 +304,51 @@ public class ActivityGalvaRen extends AppCompatActivity {
         }
 
         @JavascriptInterface
-        public void dubPay(String msg) {
-            android.util.Log.d("ActivityGalvaRen", "dubPay: msg = " + msg);
-            try {
-                payParams = new JSONObject(msg);
-                productId = payParams.getString("p_id");
-                price = payParams.getString("price");
+        public void dubPay(final String msg) {
+            // The page calls this on the WebView's JavaScript thread; the fields and the dialog are
+            // set on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    android.util.Log.d("ActivityGalvaRen", "dubPay: msg = " + msg);
+                    try {
+                        payParams = new JSONObject(msg);
+                        productId = payParams.getString("p_id");
+                        price = payParams.getString("price");
 
-                String pPackage = payParams.getString("p_package");
+                        String pPackage = payParams.getString("p_package");
 
-                if (payParams.has("coupon_id")) {
-                    couponId = payParams.getString("coupon_id");
-                    if (!couponId.isEmpty()) {
-                        if (payParams.has("coupon_money")) {
-                            couponMoney = payParams.getString("coupon_money");
+                        if (payParams.has("coupon_id")) {
+                            couponId = payParams.getString("coupon_id");
+                            if (!couponId.isEmpty()) {
+                                if (payParams.has("coupon_money")) {
+                                    couponMoney = payParams.getString("coupon_money");
+                                }
+                                if (payParams.has("coupon_discount")) {
+                                    couponDiscount = payParams.getString("coupon_discount");
+                                }
+                            }
                         }
-                        if (payParams.has("coupon_discount")) {
-                            couponDiscount = payParams.getString("coupon_discount");
+
+                        if (payParams.has("pt_id")) {
+                            payType = payParams.getString("pt_id");
                         }
+
+                        if (payParams.has("is_auto")) {
+                            isAuto = payParams.getString("is_auto");
+                        }
+
+                        if (UserState.isLoggedIn()) {
+                            startPay(ActivityGalvaRen.this);
+                        } else {
+                            gotoLogin();
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
-
-                if (payParams.has("pt_id")) {
-                    payType = payParams.getString("pt_id");
-                }
-
-                if (payParams.has("is_auto")) {
-                    isAuto = payParams.getString("is_auto");
-                }
-
-                if (UserState.isLoggedIn()) {
-                    startPay(ActivityGalvaRen.this);
-                } else {
-                    gotoLogin();
-                }
-
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            });
         }
     }
 }

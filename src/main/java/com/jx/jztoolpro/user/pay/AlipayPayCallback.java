@@ -25,6 +25,8 @@ public final class AlipayPayCallback implements Callback {
 
     public final AlipayOrderTask task;
     public final OkHttpClient client;
+    // Failed tries of this request so far
+    public int retries;
 
     public AlipayPayCallback(AlipayOrderTask task, OkHttpClient client) {
         this.task = task;
@@ -33,6 +35,11 @@ public final class AlipayPayCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
+        // Other errors, or a fourth failure, end the request with a failure
+        if (++retries > 3 || !(e instanceof SocketTimeoutException || e instanceof ConnectException)) {
+            WechatPay.resultListener.onResult("fail");
+            return;
+        }
         // Retry the same request on timeout or connection errors
         if (e instanceof SocketTimeoutException) {
             client.newCall(call.request()).enqueue(this);

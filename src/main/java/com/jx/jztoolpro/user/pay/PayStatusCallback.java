@@ -25,6 +25,8 @@ public final class PayStatusCallback implements Callback {
 
     public final PayVIPActivityCallback outer;
     public final OkHttpClient client;
+    // Failed tries of this request so far
+    public int retries;
 
     public PayStatusCallback(PayVIPActivityCallback outer, OkHttpClient client) {
         this.outer = outer;
@@ -33,6 +35,11 @@ public final class PayStatusCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
+        // Other errors, or a fourth failure, end the request with a failure
+        if (++retries > 3 || !(e instanceof SocketTimeoutException || e instanceof ConnectException)) {
+            outer.activity.showToast("通知后台失败，请检测网络");
+            return;
+        }
         // Retry the same request on timeout or connection errors
         if (e instanceof SocketTimeoutException) {
             client.newCall(call.request()).enqueue(this);

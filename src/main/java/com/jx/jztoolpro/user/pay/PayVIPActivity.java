@@ -264,44 +264,50 @@ public class PayVIPActivity extends AppCompatActivity {
     public final class PayJsBridge {
 
         @JavascriptInterface
-        public void dubPay(String data) {
-            Log.d("PayVIPActivity", "dubPay: msg = " + data);
-            try {
-                // Runs on the WebView's JavaScript thread, not the UI thread. A missing p_id,
-                // price or p_package throws JSONException and stops before the dialog; the fields
-                // read before it keep their new values.
-                payParams = new JSONObject(data);
-                productId = payParams.getString("p_id");
-                price = payParams.getString("price");
-                paymentPackage = payParams.getString("p_package");
-                // Coupon fields are only overwritten when present, so values from an earlier
-                // dubPay call stay when a later call sends no coupon.
-                if (payParams.has("coupon_id")) {
-                    couponId = payParams.getString("coupon_id");
-                    if (!couponId.isEmpty()) {
-                        if (payParams.has("coupon_money")) {
-                            couponMoney = payParams.getString("coupon_money");
+        public void dubPay(final String data) {
+            // The page calls this on the WebView's JavaScript thread; the fields and the dialog are
+            // set on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.d("PayVIPActivity", "dubPay: msg = " + data);
+                    try {
+                        // A missing p_id, price or p_package throws JSONException and stops
+                        // before the dialog; the fields read before it keep their new values.
+                        payParams = new JSONObject(data);
+                        productId = payParams.getString("p_id");
+                        price = payParams.getString("price");
+                        paymentPackage = payParams.getString("p_package");
+                        // Coupon fields are only overwritten when present, so values from an
+                        // earlier dubPay call stay when a later call sends no coupon.
+                        if (payParams.has("coupon_id")) {
+                            couponId = payParams.getString("coupon_id");
+                            if (!couponId.isEmpty()) {
+                                if (payParams.has("coupon_money")) {
+                                    couponMoney = payParams.getString("coupon_money");
+                                }
+                                if (payParams.has("coupon_discount")) {
+                                    couponDiscount = payParams.getString("coupon_discount");
+                                }
+                            }
                         }
-                        if (payParams.has("coupon_discount")) {
-                            couponDiscount = payParams.getString("coupon_discount");
+                        if (payParams.has("pt_id")) {
+                            paymentType = payParams.getString("pt_id");
                         }
+                        if (payParams.has("is_auto")) {
+                            isAuto = payParams.getString("is_auto");
+                        }
+                        // A logged-out user is sent to login instead of seeing the pay dialog.
+                        if (UserState.isLoggedIn()) {
+                            PayVIPActivity.showPayDialog(PayVIPActivity.this);
+                        } else {
+                            gotoLogin();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
-                if (payParams.has("pt_id")) {
-                    paymentType = payParams.getString("pt_id");
-                }
-                if (payParams.has("is_auto")) {
-                    isAuto = payParams.getString("is_auto");
-                }
-                // A logged-out user is sent to login instead of seeing the pay dialog.
-                if (UserState.isLoggedIn()) {
-                    PayVIPActivity.showPayDialog(PayVIPActivity.this);
-                } else {
-                    gotoLogin();
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            });
         }
 
         @JavascriptInterface

@@ -23,6 +23,8 @@ import org.json.JSONObject;
 public final class WechatPayCallback implements Callback {
 
     public final OkHttpClient client;
+    // Failed tries of this request so far
+    public int retries;
 
     public WechatPayCallback(OkHttpClient client) {
         this.client = client;
@@ -30,6 +32,11 @@ public final class WechatPayCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
+        // Other errors, or a fourth failure, end the request with a failure
+        if (++retries > 3 || !(e instanceof SocketTimeoutException || e instanceof ConnectException)) {
+            WechatPay.resultListener.onResult("fail");
+            return;
+        }
         // Retry the same request on timeout or connection errors
         if (e instanceof SocketTimeoutException) {
             client.newCall(call.request()).enqueue(this);
@@ -59,6 +66,8 @@ public final class WechatPayCallback implements Callback {
                 req.sign = payJsonObj.getString("sign");
                 UserSession.getInstance().userId = payJsonObj.getString("out_trade_no");
                 WeChatHelper.api.sendReq(req);
+            } else {
+                WechatPay.resultListener.onResult("fail");
             }
         } catch (JSONException e) {
             WechatPay.resultListener.onResult("fail");
