@@ -8,7 +8,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-// 发送验证码：邮箱（TaskRequest）与手机（SecondTaskRequest）
+// 发送验证码：邮箱（EmailCodeRequest）与手机（PhoneCodeRequest）
 public interface LoginService {
     @FormUrlEncoded
     @POST("Index/AppUser/sendEmailCode")

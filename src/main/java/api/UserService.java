@@ -8,7 +8,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-// 验证码登录：邮箱（ThirdTaskRequest）与手机（FourthTaskRequest）
+// 验证码登录：邮箱（EmailLoginRequest）与手机（PhoneLoginRequest）
 public interface UserService {
     @FormUrlEncoded
     @POST("Index/AppUser/emailLogin")

@@ -17,10 +17,10 @@ public final class CallbackDispatcher implements Runnable {
                 LoginCallback.notifyLogoutFailed(listener);
                 break;
             case 1:
-                ThirdTaskCallback.notifyException(listener);
+                EmailLoginCallback.notifyException(listener);
                 break;
             default:
-                FourthTaskCallback.notifyException(listener);
+                PhoneLoginCallback.notifyException(listener);
         }
     }
 }

@@ -8,7 +8,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-// QQ 登录（LoginTask2）与微信登录（LoginTaskAlt）
+// QQ 登录（QqLoginTask）与微信登录（WechatLoginTask）
 public interface ThirdPartyLoginApi {
     // QqUserInfoListener URL-encodes nickname and figureurl_qq_2 itself: the form takes them as encoded
     @FormUrlEncoded

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.account.LoginTask2;
+import app.account.QqLoginTask;
 import app.account.ResultListener;
 import app.config.AsyncTaskRunner;
 import app.config.SignUtil;
@@ -69,7 +69,7 @@ public final class QqUserInfoListener implements QqUiListener {
 
             // The login request runs off the UI thread through the shared runner.
             AsyncTaskRunner instance = AsyncTaskRunner.getInstance();
-            instance.execute(new LoginTask2(params, loginListener));
+            instance.execute(new QqLoginTask(params, loginListener));
 
         } catch (Exception e) {
             activity.showMessage("QQ登录失败。" + "具体原因：" + "获取用户信息失败");

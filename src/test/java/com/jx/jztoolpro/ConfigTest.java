@@ -43,8 +43,8 @@ import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountHelper;
-import app.account.FourthTaskRequest;
-import app.account.SecondTaskRequest;
+import app.account.PhoneLoginRequest;
+import app.account.PhoneCodeRequest;
 import app.config.AsyncTaskRunner;
 import app.config.SignUtil;
 import device.ExternalStorageProvider;
@@ -102,9 +102,9 @@ public class ConfigTest extends AppTestBase {
     static void member(String memberType, String memberStatus) {
         String phone = "13800000000";
         if (!UserState.isLoggedIn()) {
-            AsyncTaskRunner.getInstance().execute(new SecondTaskRequest(signed("phone", phone), new RemoteConfigTest.Result()));
+            AsyncTaskRunner.getInstance().execute(new PhoneCodeRequest(signed("phone", phone), new RemoteConfigTest.Result()));
             await(() -> server.codeSentTo(phone) != null);
-            AsyncTaskRunner.getInstance().execute(new FourthTaskRequest(signed("phone", phone, "v_code", server.codeSentTo(phone)), new RemoteConfigTest.Result()));
+            AsyncTaskRunner.getInstance().execute(new PhoneLoginRequest(signed("phone", phone, "v_code", server.codeSentTo(phone)), new RemoteConfigTest.Result()));
             await(UserState::isLoggedIn);
         }
         server.setMembership(UserState.getInstance().uId, "1", memberType, memberStatus, "3".equals(memberStatus) ? "永久" : "2099-12-31");

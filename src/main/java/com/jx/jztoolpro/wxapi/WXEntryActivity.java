@@ -4,7 +4,7 @@ import text.StringUtils;
 
 import app.account.AccountHelper;
 import app.account.ApiClient;
-import app.account.LoginTaskAlt;
+import app.account.WechatLoginTask;
 
 import app.config.AsyncTaskRunner;
 import app.config.SignUtil;
@@ -159,7 +159,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 						ApiClient cache = AccountHelper.sharedCache;
 
-						AsyncTaskRunner.getInstance().execute(new LoginTaskAlt(params, callback));
+						AsyncTaskRunner.getInstance().execute(new WechatLoginTask(params, callback));
 						return;
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -16,10 +16,10 @@ import app.login.AccountInputFilter;
 
 import app.account.ApiClient;
 import app.account.AccountHelper;
-import app.account.TaskRequest;
-import app.account.SecondTaskRequest;
-import app.account.ThirdTaskRequest;
-import app.account.FourthTaskRequest;
+import app.account.EmailCodeRequest;
+import app.account.PhoneCodeRequest;
+import app.account.EmailLoginRequest;
+import app.account.PhoneLoginRequest;
 import app.account.ResultListener;
 
 import app.config.UiHelper;
@@ -419,7 +419,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
             };
             ApiClient accountApi = AccountHelper.sharedCache;
-            AsyncTaskRunner.getInstance().execute(new TaskRequest(hashMap, listener));
+            AsyncTaskRunner.getInstance().execute(new EmailCodeRequest(hashMap, listener));
             return;
         }
         HashMap<String, String> hashMap2 = new HashMap<>();
@@ -439,7 +439,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
         ApiClient accountApi2 = AccountHelper.sharedCache;
-        AsyncTaskRunner.getInstance().execute(new SecondTaskRequest(hashMap2, listener2));
+        AsyncTaskRunner.getInstance().execute(new PhoneCodeRequest(hashMap2, listener2));
     }
 
     /**
@@ -590,7 +590,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 };
                 ApiClient accountApi = AccountHelper.sharedCache;
-                AsyncTaskRunner.getInstance().execute(new ThirdTaskRequest(hashMap, listener));
+                AsyncTaskRunner.getInstance().execute(new EmailLoginRequest(hashMap, listener));
 
             } else {
                 showMessage("请准确输入邮箱地址");
@@ -630,7 +630,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 };
                 ApiClient accountApi2 = AccountHelper.sharedCache;
-                AsyncTaskRunner.getInstance().execute(new FourthTaskRequest(hashMap2, listener2));
+                AsyncTaskRunner.getInstance().execute(new PhoneLoginRequest(hashMap2, listener2));
 
                 return;
             }

@@ -9,10 +9,10 @@ import retrofit2.Response;
 /**
  * Any delivered token-login response is reported as finished, since the body is never inspected.
  */
-public final class SecondTaskCallback implements Callback<ResponseBody> {
-    public final SecondTaskRequest task;
+public final class PhoneCodeCallback implements Callback<ResponseBody> {
+    public final PhoneCodeRequest task;
 
-    public SecondTaskCallback(SecondTaskRequest task) {
+    public PhoneCodeCallback(PhoneCodeRequest task) {
         this.task = task;
     }
 
@@ -25,7 +25,7 @@ public final class SecondTaskCallback implements Callback<ResponseBody> {
     // 请求异常时回调
     @Override
     public final void onFailure(Call call, Throwable t) {
-        // Kind 0 in ErrorNotifier2 still just passes the error message to onError.
-        AccountHelper.mainHandler.post(new ErrorNotifier2(task.listener, t, 0));
+        // Kind 0 in FailureNotifier still just passes the error message to onError.
+        AccountHelper.mainHandler.post(new FailureNotifier(task.listener, t, 0));
     }
 }

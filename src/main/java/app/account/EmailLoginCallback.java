@@ -11,13 +11,13 @@ import retrofit2.Response;
 import org.json.JSONException;
 
 /**
- * Same flow as ThirdTaskCallback for the status request: the body is parsed, and parse failures
- * become an error callback.
+ * Unlike the simpler callbacks, a delivered response is parsed by handleLoginResponse, so a
+ * malformed body becomes an error instead of a finish.
  */
-public final class FourthTaskCallback implements Callback<ResponseBody> {
-    public final FourthTaskRequest task;
+public final class EmailLoginCallback implements Callback<ResponseBody> {
+    public final EmailLoginRequest task;
 
-    public FourthTaskCallback(FourthTaskRequest task) {
+    public EmailLoginCallback(EmailLoginRequest task) {
         this.task = task;
     }
 
@@ -25,24 +25,24 @@ public final class FourthTaskCallback implements Callback<ResponseBody> {
     @Override
     public final void onResponse(Call call, Response response) {
         try {
-            // IOException and JSONException from reading the body are caught and turned into a
-            // posted notification.
+            // Read or JSON failures while handling the body are caught here, so they never reach
+            // the network callback.
             AccountHelper.handleLoginResponse(response, task.listener);
         } catch (IOException | JSONException e) {
             e.printStackTrace();
             // 通过Handler通知异常
-            AccountHelper.mainHandler.post(new CallbackDispatcher(task.listener, 2));
+            AccountHelper.mainHandler.post(new CallbackDispatcher(task.listener, 1));
         }
     }
 
     // 请求异常时回调
     @Override
     public final void onFailure(Call call, Throwable t) {
-        AccountHelper.mainHandler.post(new ErrorNotifier2(task.listener, t, 1));
+        AccountHelper.mainHandler.post(new ErrorNotifier(task.listener, t, 1));
     }
 
     /**
-     * Reports "catch exception" directly to the listener without going through the main handler.
+     * Sends the fixed text "catch exception" to onError on the calling thread.
      */
     private static void reportException(ResultListener listener) {
         listener.onError("catch exception");

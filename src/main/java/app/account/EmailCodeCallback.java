@@ -12,10 +12,10 @@ import retrofit2.Response;
  * Turns the result of the login call into a main-thread listener callback; the response body is
  * never read, so any delivered response counts as finished.
  */
-public final class TaskCallback implements Callback<ResponseBody> {
-    public final TaskRequest task;
+public final class EmailCodeCallback implements Callback<ResponseBody> {
+    public final EmailCodeRequest task;
 
-    public TaskCallback(TaskRequest task) {
+    public EmailCodeCallback(EmailCodeRequest task) {
         this.task = task;
     }
 

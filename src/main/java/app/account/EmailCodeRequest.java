@@ -7,13 +7,14 @@ import app.config.AsyncTaskRunner;
 import java.util.HashMap;
 
 /**
- * Sends the token login with params; the reply is handled asynchronously by SecondTaskCallback.
+ * Sends the login request with params on the network layer; call returns at once and the result
+ * arrives through EmailCodeCallback.
  */
-public final class SecondTaskRequest extends AsyncTaskRunner.Task {
+public final class EmailCodeRequest extends AsyncTaskRunner.Task {
     public final HashMap params;
     public final ResultListener listener;
 
-    public SecondTaskRequest(HashMap params, ResultListener listener) {
+    public EmailCodeRequest(HashMap params, ResultListener listener) {
         this.params = params;
         this.listener = listener;
     }
@@ -22,9 +23,9 @@ public final class SecondTaskRequest extends AsyncTaskRunner.Task {
     @Override
     public final Object call() {
         AccountHelper.sharedCache.network.create(LoginService.class)
-                .loginWithToken(params)
-                .enqueue(new SecondTaskCallback(this));
-        // Null return: the outcome reaches the listener only through the callback.
+                .login(params)
+                .enqueue(new EmailCodeCallback(this));
+        // The task itself has no result; null only ends the runner's call.
         return null;
     }
 }

@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Authenticates, then on code 200 takes u_id from the nested result JSON and hands the user params
  * to the auto-login check.
  */
-public final class LoginTask2 extends AsyncTaskRunner.Task<Object> {
+public final class QqLoginTask extends AsyncTaskRunner.Task<Object> {
     public final TreeMap params;
     public final ResultListener listener;
 
-    public LoginTask2(TreeMap params, ResultListener listener) {
+    public QqLoginTask(TreeMap params, ResultListener listener) {
         this.params = params;
         this.listener = listener;
     }

@@ -1,11 +1,11 @@
 package app.account;
 
-public final class ErrorNotifier2 implements Runnable {
+public final class FailureNotifier implements Runnable {
     public final int kind;
     public final ResultListener listener;
     public final Throwable error;
 
-    public ErrorNotifier2(ResultListener listener, Throwable error, int kind) {
+    public FailureNotifier(ResultListener listener, Throwable error, int kind) {
         this.kind = kind;
         this.listener = listener;
         this.error = error;

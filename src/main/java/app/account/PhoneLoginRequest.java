@@ -7,13 +7,13 @@ import app.config.AsyncTaskRunner;
 import java.util.HashMap;
 
 /**
- * Sends the config request with params; the reply is parsed later in ThirdTaskCallback.
+ * Sends the status request with params; the reply is parsed later in PhoneLoginCallback.
  */
-public final class ThirdTaskRequest extends AsyncTaskRunner.Task {
+public final class PhoneLoginRequest extends AsyncTaskRunner.Task {
     public final HashMap params;
     public final ResultListener listener;
 
-    public ThirdTaskRequest(HashMap params, ResultListener listener) {
+    public PhoneLoginRequest(HashMap params, ResultListener listener) {
         this.params = params;
         this.listener = listener;
     }
@@ -21,8 +21,8 @@ public final class ThirdTaskRequest extends AsyncTaskRunner.Task {
     @Override
     public final Object call() {
         AccountHelper.sharedCache.network.create(UserService.class)
-                .fetchConfig(params)
-                .enqueue(new ThirdTaskCallback(this));
+                .fetchStatus(params)
+                .enqueue(new PhoneLoginCallback(this));
         // Null return; the listener hears back only from the callback.
         return null;
     }

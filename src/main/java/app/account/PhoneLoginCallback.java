@@ -11,13 +11,13 @@ import retrofit2.Response;
 import org.json.JSONException;
 
 /**
- * Unlike the simpler callbacks, a delivered response is parsed by handleLoginResponse, so a
- * malformed body becomes an error instead of a finish.
+ * Same flow as EmailLoginCallback for the status request: the body is parsed, and parse failures
+ * become an error callback.
  */
-public final class ThirdTaskCallback implements Callback<ResponseBody> {
-    public final ThirdTaskRequest task;
+public final class PhoneLoginCallback implements Callback<ResponseBody> {
+    public final PhoneLoginRequest task;
 
-    public ThirdTaskCallback(ThirdTaskRequest task) {
+    public PhoneLoginCallback(PhoneLoginRequest task) {
         this.task = task;
     }
 
@@ -25,24 +25,24 @@ public final class ThirdTaskCallback implements Callback<ResponseBody> {
     @Override
     public final void onResponse(Call call, Response response) {
         try {
-            // Read or JSON failures while handling the body are caught here, so they never reach
-            // the network callback.
+            // IOException and JSONException from reading the body are caught and turned into a
+            // posted notification.
             AccountHelper.handleLoginResponse(response, task.listener);
         } catch (IOException | JSONException e) {
             e.printStackTrace();
             // 通过Handler通知异常
-            AccountHelper.mainHandler.post(new CallbackDispatcher(task.listener, 1));
+            AccountHelper.mainHandler.post(new CallbackDispatcher(task.listener, 2));
         }
     }
 
     // 请求异常时回调
     @Override
     public final void onFailure(Call call, Throwable t) {
-        AccountHelper.mainHandler.post(new ErrorNotifier(task.listener, t, 1));
+        AccountHelper.mainHandler.post(new FailureNotifier(task.listener, t, 1));
     }
 
     /**
-     * Sends the fixed text "catch exception" to onError on the calling thread.
+     * Reports "catch exception" directly to the listener without going through the main handler.
      */
     private static void reportException(ResultListener listener) {
         listener.onError("catch exception");

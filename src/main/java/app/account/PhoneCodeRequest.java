@@ -7,14 +7,13 @@ import app.config.AsyncTaskRunner;
 import java.util.HashMap;
 
 /**
- * Sends the login request with params on the network layer; call returns at once and the result
- * arrives through TaskCallback.
+ * Sends the token login with params; the reply is handled asynchronously by PhoneCodeCallback.
  */
-public final class TaskRequest extends AsyncTaskRunner.Task {
+public final class PhoneCodeRequest extends AsyncTaskRunner.Task {
     public final HashMap params;
     public final ResultListener listener;
 
-    public TaskRequest(HashMap params, ResultListener listener) {
+    public PhoneCodeRequest(HashMap params, ResultListener listener) {
         this.params = params;
         this.listener = listener;
     }
@@ -23,9 +22,9 @@ public final class TaskRequest extends AsyncTaskRunner.Task {
     @Override
     public final Object call() {
         AccountHelper.sharedCache.network.create(LoginService.class)
-                .login(params)
-                .enqueue(new TaskCallback(this));
-        // The task itself has no result; null only ends the runner's call.
+                .loginWithToken(params)
+                .enqueue(new PhoneCodeCallback(this));
+        // Null return: the outcome reaches the listener only through the callback.
         return null;
     }
 }

@@ -7,13 +7,13 @@ import app.config.AsyncTaskRunner;
 import java.util.HashMap;
 
 /**
- * Sends the status request with params; the reply is parsed later in FourthTaskCallback.
+ * Sends the config request with params; the reply is parsed later in EmailLoginCallback.
  */
-public final class FourthTaskRequest extends AsyncTaskRunner.Task {
+public final class EmailLoginRequest extends AsyncTaskRunner.Task {
     public final HashMap params;
     public final ResultListener listener;
 
-    public FourthTaskRequest(HashMap params, ResultListener listener) {
+    public EmailLoginRequest(HashMap params, ResultListener listener) {
         this.params = params;
         this.listener = listener;
     }
@@ -21,8 +21,8 @@ public final class FourthTaskRequest extends AsyncTaskRunner.Task {
     @Override
     public final Object call() {
         AccountHelper.sharedCache.network.create(UserService.class)
-                .fetchStatus(params)
-                .enqueue(new FourthTaskCallback(this));
+                .fetchConfig(params)
+                .enqueue(new EmailLoginCallback(this));
         // Null return; the listener hears back only from the callback.
         return null;
     }

@@ -14,14 +14,14 @@ import retrofit2.Response;
 import org.json.JSONObject;
 
 /**
- * Same flow as LoginTask2 but through loginAlt: code 200 leads to u_id and the auto-login check,
+ * Same flow as QqLoginTask but through loginAlt: code 200 leads to u_id and the auto-login check,
  * anything else to an error.
  */
-public final class LoginTaskAlt extends AsyncTaskRunner.Task<Object> {
+public final class WechatLoginTask extends AsyncTaskRunner.Task<Object> {
     public final TreeMap params;
     public final ResultListener listener;
 
-    public LoginTaskAlt(TreeMap params, ResultListener listener) {
+    public WechatLoginTask(TreeMap params, ResultListener listener) {
         this.params = params;
         this.listener = listener;
     }
