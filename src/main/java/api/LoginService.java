@@ -12,9 +12,9 @@ import retrofit2.http.POST;
 public interface LoginService {
     @FormUrlEncoded
     @POST("Index/AppUser/sendEmailCode")
-    Call<ResponseBody> login(@FieldMap HashMap<String, String> params);
+    Call<ResponseBody> sendEmailCode(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("Index/AppUser/sendPhoneCode")
-    Call<ResponseBody> loginWithToken(@FieldMap HashMap<String, String> params);
+    Call<ResponseBody> sendPhoneCode(@FieldMap HashMap<String, String> params);
 }

@@ -12,9 +12,9 @@ import retrofit2.http.POST;
 public interface UserService {
     @FormUrlEncoded
     @POST("Index/AppUser/emailLogin")
-    Call<ResponseBody> fetchConfig(@FieldMap HashMap<String, String> params);
+    Call<ResponseBody> emailLogin(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("Index/AppUser/phoneLogin")
-    Call<ResponseBody> fetchStatus(@FieldMap HashMap<String, String> params);
+    Call<ResponseBody> phoneLogin(@FieldMap HashMap<String, String> params);
 }

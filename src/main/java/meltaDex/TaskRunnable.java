@@ -62,7 +62,7 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 ResultListener rl = (ResultListener) target;
                 String msg1 = (String) argument;
-                ApiClient cache3 = AccountHelper.sharedCache;
+                ApiClient cache3 = AccountHelper.apiClient;
                 // Cases 3, 4 and the default all report through onError, only differing in how the
                 // argument becomes a string.
                 rl.onError(msg1);
@@ -70,7 +70,7 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 ResultListener rl2 = (ResultListener) target;
                 JSONObject err = (JSONObject) argument;
-                ApiClient cache4 = AccountHelper.sharedCache;
+                ApiClient cache4 = AccountHelper.apiClient;
                 rl2.onError(err.toString());
                 break;
             // Every kind other than 0 to 4 lands here, so target must be a ResultListener and

@@ -53,7 +53,7 @@ public final class DeleteAccountDialogCallback implements TwoButtonDialog.Confir
         // six fields above.
         treeMap.put("sign", SignUtil.signWithDefaultKey(treeMap));
         DeleteAccountResultListener deleteAccountResultListener = new DeleteAccountResultListener(activityDeleteAccount);
-        ApiClient sharedCache = AccountHelper.sharedCache;
+        ApiClient apiClient = AccountHelper.apiClient;
         // The request runs off the UI thread; the dialog is dismissed right away without waiting
         // for the result.
         AsyncTaskRunner.getInstance().execute(new LoginTask(treeMap, deleteAccountResultListener));

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * <p>结果通过回调接口返回，并借助主线程 Handler 分发。
  */
 public final class AccountHelper {
-    public static final ApiClient sharedCache;
+    public static final ApiClient apiClient;
     public static final Handler mainHandler;
 
     static {
@@ -41,7 +41,7 @@ public final class AccountHelper {
                 }
             }
         }
-        sharedCache = ApiClient.instance;
+        apiClient = ApiClient.instance;
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -173,7 +173,7 @@ public final class AccountHelper {
         AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Task<Object>() {
             @Override
             public final Object call() {
-                AccountHelper.sharedCache.api().autoLogin(params).enqueue(new Callback<ResponseBody>() {
+                AccountHelper.apiClient.userApi().autoLogin(params).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         ResponseBody body = response.body();

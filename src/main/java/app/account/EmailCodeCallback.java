@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Turns the result of the login call into a main-thread listener callback; the response body is
+ * Turns the result of the email code request into a main-thread listener callback; the response body is
  * never read, so any delivered response counts as finished.
  */
 public final class EmailCodeCallback implements Callback<ResponseBody> {

@@ -7,7 +7,7 @@ import app.config.AsyncTaskRunner;
 import java.util.HashMap;
 
 /**
- * Sends the login request with params on the network layer; call returns at once and the result
+ * Sends the email code request with params on the network layer; call returns at once and the result
  * arrives through EmailCodeCallback.
  */
 public final class EmailCodeRequest extends AsyncTaskRunner.Task {
@@ -22,8 +22,8 @@ public final class EmailCodeRequest extends AsyncTaskRunner.Task {
     // 执行异步任务
     @Override
     public final Object call() {
-        AccountHelper.sharedCache.network.create(LoginService.class)
-                .login(params)
+        AccountHelper.apiClient.retrofit.create(LoginService.class)
+                .sendEmailCode(params)
                 .enqueue(new EmailCodeCallback(this));
         // The task itself has no result; null only ends the runner's call.
         return null;

@@ -7,7 +7,7 @@ import app.config.AsyncTaskRunner;
 import java.util.HashMap;
 
 /**
- * Sends the config request with params; the reply is parsed later in EmailLoginCallback.
+ * Sends the email login request with params; the reply is parsed later in EmailLoginCallback.
  */
 public final class EmailLoginRequest extends AsyncTaskRunner.Task {
     public final HashMap params;
@@ -20,8 +20,8 @@ public final class EmailLoginRequest extends AsyncTaskRunner.Task {
 
     @Override
     public final Object call() {
-        AccountHelper.sharedCache.network.create(UserService.class)
-                .fetchConfig(params)
+        AccountHelper.apiClient.retrofit.create(UserService.class)
+                .emailLogin(params)
                 .enqueue(new EmailLoginCallback(this));
         // Null return; the listener hears back only from the callback.
         return null;

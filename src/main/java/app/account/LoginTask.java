@@ -11,7 +11,7 @@ public final class LoginTask extends AsyncTaskRunner.Task {
 
     @Override
     public final Object call() {
-        AccountHelper.sharedCache.serviceFactory.create(LoginApi.class).login(params).enqueue(new LoginCallback(this));
+        AccountHelper.apiClient.retrofit.create(LoginApi.class).deleteAccount(params).enqueue(new LoginCallback(this));
         return null;
     }
 

@@ -17,8 +17,8 @@ public final class MessageFetchTask extends AsyncTaskRunner.Task<Object> {
 
     @Override
     public final Object call() {
-        AccountHelper.sharedCache.serviceFactory.create(MessageApi.class)
-                .fetchMessages(params)
+        AccountHelper.apiClient.retrofit.create(MessageApi.class)
+                .fetchConfig(params)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -7,7 +7,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Any delivered token-login response is reported as finished, since the body is never inspected.
+ * Any delivered phone code response is reported as finished, since the body is never inspected.
  */
 public final class PhoneCodeCallback implements Callback<ResponseBody> {
     public final PhoneCodeRequest task;

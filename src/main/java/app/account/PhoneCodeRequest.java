@@ -7,7 +7,7 @@ import app.config.AsyncTaskRunner;
 import java.util.HashMap;
 
 /**
- * Sends the token login with params; the reply is handled asynchronously by PhoneCodeCallback.
+ * Sends the phone code request with params; the reply is handled asynchronously by PhoneCodeCallback.
  */
 public final class PhoneCodeRequest extends AsyncTaskRunner.Task {
     public final HashMap params;
@@ -21,8 +21,8 @@ public final class PhoneCodeRequest extends AsyncTaskRunner.Task {
     // 执行异步任务
     @Override
     public final Object call() {
-        AccountHelper.sharedCache.network.create(LoginService.class)
-                .loginWithToken(params)
+        AccountHelper.apiClient.retrofit.create(LoginService.class)
+                .sendPhoneCode(params)
                 .enqueue(new PhoneCodeCallback(this));
         // Null return: the outcome reaches the listener only through the callback.
         return null;

@@ -11,7 +11,7 @@ import retrofit2.Response;
 import org.json.JSONException;
 
 /**
- * Same flow as EmailLoginCallback for the status request: the body is parsed, and parse failures
+ * Same flow as EmailLoginCallback for the phone login request: the body is parsed, and parse failures
  * become an error callback.
  */
 public final class PhoneLoginCallback implements Callback<ResponseBody> {

@@ -7,7 +7,7 @@ import app.config.AsyncTaskRunner;
 import java.util.HashMap;
 
 /**
- * Sends the status request with params; the reply is parsed later in PhoneLoginCallback.
+ * Sends the phone login request with params; the reply is parsed later in PhoneLoginCallback.
  */
 public final class PhoneLoginRequest extends AsyncTaskRunner.Task {
     public final HashMap params;
@@ -20,8 +20,8 @@ public final class PhoneLoginRequest extends AsyncTaskRunner.Task {
 
     @Override
     public final Object call() {
-        AccountHelper.sharedCache.network.create(UserService.class)
-                .fetchStatus(params)
+        AccountHelper.apiClient.retrofit.create(UserService.class)
+                .phoneLogin(params)
                 .enqueue(new PhoneLoginCallback(this));
         // Null return; the listener hears back only from the callback.
         return null;

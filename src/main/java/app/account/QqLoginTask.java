@@ -28,7 +28,7 @@ public final class QqLoginTask extends AsyncTaskRunner.Task<Object> {
 
     @Override
     public final Object call() {
-        AccountHelper.sharedCache.apiService().authenticate(params).enqueue(new Callback<ResponseBody>() {
+        AccountHelper.apiClient.thirdPartyLoginApi().qqLogin(params).enqueue(new Callback<ResponseBody>() {
             @Override // Callback
             public final void onResponse(Call call, Response response) {
                 try {

@@ -13,9 +13,9 @@ public interface ThirdPartyLoginApi {
     // QqUserInfoListener URL-encodes nickname and figureurl_qq_2 itself: the form takes them as encoded
     @FormUrlEncoded
     @POST("Index/AppUser/qqLogin")
-    Call<ResponseBody> authenticate(@FieldMap(encoded = true) TreeMap<String, String> params);
+    Call<ResponseBody> qqLogin(@FieldMap(encoded = true) TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("Index/AppUser/wechatLogin")
-    Call<ResponseBody> loginAlt(@FieldMap TreeMap<String, String> params);
+    Call<ResponseBody> wechatLogin(@FieldMap TreeMap<String, String> params);
 }

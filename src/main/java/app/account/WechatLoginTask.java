@@ -14,7 +14,7 @@ import retrofit2.Response;
 import org.json.JSONObject;
 
 /**
- * Same flow as QqLoginTask but through loginAlt: code 200 leads to u_id and the auto-login check,
+ * Same flow as QqLoginTask but through wechatLogin: code 200 leads to u_id and the auto-login check,
  * anything else to an error.
  */
 public final class WechatLoginTask extends AsyncTaskRunner.Task<Object> {
@@ -28,7 +28,7 @@ public final class WechatLoginTask extends AsyncTaskRunner.Task<Object> {
 
     @Override
     public final Object call() {
-        AccountHelper.sharedCache.apiService().loginAlt(params).enqueue(new Callback<ResponseBody>() {
+        AccountHelper.apiClient.thirdPartyLoginApi().wechatLogin(params).enqueue(new Callback<ResponseBody>() {
             @Override // Callback
             public final void onResponse(Call call, Response response) {
                 try {

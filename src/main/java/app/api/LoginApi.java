@@ -12,5 +12,5 @@ import retrofit2.http.POST;
 public interface LoginApi {
     @FormUrlEncoded
     @POST("Index/AppUser/deleteAccount")
-    Call<ResponseBody> login(@FieldMap TreeMap<String, String> params);
+    Call<ResponseBody> deleteAccount(@FieldMap TreeMap<String, String> params);
 }

@@ -12,5 +12,5 @@ import retrofit2.http.POST;
 public interface MessageApi {
     @FormUrlEncoded
     @POST("Index/App/config")
-    Call<ResponseBody> fetchMessages(@FieldMap TreeMap<String, String> params);
+    Call<ResponseBody> fetchConfig(@FieldMap TreeMap<String, String> params);
 }

@@ -157,7 +157,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						// 微信登录结果回调
 						WxLoginCallback callback = new WxLoginCallback(WXEntryActivity.this);
 
-						ApiClient cache = AccountHelper.sharedCache;
+						ApiClient cache = AccountHelper.apiClient;
 
 						AsyncTaskRunner.getInstance().execute(new WechatLoginTask(params, callback));
 						return;

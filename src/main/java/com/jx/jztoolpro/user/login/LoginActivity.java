@@ -418,7 +418,7 @@ public class LoginActivity extends AppCompatActivity {
                 public final void onFinish() {
                 }
             };
-            ApiClient accountApi = AccountHelper.sharedCache;
+            ApiClient accountApi = AccountHelper.apiClient;
             AsyncTaskRunner.getInstance().execute(new EmailCodeRequest(hashMap, listener));
             return;
         }
@@ -438,7 +438,7 @@ public class LoginActivity extends AppCompatActivity {
             public final void onFinish() {
             }
         };
-        ApiClient accountApi2 = AccountHelper.sharedCache;
+        ApiClient accountApi2 = AccountHelper.apiClient;
         AsyncTaskRunner.getInstance().execute(new PhoneCodeRequest(hashMap2, listener2));
     }
 
@@ -589,7 +589,7 @@ public class LoginActivity extends AppCompatActivity {
                         LoginActivity.fetchUserInfo(LoginActivity.this);
                     }
                 };
-                ApiClient accountApi = AccountHelper.sharedCache;
+                ApiClient accountApi = AccountHelper.apiClient;
                 AsyncTaskRunner.getInstance().execute(new EmailLoginRequest(hashMap, listener));
 
             } else {
@@ -629,7 +629,7 @@ public class LoginActivity extends AppCompatActivity {
                         LoginActivity.fetchUserInfo(LoginActivity.this);
                     }
                 };
-                ApiClient accountApi2 = AccountHelper.sharedCache;
+                ApiClient accountApi2 = AccountHelper.apiClient;
                 AsyncTaskRunner.getInstance().execute(new PhoneLoginRequest(hashMap2, listener2));
 
                 return;
