@@ -87,7 +87,6 @@ public final class AccountHelper {
         try {
             // 解析返回数据
             JSONObject json = new JSONObject(body.string());
-            json.toString();
             if (json.has("errno") && "1000".equals(json.getString("errno"))) {
                 JSONObject res = json.getJSONObject("res");
                 if (res.has("UpdateMemo")) {
@@ -97,12 +96,7 @@ public final class AccountHelper {
                     // 格式为 key:value;key:value
                     String[] parts = res.getString("LoadUrl").split(";");
                     HashMap<String, String> values = new HashMap<>();
-                    String[] items = parts;
-                    int count = parts.length;
-
-                    for (int i = 0; i < count; ++i) {
-                        String part = items[i];
-
+                    for (String part : parts) {
                         for (int j = 0; j < part.length(); ++j) {
                             if (part.charAt(j) == ':') {
                                 String key = part.substring(0, j);
@@ -119,9 +113,6 @@ public final class AccountHelper {
                     Iterator<String> iterator = values.keySet().iterator();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
-                        if (key.equals("gad")) {
-                            values.get(key);
-                        }
                         if (key.equals("logpost")) {
                             appConfig.logPost = values.get(key);
                         }
@@ -180,10 +171,6 @@ public final class AccountHelper {
                         ResultListener callback = listener;
                         if (body != null) {
                             try {
-                                // 使 IOException 的捕获可以通过编译
-                                if (false) {
-                                    throw (IOException) null;
-                                }
                                 JSONObject data = new JSONObject(body.string());
                                 Log.d("RetrofitOkHttp", "analysisUserDataJson: checkAutoLogin = " + data);
                                 if (data.has("code") && data.getInt("code") == 200) {

@@ -14,7 +14,7 @@ public final class CallbackDispatcher implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                LoginCallback.notifyLogoutFailed(listener);
+                LoginCallback.notifyDeleteFailed(listener);
                 break;
             case 1:
                 EmailLoginCallback.notifyException(listener);

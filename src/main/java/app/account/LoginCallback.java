@@ -17,7 +17,7 @@ public final class LoginCallback implements Callback<ResponseBody> {
     }
 
     // 注销失败提示
-    private static void logoutFailed(ResultListener callback) {
+    private static void deleteFailed(ResultListener callback) {
         callback.onError("注销失败，请稍后重试");
     }
 
@@ -26,8 +26,8 @@ public final class LoginCallback implements Callback<ResponseBody> {
         callback.onError("获取返回数据异常");
     }
 
-    public static void notifyLogoutFailed(ResultListener listener) {
-        logoutFailed(listener);
+    public static void notifyDeleteFailed(ResultListener listener) {
+        deleteFailed(listener);
     }
 
     public static void notifyResponseError(ResultListener listener) {
