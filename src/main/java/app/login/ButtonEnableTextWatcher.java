@@ -25,11 +25,11 @@ public final class ButtonEnableTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Any non-empty text counts, including spaces.
         if (s.toString().length() > 0) {
-            activity.binding.codeSubmitButton.setEnabled(true);
-            activity.binding.codeClearButton.setVisibility(View.VISIBLE);
+            activity.binding.phoneSendCodeButton.setEnabled(true);
+            activity.binding.phoneClearButton.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.codeSubmitButton.setEnabled(false);
-            activity.binding.codeClearButton.setVisibility(View.GONE);
+            activity.binding.phoneSendCodeButton.setEnabled(false);
+            activity.binding.phoneClearButton.setVisibility(View.GONE);
         }
     }
 

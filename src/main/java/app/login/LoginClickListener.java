@@ -31,14 +31,14 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
                     // Email layout visible means its own checkbox is shown; reading the other one
                     // would test a hidden control.
-                    if (activity.binding.emailLoginLayout.getVisibility() == View.VISIBLE) {
-                        if (activity.binding.emailAgreeCheck.isSelected()) {
+                    if (activity.binding.accountLoginGroup.getVisibility() == View.VISIBLE) {
+                        if (activity.binding.accountAgreeCheck.isSelected()) {
                             activity.loginWithQQ();
                         } else {
                             activity.showPrivacyDialog(2);
                         }
                     } else {
-                        if (activity.binding.agreeCheck.isSelected()) {
+                        if (activity.binding.quickLoginAgreeCheck.isSelected()) {
                             activity.loginWithQQ();
                         } else {
                             activity.showPrivacyDialog(2);
@@ -53,10 +53,10 @@ public final class LoginClickListener implements View.OnClickListener {
             // privacy dialog 0.
             case 1: {
                 if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
-                    if (activity.binding.emailAgreeCheck.isSelected()) {
+                    if (activity.binding.accountAgreeCheck.isSelected()) {
                         // Passes whether the account input is showing, which changes how login2
                         // treats the request.
-                        boolean invalidate = activity.binding.accountInput.getVisibility() == View.VISIBLE;
+                        boolean invalidate = activity.binding.emailInput.getVisibility() == View.VISIBLE;
                         activity.loginWithCode(invalidate);
                     } else {
                         activity.showPrivacyDialog(0);
@@ -73,7 +73,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 3: {
                 // Toggles the selected state rather than a checked state, since the checkboxes are
                 // tracked through isSelected.
-                activity.binding.agreeCheck.setSelected(!activity.binding.agreeCheck.isSelected());
+                activity.binding.quickLoginAgreeCheck.setSelected(!activity.binding.quickLoginAgreeCheck.isSelected());
                 break;
             }
             default: {

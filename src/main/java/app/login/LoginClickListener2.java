@@ -35,7 +35,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
                 loginActivity2.sendCode(true);
                 return;
             default:
-                TextView agreementCheck = this.activity.binding.agreementCheck;
+                TextView agreementCheck = this.activity.binding.accountAgreeCheck;
                 agreementCheck.setSelected(!agreementCheck.isSelected());
                 return;
         }

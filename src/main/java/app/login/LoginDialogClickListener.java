@@ -24,15 +24,15 @@ public final class LoginDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ticks whichever checkbox is visible so the resumed login passes the same agreement
         // check.
-        if (activity.binding.emailLoginLayout.getVisibility() == View.VISIBLE) {
-            activity.binding.emailAgreeCheck.setSelected(true);
+        if (activity.binding.accountLoginGroup.getVisibility() == View.VISIBLE) {
+            activity.binding.accountAgreeCheck.setSelected(true);
         } else {
-            activity.binding.agreeCheck.setSelected(true);
+            activity.binding.quickLoginAgreeCheck.setSelected(true);
         }
         // Unknown action codes only tick the box and dismiss.
         switch (action) {
             case 0: {
-                boolean invalidate = activity.binding.accountInput.getVisibility() == View.VISIBLE;
+                boolean invalidate = activity.binding.emailInput.getVisibility() == View.VISIBLE;
                 activity.loginWithCode(invalidate);
                 break;
             }

@@ -34,7 +34,7 @@ public final class LoginModeClickListener implements View.OnClickListener {
             // privacy dialog 1, which later resumes startLogin.
             case 0: {
                 if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
-                    if (activity.binding.emailAgreeCheck.isSelected()) {
+                    if (activity.binding.accountAgreeCheck.isSelected()) {
                         activity.loginWithWeChat();
                     } else {
                         activity.showPrivacyDialog(1);
@@ -47,22 +47,22 @@ public final class LoginModeClickListener implements View.OnClickListener {
             // Switches the screen to email login: hides the quick-login parts and third-party
             // options and shows the email form.
             case 1: {
-                activity.binding.emailModeHeader.setVisibility(View.VISIBLE);
-                activity.binding.quickLoginHeader.setVisibility(View.GONE);
-                activity.binding.quickLoginLayout.setVisibility(View.GONE);
+                activity.binding.loginBackgroundSmall.setVisibility(View.VISIBLE);
+                activity.binding.loginBackground.setVisibility(View.GONE);
+                activity.binding.quickLoginGroup.setVisibility(View.GONE);
 
-                activity.binding.emailLoginLayout.setVisibility(View.VISIBLE);
-                activity.binding.titleText.setText("邮箱快捷登录");
+                activity.binding.accountLoginGroup.setVisibility(View.VISIBLE);
+                activity.binding.loginTitle.setText("邮箱快捷登录");
 
-                activity.binding.accountInputLayout.setVisibility(View.VISIBLE);
+                activity.binding.emailFormGroup.setVisibility(View.VISIBLE);
                 // Hides the clear button when the field is already empty, as the text watcher only
                 // reacts to later edits.
-                if (TextUtils.isEmpty(activity.binding.accountInput.getText())) {
-                    activity.binding.accountClearButton.setVisibility(View.GONE);
+                if (TextUtils.isEmpty(activity.binding.emailInput.getText())) {
+                    activity.binding.emailClearButton.setVisibility(View.GONE);
                 }
-                activity.binding.otherLoginLayout.setVisibility(View.GONE);
+                activity.binding.phoneFormGroup.setVisibility(View.GONE);
 
-                activity.binding.thirdPartyLayout.setVisibility(View.GONE);
+                activity.binding.moreEmailButton.setVisibility(View.GONE);
 
                 // Re-anchors the logo to the welcome image so it stays in place after the
                 // quick-login header is hidden.
@@ -74,7 +74,7 @@ public final class LoginModeClickListener implements View.OnClickListener {
                 logo.setLayoutParams(layoutParams);
 
                 activity.binding.morePhoneButton.setVisibility(View.VISIBLE);
-                activity.binding.switchLoginText.setVisibility(View.VISIBLE);
+                activity.binding.moreWechatButton.setVisibility(View.VISIBLE);
                 // Called last so it sees the new visibility state.
                 activity.updateLoginViews(false);
                 break;
@@ -87,7 +87,7 @@ public final class LoginModeClickListener implements View.OnClickListener {
             // one showing.
             default: {
                 if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
-                    if (activity.binding.agreeCheck.isSelected()) {
+                    if (activity.binding.quickLoginAgreeCheck.isSelected()) {
                         activity.loginWithWeChat();
                     } else {
                         activity.showPrivacyDialog(1);

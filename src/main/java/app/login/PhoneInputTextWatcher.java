@@ -25,11 +25,11 @@ public final class PhoneInputTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Even a single character enables submit; no format check happens here.
         if (s.toString().length() > 0) {
-            activity.binding.accountSubmitButton.setEnabled(true);
-            activity.binding.accountClearButton.setVisibility(View.VISIBLE);
+            activity.binding.emailSendCodeButton.setEnabled(true);
+            activity.binding.emailClearButton.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.accountSubmitButton.setEnabled(false);
-            activity.binding.accountClearButton.setVisibility(View.GONE);
+            activity.binding.emailSendCodeButton.setEnabled(false);
+            activity.binding.emailClearButton.setVisibility(View.GONE);
         }
     }
 

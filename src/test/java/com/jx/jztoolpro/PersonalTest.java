@@ -487,7 +487,7 @@ public class PersonalTest extends AppTestBase {
 
         // the login screen's links: the user agreement and the privacy page
         tap(main, R.id.mine_head_image);
-        TextView links = open(LoginActivity.class, started()).binding.emailAgreementText;
+        TextView links = open(LoginActivity.class, started()).binding.accountAgreeCheck;
         ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
         spans[0].onClick(links);
         ActivityUserAgree agreement = open(ActivityUserAgree.class, started());

@@ -518,10 +518,10 @@ public class LoginActivity extends AppCompatActivity {
      * It ends by redrawing the last-used tags for the phone layout.
      */
     public final void switchToPhoneLogin() {
-        binding.phoneLoginGroup.setVisibility(View.VISIBLE);
-        binding.defaultLoginGroup.setVisibility(View.GONE);
-        binding.defaultLoginPanel.setVisibility(View.GONE);
-        binding.phoneLoginHeader.setVisibility(View.VISIBLE);
+        binding.accountLoginGroup.setVisibility(View.VISIBLE);
+        binding.quickLoginGroup.setVisibility(View.GONE);
+        binding.emailFormGroup.setVisibility(View.GONE);
+        binding.loginBackgroundSmall.setVisibility(View.VISIBLE);
         binding.loginTitle.setText("手机号快捷登录");
         binding.phoneFormGroup.setVisibility(View.VISIBLE);
         // The clear button only makes sense when there is text, so it is hidden when the field is
@@ -529,7 +529,7 @@ public class LoginActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(binding.phoneInput.getText())) {
             binding.phoneClearButton.setVisibility(View.GONE);
         }
-        binding.morePhoneLabel.setVisibility(View.GONE);
+        binding.loginBackground.setVisibility(View.GONE);
         binding.morePhoneButton.setVisibility(View.GONE);
         ImageView imageView = (ImageView) findViewById(2131231075);
         ImageView imageView2 = (ImageView) findViewById(2131231077);
@@ -538,7 +538,7 @@ public class LoginActivity extends AppCompatActivity {
         // The constraint change only takes effect once the params are set back on the view.
         imageView2.setLayoutParams(layoutParams);
         binding.moreWechatButton.setVisibility(View.VISIBLE);
-        binding.moreWechatText.setVisibility(View.VISIBLE);
+        binding.moreEmailButton.setVisibility(View.VISIBLE);
         // true tells updateLoginViews the phone layout is showing, so the phone tag is left
         // hidden.
         updateLoginViews(true);
@@ -937,18 +937,18 @@ public class LoginActivity extends AppCompatActivity {
                                                                                                                                                                                 intent.getStringExtra("function_module");
                                                                                                                                                                                 // The prefix must match the offsets in
                                                                                                                                                                                 // buildAgreementText.
-                                                                                                                                                                                binding.emailAgreementText.setText(buildAgreementText("我已阅读并接受《用户协议》和《隐私政策》")); // 设置文本
+                                                                                                                                                                                binding.accountAgreeCheck.setText(buildAgreementText("我已阅读并接受《用户协议》和《隐私政策》")); // 设置文本
 
                                                                                                                                                                                 // Without LinkMovementMethod the ClickableSpans draw
                                                                                                                                                                                 // but do not respond to taps.
-                                                                                                                                                                                binding.emailAgreementText.setMovementMethod(LinkMovementMethod.getInstance()); // 使ClickableSpan生效
+                                                                                                                                                                                binding.accountAgreeCheck.setMovementMethod(LinkMovementMethod.getInstance()); // 使ClickableSpan生效
 
-                                                                                                                                                                                binding.phoneAgreementText.setText(buildAgreementText("我已阅读并接受《用户协议》和《隐私政策》")); // 设置文本
+                                                                                                                                                                                binding.quickLoginAgreeCheck.setText(buildAgreementText("我已阅读并接受《用户协议》和《隐私政策》")); // 设置文本
 
-                                                                                                                                                                                binding.phoneAgreementText.setMovementMethod(LinkMovementMethod.getInstance()); // 使ClickableSpan生效
+                                                                                                                                                                                binding.quickLoginAgreeCheck.setMovementMethod(LinkMovementMethod.getInstance()); // 使ClickableSpan生效
 
                                                                                                                                                                                 binding.phoneClearButton.setOnClickListener(new LoginClickListener2(this, 0));
-                                                                                                                                                                                binding.closeButton.setOnClickListener(new LoginClickListener2(this, 2));
+                                                                                                                                                                                binding.emailClearButton.setOnClickListener(new LoginClickListener2(this, 2));
                                                                                                                                                                                 // One shared filter instance is used for both the
                                                                                                                                                                                 // phone and the email fields.
                                                                                                                                                                                 AccountInputFilter inputFilter = AccountInputFilter.INSTANCE;
@@ -958,16 +958,16 @@ public class LoginActivity extends AppCompatActivity {
                                                                                                                                                                                 binding.emailInput.setFilters(new InputFilter[]{inputFilter});
                                                                                                                                                                                 binding.emailInput.addTextChangedListener(new PhoneInputTextWatcher(this));
                                                                                                                                                                                 binding.emailSendCodeButton.setOnClickListener(new LoginClickListener2(this, 3));
-                                                                                                                                                                                binding.phoneLoginButton.setOnClickListener(new LoginModeClickListener(this, 2));
-                                                                                                                                                                                binding.phoneAgreementText.setOnClickListener(new LoginClickListener(this, 3));
-                                                                                                                                                                                binding.emailAgreementText.setOnClickListener(new LoginClickListener2(this, 4));
-                                                                                                                                                                                binding.emailLoginButton.setOnClickListener(new LoginModeClickListener(this, 3));
-                                                                                                                                                                                binding.emailAgreementCheck.setOnClickListener(new LoginClickListener(this, 4));
+                                                                                                                                                                                binding.backButton.setOnClickListener(new LoginModeClickListener(this, 2));
+                                                                                                                                                                                binding.quickLoginAgreeCheck.setOnClickListener(new LoginClickListener(this, 3));
+                                                                                                                                                                                binding.accountAgreeCheck.setOnClickListener(new LoginClickListener2(this, 4));
+                                                                                                                                                                                binding.wechatBigButton.setOnClickListener(new LoginModeClickListener(this, 3));
+                                                                                                                                                                                binding.phoneBigButton.setOnClickListener(new LoginClickListener(this, 4));
                                                                                                                                                                                 binding.moreWechatButton.setOnClickListener(new LoginModeClickListener(this, 0));
                                                                                                                                                                                 binding.qqLoginButton.setOnClickListener(new LoginClickListener(this, 0));
                                                                                                                                                                                 binding.morePhoneButton.setOnClickListener(new LoginClickListener2(this, 1));
-                                                                                                                                                                                binding.moreWechatText.setOnClickListener(new LoginModeClickListener(this, 1));
-                                                                                                                                                                                binding.phoneAgreementCheck.setOnClickListener(new LoginClickListener(this, 1));
+                                                                                                                                                                                binding.moreEmailButton.setOnClickListener(new LoginModeClickListener(this, 1));
+                                                                                                                                                                                binding.accountLoginButton.setOnClickListener(new LoginClickListener(this, 1));
                                                                                                                                                                                 return;
                                                                                                                                                                             }
                                                                                                                                                                         }
