@@ -7,7 +7,8 @@ import android.view.View;
 import com.jx.jztoolpro.user.login.LoginActivity;
 
 /**
- * Enables the code submit button and shows its clear button only while the code field holds text.
+ * Enables the phone send-code button and shows the phone clear button only while the phone field holds
+ * text.
  */
 public final class ButtonEnableTextWatcher implements TextWatcher {
     public final LoginActivity activity;

@@ -29,8 +29,8 @@ public final class LoginClickListener implements View.OnClickListener {
             // an unticked box opens privacy dialog 2, whose confirm button resumes QQ login.
             case 0: {
                 if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
-                    // Email layout visible means its own checkbox is shown; reading the other one
-                    // would test a hidden control.
+                    // The code login page visible means its own checkbox is shown; reading the other
+                    // one would test a hidden control.
                     if (activity.binding.accountLoginGroup.getVisibility() == View.VISIBLE) {
                         if (activity.binding.accountAgreeCheck.isSelected()) {
                             activity.loginWithQQ();
@@ -49,15 +49,14 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            // Email or account login; only the email checkbox gates it, and an unticked box opens
-            // privacy dialog 0.
+            // Email or phone code login; only the code page's checkbox gates it, and an unticked box
+            // opens privacy dialog 0.
             case 1: {
                 if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
                     if (activity.binding.accountAgreeCheck.isSelected()) {
-                        // Passes whether the account input is showing, which changes how login2
-                        // treats the request.
-                        boolean invalidate = activity.binding.emailInput.getVisibility() == View.VISIBLE;
-                        activity.loginWithCode(invalidate);
+                        // The email input showing means email login, else phone login.
+                        boolean isEmail = activity.binding.emailInput.getVisibility() == View.VISIBLE;
+                        activity.loginWithCode(isEmail);
                     } else {
                         activity.showPrivacyDialog(0);
                     }

@@ -32,8 +32,8 @@ public final class LoginDialogClickListener implements View.OnClickListener {
         // Unknown action codes only tick the box and dismiss.
         switch (action) {
             case 0: {
-                boolean invalidate = activity.binding.emailInput.getVisibility() == View.VISIBLE;
-                activity.loginWithCode(invalidate);
+                boolean isEmail = activity.binding.emailInput.getVisibility() == View.VISIBLE;
+                activity.loginWithCode(isEmail);
                 break;
             }
             case 1:

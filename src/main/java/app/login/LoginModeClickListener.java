@@ -30,8 +30,8 @@ public final class LoginModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (index) {
-            // Quick login from the email layout, so the email checkbox gates it; unticked opens
-            // privacy dialog 1, which later resumes startLogin.
+            // WeChat login from the code login page, so that page's checkbox gates it; unticked
+            // opens privacy dialog 1, which later resumes loginWithWeChat.
             case 0: {
                 if (UiHelper.isNetworkAvailable(activity.getApplicationContext())) {
                     if (activity.binding.accountAgreeCheck.isSelected()) {
@@ -64,14 +64,14 @@ public final class LoginModeClickListener implements View.OnClickListener {
 
                 activity.binding.moreEmailButton.setVisibility(View.GONE);
 
-                // Re-anchors the logo to the welcome image so it stays in place after the
-                // quick-login header is hidden.
-                ImageView welcome = activity.findViewById(R.id.login_bottom_phone);
-                ImageView logo = activity.findViewById(R.id.login_bottom_qq);
-                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) logo.getLayoutParams();
-                layoutParams.startToEnd = welcome.getId();
+                // Re-anchors the QQ icon to the phone icon so the row stays closed up after the
+                // email icon is hidden.
+                ImageView phoneIcon = activity.findViewById(R.id.login_bottom_phone);
+                ImageView qqIcon = activity.findViewById(R.id.login_bottom_qq);
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) qqIcon.getLayoutParams();
+                layoutParams.startToEnd = phoneIcon.getId();
                 // Setting the params again is needed for the constraint change to take effect.
-                logo.setLayoutParams(layoutParams);
+                qqIcon.setLayoutParams(layoutParams);
 
                 activity.binding.morePhoneButton.setVisibility(View.VISIBLE);
                 activity.binding.moreWechatButton.setVisibility(View.VISIBLE);

@@ -17,15 +17,15 @@ import java.util.TreeMap;
 import org.json.JSONObject;
 
 /**
- * After QQ returns profile data, sends openid, token, avatar and nickname to the login task.
+ * After QQ returns profile data, sends openid, unionid, avatar and nickname to the login task.
  */
 public final class QqUserInfoListener implements QqUiListener {
     public final LoginActivity activity;
-    public final String accessToken;
+    public final String unionId;
 
-    public QqUserInfoListener(LoginActivity activity, String accessToken) {
+    public QqUserInfoListener(LoginActivity activity, String unionId) {
         this.activity = activity;
-        this.accessToken = accessToken;
+        this.unionId = unionId;
     }
 
     /**
@@ -40,11 +40,11 @@ public final class QqUserInfoListener implements QqUiListener {
         try {
             JSONObject jsonObject = (JSONObject) o;
             String nickname = jsonObject.getString("nickname");
-            String figureurl_qq_2 = jsonObject.getString("figureurl_qq_2");
+            String avatarUrl = jsonObject.getString("figureurl_qq_2");
             // Nickname and avatar URL are URL-encoded before going into the request parameters, as
             // they may hold non-ASCII or reserved characters.
-            String encode = URLEncoder.encode(nickname);
-            String encode2 = URLEncoder.encode(figureurl_qq_2);
+            String encodedNickname = URLEncoder.encode(nickname);
+            String encodedAvatarUrl = URLEncoder.encode(avatarUrl);
 
             // 获取openid
             String openid = activity.qqClient.auth.credentials.openId;
@@ -53,7 +53,7 @@ public final class QqUserInfoListener implements QqUiListener {
 
             // Encoded avatar precedes encoded nickname in this call; keep that order.
             TreeMap<String, String> params = SignUtil
-                    .buildQqParams(openid, accessToken, encode2, encode);
+                    .buildQqParams(openid, unionId, encodedAvatarUrl, encodedNickname);
 
             ResultListener loginListener = new ResultListener() {
                 @Override
@@ -68,8 +68,7 @@ public final class QqUserInfoListener implements QqUiListener {
             };
 
             // The login request runs off the UI thread through the shared runner.
-            AsyncTaskRunner instance = AsyncTaskRunner.getInstance();
-            instance.execute(new QqLoginTask(params, loginListener));
+            AsyncTaskRunner.getInstance().execute(new QqLoginTask(params, loginListener));
 
         } catch (Exception e) {
             activity.showMessage("QQ登录失败。" + "具体原因：" + "获取用户信息失败");

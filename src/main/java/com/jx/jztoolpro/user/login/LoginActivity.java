@@ -9,8 +9,8 @@ import app.login.QqLoginUiCallback;
 import app.login.UserAgreementSpan;
 import app.login.PrivacyPolicySpan;
 import app.login.ButtonEnableTextWatcher;
-import app.login.PhoneInputTextWatcher;
-import app.login.LoginClickListener2;
+import app.login.EmailInputTextWatcher;
+import app.login.LoginFormClickListener;
 import app.login.LoginModeClickListener;
 import app.login.AccountInputFilter;
 
@@ -947,8 +947,8 @@ public class LoginActivity extends AppCompatActivity {
 
                                                                                                                                                                                 binding.quickLoginAgreeCheck.setMovementMethod(LinkMovementMethod.getInstance()); // 使ClickableSpan生效
 
-                                                                                                                                                                                binding.phoneClearButton.setOnClickListener(new LoginClickListener2(this, 0));
-                                                                                                                                                                                binding.emailClearButton.setOnClickListener(new LoginClickListener2(this, 2));
+                                                                                                                                                                                binding.phoneClearButton.setOnClickListener(new LoginFormClickListener(this, 0));
+                                                                                                                                                                                binding.emailClearButton.setOnClickListener(new LoginFormClickListener(this, 2));
                                                                                                                                                                                 // One shared filter instance is used for both the
                                                                                                                                                                                 // phone and the email fields.
                                                                                                                                                                                 AccountInputFilter inputFilter = AccountInputFilter.INSTANCE;
@@ -956,16 +956,16 @@ public class LoginActivity extends AppCompatActivity {
                                                                                                                                                                                 binding.phoneInput.addTextChangedListener(new ButtonEnableTextWatcher(this));
                                                                                                                                                                                 binding.phoneSendCodeButton.setOnClickListener(new LoginClickListener(this, 2));
                                                                                                                                                                                 binding.emailInput.setFilters(new InputFilter[]{inputFilter});
-                                                                                                                                                                                binding.emailInput.addTextChangedListener(new PhoneInputTextWatcher(this));
-                                                                                                                                                                                binding.emailSendCodeButton.setOnClickListener(new LoginClickListener2(this, 3));
+                                                                                                                                                                                binding.emailInput.addTextChangedListener(new EmailInputTextWatcher(this));
+                                                                                                                                                                                binding.emailSendCodeButton.setOnClickListener(new LoginFormClickListener(this, 3));
                                                                                                                                                                                 binding.backButton.setOnClickListener(new LoginModeClickListener(this, 2));
                                                                                                                                                                                 binding.quickLoginAgreeCheck.setOnClickListener(new LoginClickListener(this, 3));
-                                                                                                                                                                                binding.accountAgreeCheck.setOnClickListener(new LoginClickListener2(this, 4));
+                                                                                                                                                                                binding.accountAgreeCheck.setOnClickListener(new LoginFormClickListener(this, 4));
                                                                                                                                                                                 binding.wechatBigButton.setOnClickListener(new LoginModeClickListener(this, 3));
                                                                                                                                                                                 binding.phoneBigButton.setOnClickListener(new LoginClickListener(this, 4));
                                                                                                                                                                                 binding.moreWechatButton.setOnClickListener(new LoginModeClickListener(this, 0));
                                                                                                                                                                                 binding.qqLoginButton.setOnClickListener(new LoginClickListener(this, 0));
-                                                                                                                                                                                binding.morePhoneButton.setOnClickListener(new LoginClickListener2(this, 1));
+                                                                                                                                                                                binding.morePhoneButton.setOnClickListener(new LoginFormClickListener(this, 1));
                                                                                                                                                                                 binding.moreEmailButton.setOnClickListener(new LoginModeClickListener(this, 1));
                                                                                                                                                                                 binding.accountLoginButton.setOnClickListener(new LoginClickListener(this, 1));
                                                                                                                                                                                 return;

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import com.jx.jztoolpro.user.login.LoginActivity;
 
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class LoginFormClickListener implements View.OnClickListener {
 
     public final LoginActivity activity;
     public final int action;
 
-    public LoginClickListener2(LoginActivity loginActivity, int i) {
-        this.action = i;
-        this.activity = loginActivity;
+    public LoginFormClickListener(LoginActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -22,17 +22,13 @@ public final class LoginClickListener2 implements View.OnClickListener {
                 this.activity.binding.phoneInput.setText("");
                 return;
             case 1:
-                LoginActivity loginActivity = this.activity;
-                LoginDoneCallback loginDoneCallback = LoginActivity.sPendingCallback;
-                loginActivity.switchToPhoneLogin();
+                this.activity.switchToPhoneLogin();
                 return;
             case 2:
                 this.activity.binding.emailInput.setText("");
                 return;
             case 3:
-                LoginActivity loginActivity2 = this.activity;
-                LoginDoneCallback loginDoneCallback2 = LoginActivity.sPendingCallback;
-                loginActivity2.sendCode(true);
+                this.activity.sendCode(true);
                 return;
             default:
                 TextView agreementCheck = this.activity.binding.accountAgreeCheck;

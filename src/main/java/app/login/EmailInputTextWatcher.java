@@ -7,12 +7,13 @@ import android.view.View;
 import com.jx.jztoolpro.user.login.LoginActivity;
 
 /**
- * Same rule as the code field, applied to the account input and its submit and clear buttons.
+ * Same rule as the phone field (ButtonEnableTextWatcher), applied to the email input and its send-code
+ * and clear buttons.
  */
-public final class PhoneInputTextWatcher implements TextWatcher {
+public final class EmailInputTextWatcher implements TextWatcher {
     public final LoginActivity activity;
 
-    public PhoneInputTextWatcher(LoginActivity activity) {
+    public EmailInputTextWatcher(LoginActivity activity) {
         this.activity = activity;
     }
 
