@@ -14,7 +14,6 @@ import app.login.LoginFormClickListener;
 import app.login.LoginModeClickListener;
 import app.login.AccountInputFilter;
 
-import app.account.ApiClient;
 import app.account.AccountHelper;
 import app.account.EmailCodeRequest;
 import app.account.PhoneCodeRequest;
@@ -133,13 +132,13 @@ public class LoginActivity extends AppCompatActivity {
      * Requests a QQ token with the current client's credentials. This throws if qqClient has not
      * been created by loginWithQQ yet.
      */
-    public static void startQQLogin(LoginActivity activity, String registrationId) {
+    public static void startQQLogin(LoginActivity activity, String unionId) {
         QqClient client = activity.qqClient;
         Objects.requireNonNull(client);
         QqLog.info("openSDK_LOG.Tencent", "getQQToken()");
         QqClient.traceCall("getQQToken");
         QqCredentials credentials = client.auth.credentials;
-        new QqTokenApi(credentials).request(new QqUserInfoListener(activity, registrationId));
+        new QqTokenApi(credentials).request(new QqUserInfoListener(activity, unionId));
     }
 
     /**
@@ -198,15 +197,15 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * z is true for email and false for phone. Network availability is checked first, so no input
-     * check or timer starts while offline.
+     * isEmail is true for email and false for phone. Network availability is checked first, so no
+     * input check or timer starts while offline.
      */
-    public final void sendCode(boolean z) {
+    public final void sendCode(boolean isEmail) {
         if (!UiHelper.isNetworkAvailable(getApplicationContext())) {
             new ToastHelper(this, "请检查网络").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
             return;
         }
-        if (z) {
+        if (isEmail) {
             if (Pattern.compile("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$").matcher(binding.emailInput.getText().toString()).matches()) {
                 binding.emailCodeInput.requestFocus();
                 // A new code starts a fresh allowance of wrong attempts; see onCodeFailed.
@@ -214,7 +213,7 @@ public class LoginActivity extends AppCompatActivity {
                 // The constructor disables the button at once, so a second tap cannot send another
                 // code while the request is under way.
                 emailTimer = new CodeCountDownTimer(binding.emailSendCodeButton);
-                submitLogin(true, binding.emailInput.getText().toString());
+                postCodeRequest(true, binding.emailInput.getText().toString());
                 // The countdown starts right after the request is queued, whatever its outcome. A
                 // failed send still locks the button for 120 s.
                 emailTimer.start();
@@ -228,7 +227,7 @@ public class LoginActivity extends AppCompatActivity {
                 binding.phoneCodeInput.requestFocus();
                 phoneCodeErrorCount = 0;
                 phoneTimer = new CodeCountDownTimer(binding.phoneSendCodeButton);
-                submitLogin(false, binding.phoneInput.getText().toString());
+                postCodeRequest(false, binding.phoneInput.getText().toString());
                 phoneTimer.start();
             } else {
                 new ToastHelper(this, "请输入正确的手机号").showAltToast();
@@ -237,10 +236,10 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides every "last used" tag, then shows at most one for the current layout. z is true when
-     * the phone form is shown, and that layout has the WeChat entry under "more".
+     * Hides every "last used" tag, then shows at most one for the current layout. isPhoneForm is true
+     * when the phone form is shown, and that layout has the WeChat entry under "more".
      */
-    public final void updateLoginViews(boolean z) {
+    public final void updateLoginViews(boolean isPhoneForm) {
         binding.wechatLastLoginTag.setVisibility(View.GONE);
         binding.phoneLastLoginTag.setVisibility(View.GONE);
         binding.emailLastLoginTag.setVisibility(View.GONE);
@@ -251,14 +250,14 @@ public class LoginActivity extends AppCompatActivity {
         // 886 means no method has been recorded, so all tags stay hidden.
         if (i != 886) {
             if (i == 1) {
-                if (z) {
+                if (isPhoneForm) {
                     binding.emailLastLoginTag.setVisibility(View.VISIBLE);
                 }
             } else if (i == 0) {
                 binding.moreWechatLastLoginTag.setVisibility(View.VISIBLE);
             } else if (i == 3) {
                 binding.qqLastLoginTag.setVisibility(View.VISIBLE);
-            } else if (!z) {
+            } else if (!isPhoneForm) {
                 binding.morePhoneLastLoginTag.setVisibility(View.VISIBLE);
             }
         }
@@ -393,18 +392,18 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends a verification code. z is true for email and false for phone, and str is the already
-     * validated address or number.
+     * Sends a verification code. isEmail is true for email and false for phone, and account is the
+     * already validated address or number.
      */
-    public final void submitLogin(boolean z, String str) {
-        if (z) {
+    public final void postCodeRequest(boolean isEmail, String account) {
+        if (isEmail) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("version_information", AppConfig.getInstance().buildSignSource());
             hashMap.put("m_id", UserState.getInstance().mId);
             // A new 32-character nonce is made for each request, so two sends never carry the same
             // nonce.
             hashMap.put("nonce_str", SignUtil.randomNonce(32));
-            hashMap.put("Email", str);
+            hashMap.put("Email", account);
             // The sign is computed over the map as filled so far and only then added to it. Any
             // field put after this line would not be covered by the signature.
             hashMap.put("sign", SignUtil.signWithDefaultKey(hashMap));
@@ -418,7 +417,6 @@ public class LoginActivity extends AppCompatActivity {
                 public final void onFinish() {
                 }
             };
-            ApiClient accountApi = AccountHelper.apiClient;
             AsyncTaskRunner.getInstance().execute(new EmailCodeRequest(hashMap, listener));
             return;
         }
@@ -426,7 +424,7 @@ public class LoginActivity extends AppCompatActivity {
         hashMap2.put("version_information", AppConfig.getInstance().buildSignSource());
         hashMap2.put("m_id", UserState.getInstance().mId);
         hashMap2.put("nonce_str", SignUtil.randomNonce(32));
-        hashMap2.put("phone", str);
+        hashMap2.put("phone", account);
         hashMap2.put("sign", SignUtil.signWithDefaultKey(hashMap2));
         ResultListener listener2 = new ResultListener() {
             @Override
@@ -438,7 +436,6 @@ public class LoginActivity extends AppCompatActivity {
             public final void onFinish() {
             }
         };
-        ApiClient accountApi2 = AccountHelper.apiClient;
         AsyncTaskRunner.getInstance().execute(new PhoneCodeRequest(hashMap2, listener2));
     }
 
@@ -447,8 +444,8 @@ public class LoginActivity extends AppCompatActivity {
      * increment the count up to 5, and the 6th call shows the "expired" message and closes the
      * screen.
      */
-    public final void onCodeFailed(boolean z) {
-        if (z) {
+    public final void onCodeFailed(boolean isEmail) {
+        if (isEmail) {
             int i = emailCodeErrorCount;
             if (i >= 5) {
                 showMessage("邮箱验证码失效，请重新获取");
@@ -545,11 +542,11 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * z is true for email and false for phone. A code that is not exactly 4 characters counts as a
-     * wrong attempt and is never sent.
+     * isEmail is true for email and false for phone. A code that is not exactly 4 characters counts
+     * as a wrong attempt and is never sent.
      */
-    public final void loginWithCode(boolean z) {
-        if (z) {
+    public final void loginWithCode(boolean isEmail) {
+        if (isEmail) {
             if (binding.emailCodeInput.getText().length() != 4) {
                 onCodeFailed(true);
                 return;
@@ -574,7 +571,7 @@ public class LoginActivity extends AppCompatActivity {
                 // uses "v_code" and "phone".
                 hashMap.put("EmailCode", code);
                 hashMap.put("Email", email);
-                // The sign is added last so it covers the four fields above; see submitLogin.
+                // The sign is added last so it covers the four fields above; see postCodeRequest.
                 hashMap.put("sign", SignUtil.signWithDefaultKey(hashMap));
                 ResultListener listener = new ResultListener() {
                     @Override
@@ -589,7 +586,6 @@ public class LoginActivity extends AppCompatActivity {
                         LoginActivity.fetchUserInfo(LoginActivity.this);
                     }
                 };
-                ApiClient accountApi = AccountHelper.apiClient;
                 AsyncTaskRunner.getInstance().execute(new EmailLoginRequest(hashMap, listener));
 
             } else {
@@ -629,7 +625,6 @@ public class LoginActivity extends AppCompatActivity {
                         LoginActivity.fetchUserInfo(LoginActivity.this);
                     }
                 };
-                ApiClient accountApi2 = AccountHelper.apiClient;
                 AsyncTaskRunner.getInstance().execute(new PhoneLoginRequest(hashMap2, listener2));
 
                 return;
