@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public final class EventTracker {
 
-    public static boolean track(int scene) {
+    public static boolean shareWebpage(int scene) {
         Context context = MyApplication.instance;
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");

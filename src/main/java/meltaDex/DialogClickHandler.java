@@ -76,7 +76,7 @@ class DialogClickHandler implements View.OnClickListener{
                 ServiceStateViewModel viewModel5 = FragmentPersonal.viewModel;
                 cancelLogin.dismiss();
                 // The share panel is dismissed before the page is shared to WeChat moments (scene 1).
-                EventTracker.track(1);
+                EventTracker.shareWebpage(1);
                 break;
             case 6:
                 ActivityHiddenPolicy policy = (ActivityHiddenPolicy) target;

@@ -27,7 +27,7 @@ public final class DeleteAccountResultListener implements ResultListener {
     @Override
     public final void onFinish() {
         new ToastHelper(activity, "注销成功").showToast(0, 17);
-        FragmentPersonal.viewModel.setBusy(false);
+        FragmentPersonal.viewModel.setLoggedInState(false);
         MyApplication.instance.unbindBugHoleService();
         activity.finish();
     }

@@ -10,10 +10,10 @@ public final class UserState {
     public String mId;
     public String uId;
     public String appUId;
-    public String phone;
+    public String avatarUrl;
     public String accountType = "5";
     public String memberLevel = "1";
-    public String token;
+    public String packageValidity;
     public String vipStatus = "-1";
     public String payStatus = "0";
     public String loginMethod;
@@ -46,13 +46,13 @@ public final class UserState {
     }
 
     /**
-     * Resets the status fields to their initial defaults; nickname, mId and token keep their
-     * values.
+     * Resets the status fields to their initial defaults; nickname, mId and packageValidity keep
+     * their values.
      */
     public final void clear() {
         uId = null;
         appUId = null;
-        phone = null;
+        avatarUrl = null;
         vipStatus = "-1";
         accountType = "5";
         memberLevel = "1";

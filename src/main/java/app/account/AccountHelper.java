@@ -181,14 +181,14 @@ public final class AccountHelper {
                                     userInfo.appUId = result.getString("app_u_id");
                                     userInfo.uId = result.getString("u_id");
                                     userInfo.nickname = result.getString("u_name");
-                                    userInfo.phone = result.getString("head_portrait");
+                                    userInfo.avatarUrl = result.getString("head_portrait");
                                     userInfo.vipStatus = result.getString("permissions");
                                     result.getString("permissions_describe");
                                     result.getString("p_type");
                                     result.getString("days_left");
                                     userInfo.loginMethod = result.getString("login_method");
                                     result.getString("start_date");
-                                    userInfo.token = result.getString("package_validity");
+                                    userInfo.packageValidity = result.getString("package_validity");
                                     userInfo.accountType = result.getString("member_type");
                                     userInfo.memberLevel = result.getString("member_status");
 

@@ -88,7 +88,7 @@ public final class SignUtil {
         params.put("sign", signWithConfigKey(params));
         params.put("u_name", nickName);
         params.put("head_portrait", headImgUrl);
-        session.phone = headImgUrl;
+        session.avatarUrl = headImgUrl;
         session.nickname = nickName;
         return params;
     }

@@ -10,6 +10,6 @@ public final class RefreshPersonalRunnable implements Runnable {
     @Override
     public final void run() {
         int i = PayVIPActivity.defaultFlags;
-        FragmentPersonal.viewModel.setBusy(false);
+        FragmentPersonal.viewModel.setLoggedInState(false);
     }
 }

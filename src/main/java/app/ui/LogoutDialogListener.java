@@ -36,7 +36,7 @@ public final class LogoutDialogListener implements TwoButtonDialog.ConfirmCallba
         // 清除登录信息
         listener.dismiss();
         // 刷新个人页面状态
-        FragmentPersonal.viewModel.setBusy(false);
+        FragmentPersonal.viewModel.setLoggedInState(false);
 
         MyApplication.instance.unbindBugHoleService();
         // 移除保存的用户 ID

@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModel;
  * 个人页的登录状态：true 为已登录，每次设置都会通知观察者刷新页面
  */
 public class ServiceStateViewModel extends ViewModel {
-    public final MutableLiveData<Boolean> busy = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
 
-    public void setBusy(boolean loggedIn) {
+    public void setLoggedInState(boolean loggedIn) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            busy.setValue(loggedIn);
+            this.loggedIn.setValue(loggedIn);
         } else {
-            busy.postValue(loggedIn);
+            this.loggedIn.postValue(loggedIn);
         }
     }
 }

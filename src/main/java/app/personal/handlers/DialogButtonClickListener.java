@@ -26,8 +26,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
          case 0:
             AppCompatDialog alertDialog = dialog;
             alertDialog.dismiss();
-            // Only button 0 also records tracking event 0, after the dismiss.
-            EventTracker.track(0);
+            // Only button 0 also shares the app page to a WeChat chat, after the dismiss.
+            EventTracker.shareWebpage(0);
             break;
          case 1:
             AppCompatDialog dlg = dialog;

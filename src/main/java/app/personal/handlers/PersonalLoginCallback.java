@@ -42,9 +42,9 @@ public final class PersonalLoginCallback implements Observer, LoginDoneCallback 
       if (isLoggedIn) {
          // The logged-in view is filled only once both the app UID and phone are set; otherwise
          // the layouts stay as they were.
-         if (UserState.getInstance().appUId != null && UserState.getInstance().phone != null) {
+         if (UserState.getInstance().appUId != null && UserState.getInstance().avatarUrl != null) {
             RequestManager glideManager = Glide.with(fragment.context);
-            String phone = UserState.getInstance().phone;
+            String phone = UserState.getInstance().avatarUrl;
             // The avatar request is built from the phone string as the load model.
             RequestBuilder<Drawable> request = glideManager.load(phone);
             // 限制图片为圆形

@@ -214,7 +214,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("4", UserState.getInstance().loginMethod);
         assertEquals(3, lastLoginWay());
         assertTrue(UserState.getInstance().nickname.startsWith("QQ用户"));
-        assertTrue(UserState.getInstance().phone.startsWith(server.baseUrl() + "/avatar/"));
+        assertTrue(UserState.getInstance().avatarUrl.startsWith(server.baseUrl() + "/avatar/"));
         assertPersonalTabShowsUser(UserState.getInstance().nickname);
     }
 

@@ -109,7 +109,7 @@ public class FragmentPersonal extends Fragment {
         // the latest value once the observer becomes active.
         refreshVipState();
         // Bound to the view lifecycle, so no callback arrives after onDestroyView nulls binding.
-        viewModel.busy.observe(getViewLifecycleOwner(), new PersonalLoginCallback(this));
+        viewModel.loggedIn.observe(getViewLifecycleOwner(), new PersonalLoginCallback(this));
         return binding.getRoot();
     }
 
@@ -130,7 +130,7 @@ public class FragmentPersonal extends Fragment {
     public void refreshVipState() {
         // Login state is taken as a non-null uId. The observer registered in onCreateView receives
         // this value through the view model, so the VIP view updates on every refresh path.
-        viewModel.setBusy(UserState.getInstance().uId != null);
+        viewModel.setLoggedInState(UserState.getInstance().uId != null);
     }
 
 
@@ -185,7 +185,7 @@ public class FragmentPersonal extends Fragment {
                 binding.valueView.setVisibility(View.VISIBLE);
                 binding.thumbnailView.setImageResource(R.drawable.mine_vip);
 
-                String token = UserState.getInstance().token;
+                String token = UserState.getInstance().packageValidity;
                 // The token is expected to carry the expiry date with "-" separators, shown with
                 // "/" instead. For example, "2030-01-31" becomes "2030/01/31到期". A token without
                 // "-" shows the failure text, but a null token throws here.

@@ -21,6 +21,6 @@ public final class LoginRefreshListener implements ResultListener {
         // vipStatus must be non-null here; only the value "1" triggers a reload of the personal
         // page.
         if (UserState.getInstance().vipStatus.equals("1"))
-            FragmentPersonal.viewModel.setBusy(true);
+            FragmentPersonal.viewModel.setLoggedInState(true);
     }
 }

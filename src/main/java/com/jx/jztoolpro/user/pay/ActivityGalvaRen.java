@@ -200,7 +200,7 @@ public class ActivityGalvaRen extends AppCompatActivity {
         if (!UserState.isLoggedIn()) {
             new ToastHelper(page.activity, "账号状态异常，请重新登录").showToast(Toast.LENGTH_SHORT,
                     Gravity.CENTER);
-            FragmentPersonal.viewModel.setBusy(false);
+            FragmentPersonal.viewModel.setLoggedInState(false);
             page.gotoLogin();
         } else {
             page.dialog = new AlertDialog.Builder(page).create();// 创建对话框
