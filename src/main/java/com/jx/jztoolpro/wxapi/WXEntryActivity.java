@@ -2,8 +2,6 @@ package com.jx.jztoolpro.wxapi;
 
 import text.StringUtils;
 
-import app.account.AccountHelper;
-import app.account.ApiClient;
 import app.account.WechatLoginTask;
 
 import app.config.AsyncTaskRunner;
@@ -46,8 +44,6 @@ import org.json.JSONObject;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	public IWXAPI wxApi;
-
-	public static final int NO_FLAG = 0x0000;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -116,11 +112,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			break;
 
 		default:
-			if (resp.getType() == 1) {
+			if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
 
 				new ToastHelper(getApplicationContext(), "登录失败").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
 
-			} else if (resp.getType() == 2) {
+			} else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 				new ToastHelper(getApplicationContext(), "分享失败").showToast(Toast.LENGTH_SHORT, Gravity.CENTER);
 			}
 
@@ -156,8 +152,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 						// 微信登录结果回调
 						WxLoginCallback callback = new WxLoginCallback(WXEntryActivity.this);
-
-						ApiClient cache = AccountHelper.apiClient;
 
 						AsyncTaskRunner.getInstance().execute(new WechatLoginTask(params, callback));
 						return;

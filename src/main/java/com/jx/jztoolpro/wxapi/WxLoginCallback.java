@@ -19,8 +19,6 @@ public final class WxLoginCallback implements ResultListener {
 
 	@Override
 	public final void onFinish() {
-		int flag = WXEntryActivity.NO_FLAG;
-
 		if (LoginActivity.hasPendingCallback) {
 			LoginDoneCallback callback = LoginActivity.sPendingCallback;
 			if (callback != null) {
