@@ -2,7 +2,7 @@ package download;
 
 /*
  * STAND-IN for the app-update library's download listener (io.github.azhon:appupdate, not served),
- * under the name and members the app uses (miteDor.DownloadListener).
+ * under the name and members the app uses (update.DownloadListener).
  */
 
 import java.io.File;

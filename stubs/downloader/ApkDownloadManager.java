@@ -2,7 +2,7 @@ package downloader;
 
 /*
  * STAND-IN for the app-update library's download manager (io.github.azhon:appupdate, not served),
- * with the members the app sets and reads (miteDor.DownloadClickListener): the APK's URL, file
+ * with the members the app sets and reads (update.DownloadClickListener): the APK's URL, file
  * name, notification icon and listeners. The download itself runs in
  * com.azhon.appupdate.service.DownloadService.
  */

@@ -3,7 +3,7 @@ package app.account;
 import app.config.AsyncTaskRunner;
 import okhttp3.ResponseBody;
 import app.info.AppConfig;
-import miteDor.UpdateTask;
+import update.UpdateTask;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

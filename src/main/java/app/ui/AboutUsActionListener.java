@@ -13,7 +13,7 @@ import com.jx.jztoolpro.user.deleteid.ActivityDeleteAccount;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import miteDor.UpdateChecker;
+import update.UpdateChecker;
 
 /**
  * One listener class serves both About Us buttons; the action code picks the behaviour, with 0

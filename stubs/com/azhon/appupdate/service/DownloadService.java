@@ -2,7 +2,7 @@ package com.azhon.appupdate.service;
 
 /*
  * STAND-IN for the app-update library's download service (io.github.azhon:appupdate, not served).
- * Started by miteDor.DownloadClickListener: downloads the APK of ApkDownloadManager.instance with
+ * Started by update.DownloadClickListener: downloads the APK of ApkDownloadManager.instance with
  * OkHttp (http.HttpDownloader) on a worker thread, reports start / progress / the file / errors to
  * the manager's listeners on the main thread, shows the progress notification when asked
  * (update.UpdateNotifications), and opens the installer for the finished APK through the

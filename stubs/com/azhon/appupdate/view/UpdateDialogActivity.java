@@ -2,7 +2,7 @@ package com.azhon.appupdate.view;
 
 /*
  * STAND-IN for the app-update library's own update prompt (io.github.azhon:appupdate, not served),
- * opened by miteDor.DownloadClickListener when the manager names a newer version code: the
+ * opened by update.DownloadClickListener when the manager names a newer version code: the
  * description with an update button that starts the download (DownloadService) and a close button.
  */
 

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 import app.account.AccountHelper;
 import app.config.SignUtil;
-import miteDor.UpdateChecker;
+import update.UpdateChecker;
 
 /**
  * 函数介绍：主界面。底部两个标签在首页（FragmentMain）与我的（FragmentPersonal）之间切换，两个页面常驻，

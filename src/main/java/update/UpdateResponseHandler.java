@@ -1,4 +1,4 @@
-package miteDor;
+package update;
 
 import android.app.Activity;
 import android.util.Log;

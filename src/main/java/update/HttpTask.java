@@ -1,4 +1,4 @@
-package miteDor;
+package update;
 
 import com.jx.jztoolpro.APPInfo;
 

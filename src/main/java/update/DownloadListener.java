@@ -1,4 +1,4 @@
-package miteDor;
+package update;
 
 import app.config.ToastHelper;
 
