@@ -23,7 +23,7 @@ import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
 import app.config.Navigator;
 import app.config.ServiceUrlHelper;
 import app.config.ToastHelper;
-import mirivik.DeleteAccountDialogCallback;
+import com.jx.jztoolpro.user.deleteid.DeleteAccountDialogCallback;
 import garleVio.TwoButtonDialog;
 import event.EventTracker;
 import app.ui.ClearCacheListener;

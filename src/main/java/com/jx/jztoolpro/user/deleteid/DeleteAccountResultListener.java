@@ -1,11 +1,10 @@
-package mirivik;
+package com.jx.jztoolpro.user.deleteid;
 
 import app.account.ResultListener;
 import app.config.ToastHelper;
 
 import com.jx.jztoolpro.MyApplication;
 import com.jx.jztoolpro.fragment.FragmentPersonal;
-import com.jx.jztoolpro.user.deleteid.ActivityDeleteAccount;
 
 /**
  * Receives the deletion result; onFinish logs the user out in the view model and closes the

@@ -1,4 +1,4 @@
-package mirivik;
+package com.jx.jztoolpro.user.deleteid;
 
 import app.account.ApiClient;
 import app.account.AccountHelper;
@@ -6,8 +6,6 @@ import app.account.LoginTask;
 import app.config.AsyncTaskRunner;
 import app.config.SignUtil;
 import app.config.StringComparator;
-
-import com.jx.jztoolpro.user.deleteid.ActivityDeleteAccount;
 
 import garleVio.TwoButtonDialog;
 
