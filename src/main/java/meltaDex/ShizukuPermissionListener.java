@@ -3,7 +3,7 @@ package meltaDex;
 import android.os.Handler;
 import android.os.Looper;
 
-import renrarex.VipPageRunnable;
+import com.jx.jztoolpro.user.pay.VipPageRunnable;
 import androidx.emoji2.text.O0o00u16cO0o00u339u16c_2;
 
 import com.jx.jztoolpro.activity.ConfigParameterActivity;

@@ -2,7 +2,7 @@ package app.galvaren;
 
 import app.config.AsyncTaskRunner;
 import app.login.LoginDoneCallback;
-import renrarex.VipPageRunnable;
+import com.jx.jztoolpro.user.pay.VipPageRunnable;
 
 import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
 import com.jx.jztoolpro.user.pay.WechatPay;

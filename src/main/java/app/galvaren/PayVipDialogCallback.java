@@ -8,7 +8,7 @@ import app.config.ToastHelper;
 
 import android.app.Activity;
 
-import renrarex.VipPageRunnable;
+import com.jx.jztoolpro.user.pay.VipPageRunnable;
 
 import com.jx.jztoolpro.user.pay.PayVIPActivity;
 

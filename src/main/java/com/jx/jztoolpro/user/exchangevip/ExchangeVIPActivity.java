@@ -15,8 +15,7 @@ import meltaDex.ClickHandler;
 
 import androidx.viewbinding.ViewBindings;
 
-import renrarex.ExchangeWebViewClient;
-import renrarex.VipPageRunnable;
+import com.jx.jztoolpro.user.pay.VipPageRunnable;
 
 import android.os.Bundle;
 import android.view.Gravity;

@@ -1,4 +1,4 @@
-package renrarex;
+package com.jx.jztoolpro.user.pay;
 
 import app.config.ToastHelper;
 
@@ -8,8 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jx.jztoolpro.activity.ConfigParameterActivity;
 import com.jx.jztoolpro.user.exchangevip.ExchangeVIPActivity;
-import com.jx.jztoolpro.user.pay.ActivityGalvaRen;
-import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
 import java.util.Objects;
 

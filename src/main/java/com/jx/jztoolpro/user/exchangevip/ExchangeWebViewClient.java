@@ -1,4 +1,4 @@
-package renrarex;
+package com.jx.jztoolpro.user.exchangevip;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.jx.jztoolpro.user.exchangevip.ExchangeVIPActivity;
 import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
 import app.pay.LayoutBinding;
