@@ -1,4 +1,4 @@
-package ixviBex;
+package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
