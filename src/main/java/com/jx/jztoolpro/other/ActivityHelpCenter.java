@@ -14,7 +14,6 @@ import java.util.List;
 
 import app.config.UiHelper;
 import app.ui.NoScrollVerticalLayoutManager;
-import app.ui.NoScrollVerticalLayoutManagerAlt;
 import app.ui.TextListAdapter;
 import garleVio.MultiActionListener;
 import meltaDex.ClickHandler;
@@ -52,7 +51,7 @@ public class ActivityHelpCenter extends AppCompatActivity {
         often.setAdapter(adapterOf(OFTEN_QUESTIONS));
 
         RecyclerView use = findViewById(R.id.help_use_list);
-        use.setLayoutManager(new NoScrollVerticalLayoutManagerAlt(this));
+        use.setLayoutManager(new NoScrollVerticalLayoutManager(this));
         use.setAdapter(adapterOf(HOW_TO_USE));
     }
 
