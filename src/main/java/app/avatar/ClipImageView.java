@@ -93,7 +93,7 @@ public final class ClipImageView extends ImageView {
 		float y;
 		// With fewer than two pointers the distance is 0.
 		if (event.getPointerCount() < 2) {
-			x = 0;;
+			x = 0;
 			y = 0;
 		} else {
 			x = event.getX(0) - event.getX(1);
@@ -328,7 +328,6 @@ public final class ClipImageView extends ImageView {
                     setImageMatrix(suppMatrix);
 
                 } else if (mode == 2) {
-                    suppMatrix.set(suppMatrix);
                     float newDist = spacing(event);
                     if (newDist > 10f) {
                         // Pinch scale is taken against the matrix and distance saved at

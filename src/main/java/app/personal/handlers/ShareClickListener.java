@@ -273,7 +273,6 @@ public final class ShareClickListener implements View.OnClickListener {
                                 bundle.putString("summary", ShareUtils.truncate(summary, 512));
                             }
                         }
-                        bundle.getInt("cflag", 0);
                         // Sharing goes through only for HD QQ, QQ 4.1 or newer, TIM, or QQ Lite.
                         // Any other client gets the download dialog instead.
                         if ((ShareUtils.isMiniHdQqInstalled(activity)
