@@ -39,9 +39,8 @@ public final class UpdateChecker {
         }
     }
 
-    public void checkVersion(WeakReference activityWeakReference, boolean manualCheck) {
-        // The toast shows only when manualCheck is false, despite the name.
-        if (!manualCheck) {
+    public void checkVersion(WeakReference activityWeakReference, boolean silent) {
+        if (!silent) {
             new ToastHelper((Context) activityWeakReference.get(), "正在检测最新版本").showToast(Toast.LENGTH_SHORT, Gravity.BOTTOM);
         }
         HashMap<String, String> formDataMap = new HashMap<>();
@@ -51,7 +50,7 @@ public final class UpdateChecker {
         // Empty values are still sent as fields, so the request always carries all five keys.
         formDataMap.put("buildBuildVersion", "");
         formDataMap.put("channelKey", "");
-        UpdateResponseHandler callback = new UpdateResponseHandler(this, activityWeakReference, manualCheck);
+        UpdateResponseHandler callback = new UpdateResponseHandler(this, activityWeakReference, silent);
         Integer timeout = RequestHelper.TIMEOUT_MS;
         // The request runs on a new thread; the handler gets the weak reference and flag back for
         // its reply.
