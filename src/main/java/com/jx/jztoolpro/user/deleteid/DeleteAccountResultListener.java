@@ -18,9 +18,9 @@ public final class DeleteAccountResultListener implements ResultListener {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         // The server's error text is shown as-is and the activity stays open.
-        new ToastHelper(activity, str).showToast(0, 17);
+        new ToastHelper(activity, message).showToast(0, 17);
     }
 
     @Override
