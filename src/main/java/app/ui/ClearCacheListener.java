@@ -12,16 +12,16 @@ import com.jx.jztoolpro.other.ActivitySetting;
 public final class ClearCacheListener implements TwoButtonDialog.ConfirmCallback {
 
     public final ActivitySetting activity;
-    public final TwoButtonDialog listener;
+    public final TwoButtonDialog dialog;
 
-    public ClearCacheListener(ActivitySetting activity, TwoButtonDialog listener) {
+    public ClearCacheListener(ActivitySetting activity, TwoButtonDialog dialog) {
         this.activity = activity;
-        this.listener = listener;
+        this.dialog = dialog;
     }
 
     @Override
     public void leftBtn() {
-        listener.dismiss();
+        dialog.dismiss();
     }
 
     /**
@@ -38,6 +38,6 @@ public final class ClearCacheListener implements TwoButtonDialog.ConfirmCallback
         }
         // The label is set to zero without measuring again, so it assumes both deletes succeeded.
         ((TextView) activity.binding.trailing).setText("0.00M");
-        listener.dismiss();
+        dialog.dismiss();
     }
 }

@@ -15,16 +15,16 @@ import com.jx.jztoolpro.other.ActivitySetting;
 public final class LogoutDialogListener implements TwoButtonDialog.ConfirmCallback {
 
     public final ActivitySetting activity;
-    public final TwoButtonDialog listener;
+    public final TwoButtonDialog dialog;
 
-    public LogoutDialogListener(ActivitySetting activity, TwoButtonDialog listener) {
+    public LogoutDialogListener(ActivitySetting activity, TwoButtonDialog dialog) {
         this.activity = activity;
-        this.listener = listener;
+        this.dialog = dialog;
     }
 
     @Override
     public void leftBtn() {
-        listener.dismiss();
+        dialog.dismiss();
     }
 
     /**
@@ -34,7 +34,7 @@ public final class LogoutDialogListener implements TwoButtonDialog.ConfirmCallba
     @Override
     public void rightBtn() {
         // 清除登录信息
-        listener.dismiss();
+        dialog.dismiss();
         // 刷新个人页面状态
         FragmentPersonal.viewModel.setLoggedInState(false);
 
