@@ -29,9 +29,9 @@ public final class PayVipDialogCallback implements PayHelper.Callback, LoginDone
             payVIPActivity.reportPayment();
             return;
         }
-        androidx.appcompat.app.AlertDialog alertDialog2 = payVIPActivity.dialog;
-        if (alertDialog2 != null) {
-            alertDialog2.dismiss();
+        androidx.appcompat.app.AlertDialog payDialog = payVIPActivity.dialog;
+        if (payDialog != null) {
+            payDialog.dismiss();
             payVIPActivity.dialog = null;
         }
         new ToastHelper(payVIPActivity, "支付失败").showPayResult(false);

@@ -24,9 +24,9 @@ public final class VipPayCallback implements ResultListener {
 
     @Override
     public final void onFinish() {
-        androidx.appcompat.app.AlertDialog alertDialog2 = this.activity.dialog;
-        if (alertDialog2 != null) {
-            alertDialog2.dismiss();
+        androidx.appcompat.app.AlertDialog payDialog = this.activity.dialog;
+        if (payDialog != null) {
+            payDialog.dismiss();
             this.activity.dialog = null;
         }
         new ToastHelper(this.activity, "支付成功").showPayResult(true);
