@@ -24,14 +24,14 @@ public final class PaySuccessCallback implements Callback {
 
     public final PaySuccessTask task;
 
-    public final OkHttpClient call;
+    public final OkHttpClient client;
 
     // 本次请求已失败的次数
     public int retries;
 
-    public PaySuccessCallback(PaySuccessTask task, OkHttpClient call) {
+    public PaySuccessCallback(PaySuccessTask task, OkHttpClient client) {
         this.task = task;
-        this.call = call;
+        this.client = client;
     }
 
     @Override
@@ -43,12 +43,12 @@ public final class PaySuccessCallback implements Callback {
         }
         // 超时或连接异常时，用原请求重新访问
         if (e instanceof SocketTimeoutException) {
-            this.call.newCall(call.request())
+            this.client.newCall(call.request())
                     .enqueue(this);
             Log.d("ActivityGalvaRen", "paySuccessHandle-onFailure: 超时异常");
         }
         if (e instanceof ConnectException) {
-            this.call.newCall(call.request())
+            this.client.newCall(call.request())
                     .enqueue(this);
             Log.d("ActivityGalvaRen", "paySuccessHandle-onFailure: 连接异常");
         }
