@@ -10,7 +10,7 @@ import android.util.Log;
 import java.util.Map;
 
 public final class PayHandler extends Handler {
-    public final PayHelper listener;
+    public final PayHelper helper;
 
     @Override
     public final void handleMessage(Message msg) {
@@ -34,14 +34,14 @@ public final class PayHandler extends Handler {
             }
             Log.w("ImplZfbPay", "handleMessage: " + status);
             if (TextUtils.equals(status, "9000")) {
-                ((PayVipDialogCallback) listener.handler).handleResult(1);
+                ((PayVipDialogCallback) helper.callback).handleResult(1);
             } else {
-                ((PayVipDialogCallback) listener.handler).handleResult(-1);
+                ((PayVipDialogCallback) helper.callback).handleResult(-1);
             }
         }
     }
 
     public PayHandler(PayHelper helper) {
-        this.listener = helper;
+        this.helper = helper;
     }
 }

@@ -7,7 +7,7 @@ import android.annotation.SuppressLint;
  *
  */
 public final class PayHelper {
-    public Callback handler;
+    public Callback callback;
 
     @SuppressLint("HandlerLeak")
     public PayHelper() {

@@ -165,7 +165,7 @@ public class PayVIPActivity extends AppCompatActivity {
                         IWXAPI api1 = WXAPIFactory.createWXAPI(appContext, null);
                         api1.registerApp(WeChatHelper.APP_ID);
 
-                        new PayHelper().handler = new PayVipDialogCallback(this);
+                        new PayHelper().callback = new PayVipDialogCallback(this);
 
                         Intent inIntent = getIntent();
                         if (inIntent.getStringExtra("function_module") != null) {
