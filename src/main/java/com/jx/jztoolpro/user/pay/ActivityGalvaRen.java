@@ -261,13 +261,9 @@ public class ActivityGalvaRen extends AppCompatActivity {
 
             } else if (page.payType.equals("53")) {
                 sb.append("&").append("appid=").append(WeChatHelper.APP_ID);
-                WechatPay manager = page.payManager;
-                String paramStr = sb.toString();
-                PayResultHandler handler = new PayResultHandler(page);
+                WechatPay.resultListener = new PayResultHandler(page);
 
-                manager.resultListener = handler;
-
-                AsyncTaskRunner.getInstance().execute(new AlipayOrderTask(paramStr, page));
+                AsyncTaskRunner.getInstance().execute(new AlipayOrderTask(sb.toString(), page));
 
             }
         }
