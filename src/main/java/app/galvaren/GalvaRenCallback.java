@@ -15,7 +15,7 @@ public final class GalvaRenCallback implements ResultListener {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String error) {
         new ToastHelper(this.activity, "刷新用户数据失败，请检测网络").showToast(1, 17);
     }
 

@@ -7,8 +7,6 @@ import app.config.ToastHelper;
 import com.jx.jztoolpro.MyApplication;
 import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
-import java.util.Objects;
-
 public final class VipPayCallback implements ResultListener {
 
     public final PayVIPActivity activity;
@@ -18,7 +16,7 @@ public final class VipPayCallback implements ResultListener {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String error) {
         new ToastHelper(this.activity, "刷新用户数据失败，请检测网络").showToast(1, 17);
     }
 
@@ -33,7 +31,6 @@ public final class VipPayCallback implements ResultListener {
         if (this.activity.userId.equals("1")) {
             MyApplication.instance.getUserDataPreferences().edit().putLong("interval_Time", 0L).apply();
         }
-        Objects.requireNonNull(this.activity);
         this.activity.finish();
     }
 }
