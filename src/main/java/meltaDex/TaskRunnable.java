@@ -40,7 +40,7 @@ public final class TaskRunnable implements Runnable {
                 AppConfig cfg0 = (AppConfig) argument;
                 int index0 = ActivityFirstStart.noIndex;
                 Objects.requireNonNull(fs0);
-                new ToastHelper(fs0, cfg0.updateNotes).showToast(1, 17);
+                new ToastHelper(fs0, cfg0.statusMessage).showToast(1, 17);
                 break;
             case 1:
                 ConfigWriteTask task = (ConfigWriteTask) target;

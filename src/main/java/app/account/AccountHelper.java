@@ -56,8 +56,8 @@ public final class AccountHelper {
      */
     public static void postErrorMessage(final ResultListener listener, final String message) {
         AppConfig appConfig = AppConfig.getInstance();
-        if (appConfig.updateNotes == null) {
-            appConfig.updateNotes = message;
+        if (appConfig.statusMessage == null) {
+            appConfig.statusMessage = message;
         }
         AccountHelper.mainHandler.post(new Runnable() {
             @Override
@@ -122,10 +122,10 @@ public final class AccountHelper {
                             }
                         }
                         if (key.equals("qqgroup")) {
-                            appConfig.downloadUrl = values.get(key);
+                            appConfig.qqGroup = values.get(key);
                         }
                         if (key.equals("qqgroup_android_key")) {
-                            appConfig.changelog = values.get(key);
+                            appConfig.qqGroupKey = values.get(key);
                         }
                         if (key.equals("Trialtimes")) {
                             String trialTimes = values.get(key);
@@ -135,7 +135,7 @@ public final class AccountHelper {
                         }
                     }
                 }
-                appConfig.updateNotes = "请求成功";
+                appConfig.statusMessage = "请求成功";
                 handleSuccessMessage(listener);
             } else {
                 // 异常返回数据

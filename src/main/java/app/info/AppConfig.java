@@ -5,10 +5,10 @@ public final class AppConfig {
     public String buildType = "0";
     public String versionCode = "210";
     public String platformId = "100";
-    public String updateNotes = null;
+    public String statusMessage = null;
     public String apkName = "JZToolPro.apk";
-    public String downloadUrl;
-    public String changelog;
+    public String qqGroup;
+    public String qqGroupKey;
     // 统计上报地址（配置 logpost）与开关（"0" 关闭）
     public String logPost;
     public String statisticsSwitch = "1";

@@ -45,7 +45,7 @@ public class RemoteConfigTest extends AppTestBase {
         ActivityFirstStart start = StartTest.launch().get();
         await(start::isFinishing);
         AppConfig config = AppConfig.getInstance();
-        assertEquals("jzgroupkey01", config.changelog);
+        assertEquals("jzgroupkey01", config.qqGroupKey);
         assertEquals(APPInfo.server + "/Index/App/log", config.logPost);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("100000001", ((TextView) main.findViewById(R.id.tv_mine_qq2)).getText().toString());
@@ -91,7 +91,7 @@ public class RemoteConfigTest extends AppTestBase {
                 "{\"errno\":\"1000\",\"res\":{\"LoadUrl\":\"qqgroup:123:4;dologin:0;logpost:http://h/log\"}}", null));
         await(() -> ok.outcome != null);
         assertEquals("finish", ok.outcome);
-        assertEquals("123:4", AppConfig.getInstance().downloadUrl);
+        assertEquals("123:4", AppConfig.getInstance().qqGroup);
         assertEquals("http://h/log", AppConfig.getInstance().logPost);
         assertTrue("1".equals(UserState.getInstance().vipStatus));
     }

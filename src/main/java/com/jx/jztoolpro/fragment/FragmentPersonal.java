@@ -81,7 +81,7 @@ public class FragmentPersonal extends Fragment {
         binding.qqChatView.setOnClickListener(new MenuIdClickListener(this, 2));
 
 
-        String inviteUrl = AppConfig.getInstance().downloadUrl;
+        String inviteUrl = AppConfig.getInstance().qqGroup;
         binding.amountView.setText(inviteUrl);
 
 
@@ -206,7 +206,7 @@ public class FragmentPersonal extends Fragment {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The group key from AppConfig is appended after the already percent-encoded "k="
         // parameter, so it is inserted unencoded.
-        String joinUrl = "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + AppConfig.getInstance().changelog;
+        String joinUrl = "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + AppConfig.getInstance().qqGroupKey;
         intent.setData(Uri.parse(joinUrl));
         // startActivity throws ActivityNotFoundException when no installed app handles the scheme.
         // The catch turns that into a toast.
