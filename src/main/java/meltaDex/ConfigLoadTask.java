@@ -63,13 +63,13 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
             if (this.useEnjoyIni) {
                 ConfigParameterActivity configParameterActivity = this.activity;
                 ConfigData configData = this.settings;
-                String gameDir = configData.appSecret;
+                String gameDir = configData.packageName;
                 IniFileHelper.prepareFile(configParameterActivity, gameDir, "EnjoyCJZC.ini");
                 i = IniFileHelper.writeFile(configParameterActivity, gameDir, "EnjoyCJZC.ini", GameConfigBuilder.buildEnjoyConfig(configData).toString());
             } else {
                 ConfigParameterActivity configParameterActivity2 = this.activity;
                 ConfigData configData2 = this.settings;
-                String gameDir2 = configData2.appSecret;
+                String gameDir2 = configData2.packageName;
                 IniFileHelper.prepareFile(configParameterActivity2, gameDir2, "UserCustom.ini");
                 IniFileHelper.prepareFile(configParameterActivity2, gameDir2, "EnjoyCJZC.ini");
                 int customResult = IniFileHelper.writeFile(configParameterActivity2, gameDir2, "UserCustom.ini", GameConfigBuilder.buildUserCustom(configParameterActivity2, configData2).toString());
@@ -79,8 +79,8 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                 if (customResult == 0) {
                     ConfigParameterActivity configParameterActivity3 = this.activity;
                     ConfigData configData3 = this.settings;
-                    StringBuilder builder = GameConfigBuilder.buildUserSettings(configData3.cacheDir);
-                    String gameDir3 = configData3.appSecret;
+                    StringBuilder builder = GameConfigBuilder.buildUserSettings(configData3.soundQuality);
+                    String gameDir3 = configData3.packageName;
                     IniFileHelper.prepareFile(configParameterActivity3, gameDir3, "UserSettings.ini");
                     i = IniFileHelper.writeFile(configParameterActivity3, gameDir3, "UserSettings.ini", builder.toString());
                 } else {
@@ -198,7 +198,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
             hashMap.put("event_type", str);
             hashMap.put("function_module", str2);
             hashMap.put("user_type", UserState.getInstance().getUserState());
-            String str5 = configData.appId;
+            String str5 = configData.gameVersion;
             String gameVersion;
             // The switches below turn the displayed Chinese option labels into report codes.
             // Unknown labels are sent as an empty string, and a null field would throw here.
@@ -218,7 +218,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
             }
             hashMap.put("game_version", gameVersion);
             String str6;
-            switch (configData.signKey) {
+            switch (configData.screenQuality) {
                 case "HDR":
                     str6 = "HDR";
                     break;
@@ -242,7 +242,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                     break;
             }
             hashMap.put("screen_quality", str6);
-            String str7 = configData.apiKey;
+            String str7 = configData.frameRate;
             String fps;
             switch (str7) {
                 case "90/120FPS":
@@ -262,7 +262,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                     break;
             }
             hashMap.put("screen_fps", fps);
-            String str8 = configData.channelName;
+            String str8 = configData.screenStyle;
             String style;
             switch (str8) {
                 case "写实":
@@ -285,28 +285,28 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                     break;
             }
             hashMap.put("screen_style", style);
-            String str9 = configData.loginUrl;
+            String str9 = configData.antiAliasing;
             hashMap.put("Anti_aliasing", ConfigWriter.toSwitchValue(str9));
             // Detail maps are added only when the switch label equals "开启". Other values send just
             // the mapped switch value.
             if (str9.equals("开启")) {
                 final HashMap hashMap2 = new HashMap();
-                hashMap2.put("method", configData.userId);
-                hashMap2.put("multiple", configData.mId);
-                hashMap2.put("count", configData.nonceStr);
+                hashMap2.put("method", configData.antiAliasingMethod);
+                hashMap2.put("multiple", configData.antiAliasingMultiple);
+                hashMap2.put("count", configData.antiAliasingCount);
                 hashMap.put("Anti_aliasing_fit", hashMap2);
             }
-            String str10 = configData.hostName;
+            String str10 = configData.shadow;
             hashMap.put("game_shadow", ConfigWriter.toSwitchValue(str10));
             if (str10.equals("开启")) {
                 final HashMap hashMap3 = new HashMap();
-                hashMap3.put("quality", ConfigWriter.toLevelName(configData.fallbackUrl));
-                hashMap3.put("clarity", configData.timeoutSeconds);
-                hashMap3.put("dynamic", ConfigWriter.toSwitchValue(configData.logFileTag));
+                hashMap3.put("quality", ConfigWriter.toLevelName(configData.shadowQuality));
+                hashMap3.put("clarity", configData.shadowClarity);
+                hashMap3.put("dynamic", ConfigWriter.toSwitchValue(configData.shadowDynamic));
                 hashMap.put("game_shadow_fit", hashMap3);
             }
-            hashMap.put("sound_quality", ConfigWriter.toLevelName(configData.cacheDir));
-            hashMap.put("game_resolution", configData.uploadDir);
+            hashMap.put("sound_quality", ConfigWriter.toLevelName(configData.soundQuality));
+            hashMap.put("game_resolution", configData.resolution);
             hashMap.put("phone_brand", Build.BRAND);
             hashMap.put("phone_model", Build.MODEL);
             hashMap.put("Android_version", Build.VERSION.RELEASE);

@@ -40,7 +40,7 @@ public final class ConfigWriteTask extends AsyncTaskRunner.Task {
             ConfigData settingsVar = this.settings;
             Objects.requireNonNull(shizukuManager);
             try {
-                String str = Environment.getExternalStorageDirectory() + "/Android/data/" + settingsVar.appSecret + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini";
+                String str = Environment.getExternalStorageDirectory() + "/Android/data/" + settingsVar.packageName + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini";
                 // The file is written only if it already exists, and a missing file counts as
                 // failure. Any exception also yields false rather than being thrown.
                 if (shizukuManager.userService.exists(str)) {
@@ -59,7 +59,7 @@ public final class ConfigWriteTask extends AsyncTaskRunner.Task {
         ConfigData settingsVar2 = this.settings;
         Objects.requireNonNull(shizukuManager2);
         try {
-            String str2 = settingsVar2.appSecret;
+            String str2 = settingsVar2.packageName;
             String userCustomPath = Environment.getExternalStorageDirectory() + "/Android/data/" + str2 + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini";
             String enjoyPath = Environment.getExternalStorageDirectory() + "/Android/data/" + str2 + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini";
             String userSettingsPath = Environment.getExternalStorageDirectory() + "/Android/data/" + str2 + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserSettings.ini";
@@ -67,7 +67,7 @@ public final class ConfigWriteTask extends AsyncTaskRunner.Task {
             // before any write, and UserSettings.ini must be written successfully before
             // UserCustom.ini is attempted. A failed UserCustom write can therefore leave
             // UserSettings.ini already changed.
-            if (shizukuManager2.invokeUserService(userCustomPath) && shizukuManager2.invokeUserService(enjoyPath) && shizukuManager2.invokeUserService(userSettingsPath) && shizukuManager2.userService.write(userSettingsPath, GameConfigBuilder.buildUserSettings(settingsVar2.cacheDir).toString())) {
+            if (shizukuManager2.invokeUserService(userCustomPath) && shizukuManager2.invokeUserService(enjoyPath) && shizukuManager2.invokeUserService(userSettingsPath) && shizukuManager2.userService.write(userSettingsPath, GameConfigBuilder.buildUserSettings(settingsVar2.soundQuality).toString())) {
                 return Boolean.valueOf(shizukuManager2.userService.write(userCustomPath, GameConfigBuilder.buildUserCustom(configParameterActivity, settingsVar2).toString()));
             }
             return Boolean.FALSE;

@@ -32,9 +32,9 @@ public final class DelayedAction implements Runnable {
         switch (this.kind) {
             case 0: {
                 ConfigLoadTask task = (ConfigLoadTask) this.target;
-                // second is the ConfigData, and its appSecret field is passed as the launch
+                // second is the ConfigData, and its packageName field is passed as the launch
                 // target.
-                AppLaunchUtil.launchApp(task.activity, ((ConfigData) this.second).appSecret);
+                AppLaunchUtil.launchApp(task.activity, ((ConfigData) this.second).packageName);
                 break;
             }
             default: {

@@ -1,40 +1,40 @@
 package app.config;
 
 public final class ConfigData {
-    public String appId;
-    public String appSecret;
-    public String signKey;
-    public String userId;
-    public String hostName;
-    public String apiKey;
-    public String channelName;
-    public String loginUrl;
-    public String nonceStr;
-    public String mId;
-    public String fallbackUrl;
-    public String timeoutSeconds;
-    public String logFileTag;
-    public String cacheDir;
-    public String uploadDir;
+    public String gameVersion;
+    public String packageName;
+    public String screenQuality;
+    public String antiAliasingMethod;
+    public String shadow;
+    public String frameRate;
+    public String screenStyle;
+    public String antiAliasing;
+    public String antiAliasingCount;
+    public String antiAliasingMultiple;
+    public String shadowQuality;
+    public String shadowClarity;
+    public String shadowDynamic;
+    public String soundQuality;
+    public String resolution;
 
-    public ConfigData(String appId, String appSecret, String signKey, String apiKey, String channelName,
-                      String loginUrl, String userId, String mId, String nonceStr,
-                      String hostName, String fallbackUrl, String timeoutSeconds,
-                      String logFileTag, String cacheDir, String uploadDir) {
-        this.appId = appId;
-        this.appSecret = appSecret;
-        this.signKey = signKey;
-        this.apiKey = apiKey;
-        this.channelName = channelName;
-        this.loginUrl = loginUrl;
-        this.userId = userId;
-        this.mId = mId;
-        this.nonceStr = nonceStr;
-        this.hostName = hostName;
-        this.fallbackUrl = fallbackUrl;
-        this.timeoutSeconds = timeoutSeconds;
-        this.logFileTag = logFileTag;
-        this.cacheDir = cacheDir;
-        this.uploadDir = uploadDir;
+    public ConfigData(String gameVersion, String packageName, String screenQuality, String frameRate, String screenStyle,
+                      String antiAliasing, String antiAliasingMethod, String antiAliasingMultiple, String antiAliasingCount,
+                      String shadow, String shadowQuality, String shadowClarity,
+                      String shadowDynamic, String soundQuality, String resolution) {
+        this.gameVersion = gameVersion;
+        this.packageName = packageName;
+        this.screenQuality = screenQuality;
+        this.frameRate = frameRate;
+        this.screenStyle = screenStyle;
+        this.antiAliasing = antiAliasing;
+        this.antiAliasingMethod = antiAliasingMethod;
+        this.antiAliasingMultiple = antiAliasingMultiple;
+        this.antiAliasingCount = antiAliasingCount;
+        this.shadow = shadow;
+        this.shadowQuality = shadowQuality;
+        this.shadowClarity = shadowClarity;
+        this.shadowDynamic = shadowDynamic;
+        this.soundQuality = soundQuality;
+        this.resolution = resolution;
     }
 }

@@ -33,12 +33,12 @@ public final class GameConfigBuilder {
     }
 
     public static void appendCVars(StringBuilder builder, ConfigData data) {
-        ConfigWriter.appendHdrSetting(builder, data.channelName);
-        ConfigWriter.appendQualitySetting(builder, data.signKey);
-        ConfigWriter.appendMsaaSetting(builder, data.loginUrl, data.userId, data.mId, data.nonceStr);
-        ConfigWriter.appendShadowSetting(builder, data.hostName, data.fallbackUrl, data.timeoutSeconds, data.logFileTag);
-        ConfigWriter.appendContentScale(builder, data.uploadDir);
-        ConfigWriter.appendFpsLimit(builder, data.apiKey);
+        ConfigWriter.appendHdrSetting(builder, data.screenStyle);
+        ConfigWriter.appendQualitySetting(builder, data.screenQuality);
+        ConfigWriter.appendMsaaSetting(builder, data.antiAliasing, data.antiAliasingMethod, data.antiAliasingMultiple, data.antiAliasingCount);
+        ConfigWriter.appendShadowSetting(builder, data.shadow, data.shadowQuality, data.shadowClarity, data.shadowDynamic);
+        ConfigWriter.appendContentScale(builder, data.resolution);
+        ConfigWriter.appendFpsLimit(builder, data.frameRate);
         builder.append("\n");
     }
 }
