@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,12 +20,12 @@ public final class ToastHelper {
 
     public final String text;
 
-    public ToastHelper(Context context, String str) {
+    public ToastHelper(Context context, String text) {
         this.context = context;
-        this.text = str;
+        this.text = text;
     }
 
-    public final void showToastNow(int i, int i2) {
+    public final void showToastNow(int duration, int gravity) {
         try {
             if (toast != null) {
                 toast.cancel();
@@ -34,13 +33,13 @@ public final class ToastHelper {
             }
             toast = new Toast(this.context);
 
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.activity_toast, (ViewGroup) null);
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.activity_toast, null);
             ((TextView) inflate.findViewById(R.id.tv_notify_content)).setText(this.text);
-            toast.setDuration(i);
-            if (i2 == 17) {
+            toast.setDuration(duration);
+            if (gravity == Gravity.CENTER) {
                 toast.setGravity(Gravity.CENTER, 0, 0);
             } else {
-                toast.setGravity(i2, 0, 200);
+                toast.setGravity(gravity, 0, 200);
             }
             toast.setView(inflate);
             toast.show();
@@ -51,20 +50,20 @@ public final class ToastHelper {
         }
     }
 
-    public final void showAltToastNow(int i, int i2) {
+    public final void showErrorToastNow(int duration, int gravity) {
         try {
             if (toast != null) {
                 toast.cancel();
                 toast = null;
             }
             toast = new Toast(this.context);
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.activity_toast_error, (ViewGroup) null);
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.activity_toast_error, null);
             ((TextView) inflate.findViewById(R.id.tv_notify_content)).setText(this.text);
-            toast.setDuration(i);
-            if (i2 == 17) {
+            toast.setDuration(duration);
+            if (gravity == Gravity.CENTER) {
                 toast.setGravity(Gravity.CENTER, 0, 0);
             } else {
-                toast.setGravity(i2, 0, 200);
+                toast.setGravity(gravity, 0, 200);
             }
             toast.setView(inflate);
             toast.show();
@@ -74,28 +73,28 @@ public final class ToastHelper {
         }
     }
 
-    public final void showAltToast() {
+    public final void showErrorToast() {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            showAltToastNow(0, Gravity.CENTER);
+            showErrorToastNow(Toast.LENGTH_SHORT, Gravity.CENTER);
         } else {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(this));
         }
     }
 
-    public final void showToast(final int i, final int i2) {
+    public final void showToast(final int duration, final int gravity) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            showToastNow(i, i2);
+            showToastNow(duration, gravity);
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public final void run() {
-                    ToastHelper.this.showToastNow(i, i2);
+                    ToastHelper.this.showToastNow(duration, gravity);
                 }
             });
         }
     }
 
-    public final void showPayResult(boolean z) {
+    public final void showPayResult(boolean success) {
         if (toast != null) {
             toast.cancel();
             toast = null;
@@ -103,10 +102,10 @@ public final class ToastHelper {
 
         toast = new Toast(this.context);
 
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.toast_pay_status, (ViewGroup) null);
-        ((TextView) inflate.findViewById(R.id.tv_pay_status_content)).setText(z ? "支付成功" : "支付失败");
-        ((ImageView) inflate.findViewById(R.id.iv_pay_status)).setBackgroundResource(z ? R.drawable.pay_success : R.drawable.pay_fail);
-        toast.setDuration(0);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.toast_pay_status, null);
+        ((TextView) inflate.findViewById(R.id.tv_pay_status_content)).setText(success ? "支付成功" : "支付失败");
+        ((ImageView) inflate.findViewById(R.id.iv_pay_status)).setBackgroundResource(success ? R.drawable.pay_success : R.drawable.pay_fail);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(inflate);
         toast.show();

@@ -1,6 +1,7 @@
 package app.config;
 
 import android.view.Gravity;
+import android.widget.Toast;
 
 // 在主线程显示 ToastHelper 的备用样式提示
 public final class ToastRunnable implements Runnable {
@@ -12,6 +13,6 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        helper.showAltToastNow(0, Gravity.CENTER);
+        helper.showErrorToastNow(Toast.LENGTH_SHORT, Gravity.CENTER);
     }
 }

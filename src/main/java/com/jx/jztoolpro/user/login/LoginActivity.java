@@ -218,7 +218,7 @@ public class LoginActivity extends AppCompatActivity {
                 // failed send still locks the button for 120 s.
                 emailTimer.start();
             } else {
-                new ToastHelper(this, "请输入正确的邮箱号").showAltToast();
+                new ToastHelper(this, "请输入正确的邮箱号").showErrorToast();
             }
         } else {
             // Accepts exactly 11 digits starting with 1. For example, "13800000000" passes, while
@@ -230,7 +230,7 @@ public class LoginActivity extends AppCompatActivity {
                 postCodeRequest(false, binding.phoneInput.getText().toString());
                 phoneTimer.start();
             } else {
-                new ToastHelper(this, "请输入正确的手机号").showAltToast();
+                new ToastHelper(this, "请输入正确的手机号").showErrorToast();
             }
         }
     }
