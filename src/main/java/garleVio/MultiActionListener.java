@@ -75,7 +75,7 @@ public final class MultiActionListener implements View.OnClickListener {
                 // The panel's callback must be a ShareResponseHolder. The panel reached through
                 // holder.response is the one dismissed and cleared, which need not be this target.
                 SharePanelHandler holder = (SharePanelHandler) ((SharePanelDialog) target).callback;
-                SharePanelDialog panel = holder.settingsHelper.settings;
+                SharePanelDialog panel = holder.settingsHelper.sharePanel;
                 AppCompatDialog dialog = panel.dialog;
                 if (dialog != null) {
                     dialog.dismiss();

@@ -92,7 +92,7 @@ class ClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 SharePanelDialog login = (SharePanelDialog) target;
-                SharePanelDialog panel = ((SharePanelHandler) login.callback).settingsHelper.settings;
+                SharePanelDialog panel = ((SharePanelHandler) login.callback).settingsHelper.sharePanel;
                 // Clearing the field after dismissing stops a later click from dismissing the same
                 // dialog twice.
                 if (panel.dialog != null) {

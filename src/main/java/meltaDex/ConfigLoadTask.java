@@ -143,7 +143,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                     if (j == 0) {
                         settingsHelper.prefsEditor.putLong("interval_Time", new Date().getTime()).apply();
                         SharePanelDialog promptDialog = new SharePanelDialog(settingsHelper.activity, new SharePanelHandler(settingsHelper));
-                        settingsHelper.settings = promptDialog;
+                        settingsHelper.sharePanel = promptDialog;
                         promptDialog.dialog.show();
                         promptDialog.dialog.setCanceledOnTouchOutside(false);
                         Window window = promptDialog.dialog.getWindow();

@@ -63,11 +63,11 @@ public final class ConfigWriteTask extends AsyncTaskRunner.Task {
             String userCustomPath = Environment.getExternalStorageDirectory() + "/Android/data/" + str2 + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini";
             String enjoyPath = Environment.getExternalStorageDirectory() + "/Android/data/" + str2 + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini";
             String userSettingsPath = Environment.getExternalStorageDirectory() + "/Android/data/" + str2 + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserSettings.ini";
-            // The && chain stops at the first false. All three files must pass invokeUserService
+            // The && chain stops at the first false. All three files must pass resetFile
             // before any write, and UserSettings.ini must be written successfully before
             // UserCustom.ini is attempted. A failed UserCustom write can therefore leave
             // UserSettings.ini already changed.
-            if (shizukuManager2.invokeUserService(userCustomPath) && shizukuManager2.invokeUserService(enjoyPath) && shizukuManager2.invokeUserService(userSettingsPath) && shizukuManager2.userService.write(userSettingsPath, GameConfigBuilder.buildUserSettings(settingsVar2.soundQuality).toString())) {
+            if (shizukuManager2.resetFile(userCustomPath) && shizukuManager2.resetFile(enjoyPath) && shizukuManager2.resetFile(userSettingsPath) && shizukuManager2.userService.write(userSettingsPath, GameConfigBuilder.buildUserSettings(settingsVar2.soundQuality).toString())) {
                 return Boolean.valueOf(shizukuManager2.userService.write(userCustomPath, GameConfigBuilder.buildUserCustom(configParameterActivity, settingsVar2).toString()));
             }
             return Boolean.FALSE;

@@ -14,7 +14,7 @@ public final class SettingsHelper {
     // Shared Preferences 编辑器
     public SharedPreferences.Editor prefsEditor;
     // 面板对话框
-    public SharePanelDialog settings;
+    public SharePanelDialog sharePanel;
 
     /**
      * The helper only holds the Activity; the editor and the dialog start as null and must be set

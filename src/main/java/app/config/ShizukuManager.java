@@ -90,7 +90,7 @@ public final class ShizukuManager {
     /**
      * 清空（不存在则新建）游戏配置文件，写入或还原前调用；用户服务不可用时返回 false。
      */
-    public boolean invokeUserService(String path) {
+    public boolean resetFile(String path) {
         IUserService service = awaitService();
         if (service == null) return false;
         try {

@@ -41,13 +41,13 @@ public final class ConfigRestoreTask extends AsyncTaskRunner.Task {
          m.bindUserService();
          String gamePath = Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.tmgp.pubgmhd/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/";
          // Files go in a fixed order and stop at the first failure, so later files stay untouched.
-         boolean ok = m.invokeUserService(gamePath + "UserCustom.ini");
+         boolean ok = m.resetFile(gamePath + "UserCustom.ini");
          if (!ok) return 0;
          
-         ok = m.invokeUserService(gamePath + "EnjoyCJZC.ini");
+         ok = m.resetFile(gamePath + "EnjoyCJZC.ini");
          if (!ok) return 0;
          
-         ok = m.invokeUserService(gamePath + "UserSettings.ini");
+         ok = m.resetFile(gamePath + "UserSettings.ini");
          
          return ok ? 1 : 0;
          
