@@ -33,7 +33,7 @@ public final class ConfigWriter {
     }
 
     // 抗锯齿
-    public static void appendMsaaSetting(StringBuilder builder, String msaaSwitch, String type, String gpuName, String deviceModel) {
+    public static void appendMsaaSetting(StringBuilder builder, String msaaSwitch, String type, String msaaMultiple, String msaaCount) {
         builder.append("\n");
         builder.append("+CVars=r.UserMSAASetting=");
         // The anti-aliasing, MobileMSAA and MSAACount lines are written only when the switch is
@@ -55,13 +55,13 @@ public final class ConfigWriter {
                 }
                 builder.append("\n");
                 builder.append("+CVars=r.MobileMSAA=");
-                // gpuName and deviceModel must be numeric strings. Each is written in float form,
+                // msaaMultiple and msaaCount must be numeric strings. Each is written in float form,
                 // for example "4" becomes "4.0", and text that is not a number throws
                 // NumberFormatException and leaves the builder partly written.
-                builder.append(Float.parseFloat(gpuName));
+                builder.append(Float.parseFloat(msaaMultiple));
                 builder.append("\n");
                 builder.append("+CVars=r.MSAACount=");
-                builder.append(Float.parseFloat(deviceModel));
+                builder.append(Float.parseFloat(msaaCount));
                 break;
             default:
                 break;

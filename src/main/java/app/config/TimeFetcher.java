@@ -17,13 +17,13 @@ import okhttp3.ResponseBody;
  */
 public final class TimeFetcher {
     public final String primaryUrl;
-    public final Object backupUrl;
+    public final String backupUrl;
     public final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(3, TimeUnit.SECONDS)
             .readTimeout(3, TimeUnit.SECONDS)
             .build();
 
-    public TimeFetcher(String primaryUrl, Object backupUrl) {
+    public TimeFetcher(String primaryUrl, String backupUrl) {
         this.primaryUrl = primaryUrl;
         this.backupUrl = backupUrl;
     }
