@@ -17,72 +17,72 @@ import com.jx.jztoolpro.R;
  * the outer root layout is kept for getRoot().
  */
 public final class SwitchRowBinding {
-   public final ImageView iconView;
-   public final CheckBox checkBox;
-   public final ConstraintLayout rowLayout;
-   public final View dividerView;
-   public final Switch primarySwitch;
-   public final Switch secondarySwitch;
-   public final TextView titleView;
-   public final TextView subtitleView;
-   public final TextView summaryView;
-   public final TextView hintView;
-   public final TextView helperView;
-   public final TextView statusView;
-   public final TextView detailView;
-   public final TextView noteView;
-   public final TextView footerView;
-   public final TextView badgeView;
-   public final TextView counterView;
-   public final TextView rateView;
-   public final TextView actionView;
+   public final ImageView backButton;
+   public final CheckBox ecLockBox;
+   public final ConstraintLayout gameRow;
+   public final View statusBarSpace;
+   public final Switch antiAliasingToggle;
+   public final Switch shadowToggle;
+   public final TextView antiAliasingSettingView;
+   public final TextView applyPermissionView;
+   public final TextView ecLockView;
+   public final TextView shadowSettingView;
+   public final TextView fpsSpinner;
+   public final TextView gameSpinner;
+   public final TextView qualitySpinner;
+   public final TextView styleSpinner;
+   public final TextView resolutionSpinner;
+   public final TextView soundSpinner;
+   public final TextView versionSpinner;
+   public final TextView startButton;
+   public final TextView tutorialView;
    public final ConstraintLayout rootLayout;
 
    public SwitchRowBinding(
       ConstraintLayout rootLayout,
-      ImageView iconView,
-      CheckBox checkBox,
-      ConstraintLayout rowLayout,
-      View dividerView,
-      Switch primarySwitch,
-      Switch secondarySwitch,
-      TextView titleView,
-      TextView subtitleView,
-      TextView summaryView,
-      TextView hintView,
-      TextView helperView,
-      TextView statusView,
-      TextView detailView,
-      TextView noteView,
-      TextView footerView,
-      TextView badgeView,
-      TextView counterView,
-      TextView rateView,
-      TextView actionView
+      ImageView backButton,
+      CheckBox ecLockBox,
+      ConstraintLayout gameRow,
+      View statusBarSpace,
+      Switch antiAliasingToggle,
+      Switch shadowToggle,
+      TextView antiAliasingSettingView,
+      TextView applyPermissionView,
+      TextView ecLockView,
+      TextView shadowSettingView,
+      TextView fpsSpinner,
+      TextView gameSpinner,
+      TextView qualitySpinner,
+      TextView styleSpinner,
+      TextView resolutionSpinner,
+      TextView soundSpinner,
+      TextView versionSpinner,
+      TextView startButton,
+      TextView tutorialView
    ) {
       // The parameter list has fourteen TextViews in a row, so argument order alone decides which
       // text lands in which field; reordering these parameters silently swaps views at every
       // caller.
       this.rootLayout = rootLayout;
-      this.iconView = iconView;
-      this.checkBox = checkBox;
-      this.rowLayout = rowLayout;
-      this.dividerView = dividerView;
-      this.primarySwitch = primarySwitch;
-      this.secondarySwitch = secondarySwitch;
-      this.titleView = titleView;
-      this.subtitleView = subtitleView;
-      this.summaryView = summaryView;
-      this.hintView = hintView;
-      this.helperView = helperView;
-      this.statusView = statusView;
-      this.detailView = detailView;
-      this.noteView = noteView;
-      this.footerView = footerView;
-      this.badgeView = badgeView;
-      this.counterView = counterView;
-      this.rateView = rateView;
-      this.actionView = actionView;
+      this.backButton = backButton;
+      this.ecLockBox = ecLockBox;
+      this.gameRow = gameRow;
+      this.statusBarSpace = statusBarSpace;
+      this.antiAliasingToggle = antiAliasingToggle;
+      this.shadowToggle = shadowToggle;
+      this.antiAliasingSettingView = antiAliasingSettingView;
+      this.applyPermissionView = applyPermissionView;
+      this.ecLockView = ecLockView;
+      this.shadowSettingView = shadowSettingView;
+      this.fpsSpinner = fpsSpinner;
+      this.gameSpinner = gameSpinner;
+      this.qualitySpinner = qualitySpinner;
+      this.styleSpinner = styleSpinner;
+      this.resolutionSpinner = resolutionSpinner;
+      this.soundSpinner = soundSpinner;
+      this.versionSpinner = versionSpinner;
+      this.startButton = startButton;
+      this.tutorialView = tutorialView;
    }
 
    public ConstraintLayout getRoot() {

@@ -137,17 +137,17 @@ public final class ConfigClickListener implements View.OnClickListener {
                     // The current widget values are saved to prefs before the task starts, so the
                     // screen reopens with what was applied even if the write fails.
                     SharedPreferences.Editor edit = activity.prefs.edit();
-                    boolean isChecked = activity.binding.checkBox.isChecked();
-                    String valueOf = String.valueOf(activity.binding.counterView.getText());
+                    boolean isChecked = activity.binding.ecLockBox.isChecked();
+                    String valueOf = String.valueOf(activity.binding.versionSpinner.getText());
                     // Any version text other than "国际服" selects the second package name.
                     String packageName = "国际服".equals(valueOf) ? "com.tencent.ig" : "com.tencent.tmgp.pubgmhd";
-                    String valueOf2 = String.valueOf(activity.binding.detailView.getText());
-                    String valueOf3 = String.valueOf(activity.binding.helperView.getText());
-                    String valueOf4 = String.valueOf(activity.binding.noteView.getText());
-                    String str3 = activity.binding.primarySwitch.isChecked() ? "开启" : "关闭";
-                    String str4 = activity.binding.secondarySwitch.isChecked() ? "开启" : "关闭";
-                    String valueOf5 = String.valueOf(activity.binding.badgeView.getText());
-                    String valueOf6 = String.valueOf(activity.binding.footerView.getText());
+                    String valueOf2 = String.valueOf(activity.binding.qualitySpinner.getText());
+                    String valueOf3 = String.valueOf(activity.binding.fpsSpinner.getText());
+                    String valueOf4 = String.valueOf(activity.binding.styleSpinner.getText());
+                    String str3 = activity.binding.antiAliasingToggle.isChecked() ? "开启" : "关闭";
+                    String str4 = activity.binding.shadowToggle.isChecked() ? "开启" : "关闭";
+                    String valueOf5 = String.valueOf(activity.binding.soundSpinner.getText());
+                    String valueOf6 = String.valueOf(activity.binding.resolutionSpinner.getText());
                     // These six values are read from prefs, not from widgets, and fall back to the
                     // given defaults when they were never stored.
                     String string2 = activity.prefs.getString("Anti_aliasing_method", "关闭");

@@ -32,7 +32,7 @@ public final class ShizukuPermissionListener implements Shizuku.OnRequestPermiss
             new Handler(Looper.getMainLooper()).postDelayed(new VipPageRunnable(configParameterActivity, 2), 200L);
         } else if (requestCode == 1) {
             configParameterActivity.shizukuManager.bindUserService();
-            configParameterActivity.binding.subtitleView.setText("重新申请");
+            configParameterActivity.binding.applyPermissionView.setText("重新申请");
             configParameterActivity.shizukuState = 2;
             new Handler(Looper.getMainLooper()).postDelayed(new O0o00u16cO0o00u339u16c_2(configParameterActivity, 1), 500);
         }

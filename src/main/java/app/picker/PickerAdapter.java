@@ -118,24 +118,24 @@ public abstract class PickerAdapter<VH extends PickerAdapter<?>.ItemViewHolder> 
                         // The server text decides which mode and quality lists the other pickers
                         // show, and whether domesticSettings is shown.
                         if ("\u56fd\u9645\u670d"
-                                .equals(activity.binding.counterView.getText().toString())) {
+                                .equals(activity.binding.versionSpinner.getText().toString())) {
                             activity.modePicker.setItems(activity.intlFpsItems);
-                            activity.binding.helperView.setText("\u81ea\u52a8\u8c03\u8282");
+                            activity.binding.fpsSpinner.setText("\u81ea\u52a8\u8c03\u8282");
                             activity.modePicker.selectItem(activity.intlFpsItems.indexOf("\u81ea\u52a8\u8c03\u8282"));
                             activity.qualityPicker.setItems(activity.intlQualityItems);
                             if ("\u6781\u6e05"
-                                    .equals(activity.binding.detailView.getText().toString())) {
-                                activity.binding.detailView.setText("\u8d85\u9ad8\u6e05");
+                                    .equals(activity.binding.qualitySpinner.getText().toString())) {
+                                activity.binding.qualitySpinner.setText("\u8d85\u9ad8\u6e05");
                                 activity.qualityPicker.selectItem(activity.intlQualityItems.indexOf("\u8d85\u9ad8\u6e05"));
                             }
                             // 8 is View.GONE; 0 below is View.VISIBLE.
-                            activity.binding.rowLayout.setVisibility(8);
+                            activity.binding.gameRow.setVisibility(8);
                         } else {
                             activity.modePicker.setItems(activity.fpsItems);
-                            activity.binding.helperView.setText("\u9ed8\u8ba4");
+                            activity.binding.fpsSpinner.setText("\u9ed8\u8ba4");
                             activity.modePicker.selectItem(activity.fpsItems.indexOf("\u9ed8\u8ba4"));
                             activity.qualityPicker.setItems(activity.qualityItems);
-                            activity.binding.rowLayout.setVisibility(0);
+                            activity.binding.gameRow.setVisibility(0);
                         }
                     }
                 }

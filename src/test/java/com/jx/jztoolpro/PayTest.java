@@ -262,7 +262,7 @@ public class PayTest extends AppTestBase {
 
         ConfigParameterActivity config = Robolectric.buildActivity(ConfigParameterActivity.class,
                 new Intent(app(), ConfigParameterActivity.class).putExtra("status", "2")).setup().get();
-        config.binding.rateView.performClick();
+        config.binding.startButton.performClick();
         Intent apply = shadowOf(config).getNextStartedActivity();
         assertEquals(PayVIPActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("2", apply.getStringExtra("function_module"));

@@ -117,7 +117,7 @@ public class ConfigParameterActivity extends AppCompatActivity {
                     // read in onCreate.
                     appConfig.edit().putString("pubg_tree_uri", treeUri.toString()).apply();
                     new ToastHelper(this, "权限开启成功").showToast(1,Gravity.CENTER);
-                    binding.subtitleView.setText("重新申请");
+                    binding.applyPermissionView.setText("重新申请");
                     // 1 marks the DATA tree as granted; it starts at 0 and nothing here resets it.
                     shizukuState = 1;
                 }else {
@@ -140,9 +140,9 @@ public class ConfigParameterActivity extends AppCompatActivity {
         UiHelper.makeStatusBarLight(this);
         // The divider is resized to the status bar height so content starts below the bar once it
         // is made transparent.
-        ViewGroup.LayoutParams layoutParams = binding.dividerView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.statusBarSpace.getLayoutParams();
         layoutParams.height = UiHelper.getStatusBarHeight(this);
-        binding.dividerView.setLayoutParams(layoutParams);
+        binding.statusBarSpace.setLayoutParams(layoutParams);
         UiHelper.makeStatusBarTransparent(this);
         prefs = MyApplication.instance.getUserDataPreferences();
         status = getIntent().getStringExtra("status");
@@ -156,45 +156,45 @@ public class ConfigParameterActivity extends AppCompatActivity {
         String localGameResolution = prefs.getString("game_resolution", "默认");
         // Unlike the string settings, this switch defaults to on when nothing is stored.
         boolean ec_lock = prefs.getBoolean("ec_lock", true);
-        binding.counterView.setText(gameVersion);
-        binding.detailView.setText(localScreenQuality);
-        binding.helperView.setText(localScreenFps);
-        binding.noteView.setText(localScreenStyle);
+        binding.versionSpinner.setText(gameVersion);
+        binding.qualitySpinner.setText(localScreenQuality);
+        binding.fpsSpinner.setText(localScreenFps);
+        binding.styleSpinner.setText(localScreenStyle);
         // The switches are checked only when the stored value is exactly "开启"; the default "关闭" or
         // any other text leaves them off.
-        binding.primarySwitch.setChecked("开启".equals(localAntiAliasing));
-        binding.secondarySwitch.setChecked("开启".equals(localGameShadow));
-        binding.badgeView.setText(localSoundQuality);
-        binding.footerView.setText(localGameResolution);
-        binding.checkBox.setChecked(ec_lock);
+        binding.antiAliasingToggle.setChecked("开启".equals(localAntiAliasing));
+        binding.shadowToggle.setChecked("开启".equals(localGameShadow));
+        binding.soundSpinner.setText(localSoundQuality);
+        binding.resolutionSpinner.setText(localGameResolution);
+        binding.ecLockBox.setChecked(ec_lock);
         // The persistable tree grant taken in onActivityResult stays usable after a restart.
         if (AppLaunchUtil.hasTreeUriPermission(this)) {
             shizukuState = 1;
-            binding.subtitleView.setText("重新申请");
+            binding.applyPermissionView.setText("重新申请");
         }
-        binding.subtitleView.setOnClickListener(new ConfigClickListener(this,0));
+        binding.applyPermissionView.setOnClickListener(new ConfigClickListener(this,0));
 
-        binding.iconView.setOnClickListener(new AntiAliasingClickListener(this,1));
+        binding.backButton.setOnClickListener(new AntiAliasingClickListener(this,1));
 
-        binding.actionView.setOnClickListener(new ShadowSettingClickListener(this, 1));
-
-
-        binding.summaryView.setOnClickListener(new ConfigClickListener(this, 1));
+        binding.tutorialView.setOnClickListener(new ShadowSettingClickListener(this, 1));
 
 
-        binding.titleView.setOnClickListener(new AntiAliasingClickListener(this,2));
+        binding.ecLockView.setOnClickListener(new ConfigClickListener(this, 1));
 
 
-        binding.hintView.setOnClickListener(new ShadowSettingClickListener(this, 2));
+        binding.antiAliasingSettingView.setOnClickListener(new AntiAliasingClickListener(this,2));
 
 
-        binding.rateView.setOnClickListener(new ConfigClickListener(this, 2));
+        binding.shadowSettingView.setOnClickListener(new ShadowSettingClickListener(this, 2));
 
-        PopupPicker statusPicker = new PopupPicker(this, binding.statusView, statusItems);
-        binding.statusView.setOnClickListener(new ShadowPadClickListener(statusPicker, DEFAULT_VALUE));
 
-        PopupPicker versionPicker = new PopupPicker(this, binding.counterView, versionItems);
-        binding.counterView.setOnClickListener(new ShadowDirectionClickListener(versionPicker, DEFAULT_VALUE));
+        binding.startButton.setOnClickListener(new ConfigClickListener(this, 2));
+
+        PopupPicker statusPicker = new PopupPicker(this, binding.gameSpinner, statusItems);
+        binding.gameSpinner.setOnClickListener(new ShadowPadClickListener(statusPicker, DEFAULT_VALUE));
+
+        PopupPicker versionPicker = new PopupPicker(this, binding.versionSpinner, versionItems);
+        binding.versionSpinner.setOnClickListener(new ShadowDirectionClickListener(versionPicker, DEFAULT_VALUE));
 
 
         // Only the version picker gets a select listener here; the other pickers are created
@@ -204,29 +204,29 @@ public class ConfigParameterActivity extends AppCompatActivity {
         ArrayList<String> qualityList = "国际服".equals(gameVersion) ? intlQualityItems : qualityItems;
         // Quality and fps pickers are kept as fields, unlike the others, so they can be reached
         // after onCreate.
-        qualityPicker = new PopupPicker(this, binding.detailView, qualityList);
-        binding.detailView.setOnClickListener(new AntiAliasingClickListener(this, DEFAULT_VALUE));
+        qualityPicker = new PopupPicker(this, binding.qualitySpinner, qualityList);
+        binding.qualitySpinner.setOnClickListener(new AntiAliasingClickListener(this, DEFAULT_VALUE));
 
         //游戏帧率
         ArrayList<String> fpsList = "国际服".equals(gameVersion) ? intlFpsItems : fpsItems;
-        modePicker = new PopupPicker(this, binding.helperView, fpsList);
-        binding.helperView.setOnClickListener(new ShadowSettingClickListener(this, DEFAULT_VALUE));
+        modePicker = new PopupPicker(this, binding.fpsSpinner, fpsList);
+        binding.fpsSpinner.setOnClickListener(new ShadowSettingClickListener(this, DEFAULT_VALUE));
 
         // 画面风格
-        PopupPicker stylePicker = new PopupPicker(this, binding.noteView, styleItems);
-        binding.noteView.setOnClickListener(new ShadowOffsetClickListener(stylePicker, DEFAULT_VALUE));
+        PopupPicker stylePicker = new PopupPicker(this, binding.styleSpinner, styleItems);
+        binding.styleSpinner.setOnClickListener(new ShadowOffsetClickListener(stylePicker, DEFAULT_VALUE));
 
         // 游戏音质
-        PopupPicker soundPicker = new PopupPicker(this, binding.badgeView, soundItems);
-        binding.badgeView.setOnClickListener(new ShadowPadClickListener(soundPicker, 1));
+        PopupPicker soundPicker = new PopupPicker(this, binding.soundSpinner, soundItems);
+        binding.soundSpinner.setOnClickListener(new ShadowPadClickListener(soundPicker, 1));
 
         // 游戏分辨率
-        PopupPicker resolutionPicker = new PopupPicker(this, binding.footerView, resolutionItems);
-        binding.footerView.setOnClickListener(new ShadowDirectionClickListener(resolutionPicker, 1));
+        PopupPicker resolutionPicker = new PopupPicker(this, binding.resolutionSpinner, resolutionItems);
+        binding.resolutionSpinner.setOnClickListener(new ShadowDirectionClickListener(resolutionPicker, 1));
 
         // The row is hidden for the international version and shown for every other value,
         // including the "国服版" default.
-        binding.rowLayout.setVisibility("国际服".equals(gameVersion) ? View.GONE : View.VISIBLE);
+        binding.gameRow.setVisibility("国际服".equals(gameVersion) ? View.GONE : View.VISIBLE);
 
     }
     
