@@ -11,57 +11,57 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ScrollBinding {
    public final ScrollView scrollView;
-   public final ConstraintLayout layout;
-   public final TextView titleView;
-   public final TextView subtitleView;
-   public final TextView pageNumberView;
-   public final TextView pageCountView;
-   public final TextView nextButton;
-   public final TextView previousButton;
-   public final ConstraintLayout footerLayout;
-   public final TextView dateView;
-   public final TextView timeView;
-   public final TextView summaryView;
-   public final TextView detailView;
-   public final TextView noteView;
-   public final TextView bottomView;
+   public final ConstraintLayout resetButton;
+   public final TextView hd120Button;
+   public final TextView balance120Button;
+   public final TextView renderingButton;
+   public final TextView toneQualityButton;
+   public final TextView shadowButton;
+   public final TextView antiAliasingButton;
+   public final ConstraintLayout tutorialButton;
+   public final TextView deviceCpuView;
+   public final TextView deviceModelView;
+   public final TextView deviceReleaseView;
+   public final TextView deviceResolutionView;
+   public final TextView deviceSdkView;
+   public final TextView vipEntranceView;
 
    // ignoredView is accepted but not kept in a field.
    public ScrollBinding(
       ScrollView scrollView,
-      ConstraintLayout layout,
-      TextView titleView,
-      TextView subtitleView,
-      TextView pageNumberView,
-      TextView pageCountView,
-      TextView nextButton,
-      TextView previousButton,
-      ConstraintLayout footerLayout,
+      ConstraintLayout resetButton,
+      TextView hd120Button,
+      TextView balance120Button,
+      TextView renderingButton,
+      TextView toneQualityButton,
+      TextView shadowButton,
+      TextView antiAliasingButton,
+      ConstraintLayout tutorialButton,
       TextView ignoredView,
-      TextView dateView,
-      TextView timeView,
-      TextView summaryView,
-      TextView detailView,
-      TextView noteView,
-      TextView bottomView
+      TextView deviceCpuView,
+      TextView deviceModelView,
+      TextView deviceReleaseView,
+      TextView deviceResolutionView,
+      TextView deviceSdkView,
+      TextView vipEntranceView
    ) {
       // Fields are assigned in parameter order minus the ignored view, so a caller passing
       // arguments positionally must keep the ignored view in the tenth slot or every later view
       // shifts by one.
       this.scrollView = scrollView;
-      this.layout = layout;
-      this.titleView = titleView;
-      this.subtitleView = subtitleView;
-      this.pageNumberView = pageNumberView;
-      this.pageCountView = pageCountView;
-      this.nextButton = nextButton;
-      this.previousButton = previousButton;
-      this.footerLayout = footerLayout;
-      this.dateView = dateView;
-      this.timeView = timeView;
-      this.summaryView = summaryView;
-      this.detailView = detailView;
-      this.noteView = noteView;
-      this.bottomView = bottomView;
+      this.resetButton = resetButton;
+      this.hd120Button = hd120Button;
+      this.balance120Button = balance120Button;
+      this.renderingButton = renderingButton;
+      this.toneQualityButton = toneQualityButton;
+      this.shadowButton = shadowButton;
+      this.antiAliasingButton = antiAliasingButton;
+      this.tutorialButton = tutorialButton;
+      this.deviceCpuView = deviceCpuView;
+      this.deviceModelView = deviceModelView;
+      this.deviceReleaseView = deviceReleaseView;
+      this.deviceResolutionView = deviceResolutionView;
+      this.deviceSdkView = deviceSdkView;
+      this.vipEntranceView = vipEntranceView;
    }
 }

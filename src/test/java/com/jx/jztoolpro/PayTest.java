@@ -138,7 +138,7 @@ public class PayTest extends AppTestBase {
     public void v1_homeVipEntrance_wechatPaidByTest() throws Exception {
         logIn(null);
         MainActivity main = main();
-        main.fragmentMain.binding.bottomView.performClick();
+        main.fragmentMain.binding.vipEntranceView.performClick();
         PayVIPActivity pay = opened(main, PayVIPActivity.class);
         assertTrue(page(pay.webView).contains("pay.dubPay"));
         assertTrue(shadowOf(pay.webView).getLastLoadedUrl().contains("u_id=" + UserState.getInstance().uId));
@@ -220,7 +220,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void v1_loggedOut_loginFirstThenPageReloads() throws Exception {
         MainActivity main = main();
-        main.fragmentMain.binding.bottomView.performClick();
+        main.fragmentMain.binding.vipEntranceView.performClick();
         PayVIPActivity pay = opened(main, PayVIPActivity.class);
         assertTrue(shadowOf(pay.webView).getLastLoadedUrl().contains("u_id=0&"));
         PayVIPActivity.PayJsBridge js = (PayVIPActivity.PayJsBridge) shadowOf(pay.webView).getJavascriptInterface("pay");
@@ -242,12 +242,12 @@ public class PayTest extends AppTestBase {
         logIn(null);
         MainActivity main = main();
         ShadowToast.reset();
-        main.fragmentMain.binding.bottomView.performClick();
+        main.fragmentMain.binding.vipEntranceView.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
 
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        main.fragmentMain.binding.bottomView.performClick();
+        main.fragmentMain.binding.vipEntranceView.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("打开失败，请检查您的网络", toastText());
     }
@@ -255,7 +255,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void v1_gatesSendNonMembersToBuyPage() {
         MainActivity main = main();
-        main.fragmentMain.binding.layout.performClick();
+        main.fragmentMain.binding.resetButton.performClick();
         Intent restore = shadowOf(main).getNextStartedActivity();
         assertEquals(PayVIPActivity.class.getName(), restore.getComponent().getClassName());
         assertEquals("trial", restore.getStringExtra("trigger_position"));
