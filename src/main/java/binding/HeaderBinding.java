@@ -65,20 +65,20 @@ public final class HeaderBinding {
     */
    public static HeaderBinding bind(View view) {
       int id = R.id.iv_common_title_back;
-      ImageView badge = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_common_title_back);
-      if (badge != null) {
+      ImageView backIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_common_title_back);
+      if (backIcon != null) {
          id = R.id.iv_common_title_kefu;
-         ImageView badges = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_common_title_kefu);
-         if (badges != null) {
+         ImageView kefuIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_common_title_kefu);
+         if (kefuIcon != null) {
             id = R.id.sp_full_head_view;
-            View byline = ViewBindings.findChildViewById(view, R.id.sp_full_head_view);
-            if (byline != null) {
+            View headSpacer = ViewBindings.findChildViewById(view, R.id.sp_full_head_view);
+            if (headSpacer != null) {
                id = R.id.tv_common_title;
-               TextView divider = (TextView)ViewBindings.findChildViewById(view, R.id.tv_common_title);
-               if (divider != null) {
+               TextView titleLabel = (TextView)ViewBindings.findChildViewById(view, R.id.tv_common_title);
+               if (titleLabel != null) {
                   // Casts view to ConstraintLayout; a view of another type throws
                   // ClassCastException instead of the missing-view error.
-                  return new HeaderBinding((ConstraintLayout)view, badge, badges, byline, divider, 0);
+                  return new HeaderBinding((ConstraintLayout)view, backIcon, kefuIcon, headSpacer, titleLabel, 0);
                }
             }
          }
