@@ -18,8 +18,8 @@ public final class ComboRowBinding {
    public final RowBinding rowContent;
    public final LinearLayout rowContainer;
    public final TextView confirmButton;
-   public final TextView secondLabel;
-   public final TextView thirdLabel;
+   public final TextView deleteButton;
+   public final TextView warnHintView;
 
    // rootLayout is accepted but not kept in a field.
    public ComboRowBinding(
@@ -28,17 +28,17 @@ public final class ComboRowBinding {
       LayoutBinding trailingRow,
       RowBinding rowContent,
       LinearLayout rowContainer,
-      TextView firstLabel,
-      TextView secondLabel,
-      TextView thirdLabel
+      TextView confirmButton,
+      TextView deleteButton,
+      TextView warnHintView
    ) {
       // Null arguments are stored as given; nothing here checks them.
       this.leadingRow = leadingRow;
       this.trailingRow = trailingRow;
       this.rowContent = rowContent;
       this.rowContainer = rowContainer;
-      this.confirmButton = firstLabel;
-      this.secondLabel = secondLabel;
-      this.thirdLabel = thirdLabel;
+      this.confirmButton = confirmButton;
+      this.deleteButton = deleteButton;
+      this.warnHintView = warnHintView;
    }
 }

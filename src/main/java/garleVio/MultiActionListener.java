@@ -166,12 +166,12 @@ public final class MultiActionListener implements View.OnClickListener {
                 // Toggles the agreement checkbox; the submit button stays enabled exactly while it
                 // is selected.
                 timer.getActivity().binding.confirmButton.setSelected(!timer.getActivity().binding.confirmButton.isSelected());
-                timer.getActivity().binding.secondLabel.setEnabled(timer.getActivity().binding.confirmButton.isSelected());
+                timer.getActivity().binding.deleteButton.setEnabled(timer.getActivity().binding.confirmButton.isSelected());
                 if (timer.getActivity().binding.confirmButton.isSelected()) {
                     // 关闭动画
                     timer.getActivity().binding.confirmButton.clearAnimation();
-                    timer.getActivity().binding.thirdLabel.clearAnimation();
-                    timer.getActivity().binding.thirdLabel.setVisibility(View.INVISIBLE);
+                    timer.getActivity().binding.warnHintView.clearAnimation();
+                    timer.getActivity().binding.warnHintView.setVisibility(View.INVISIBLE);
                 }
         }
     }

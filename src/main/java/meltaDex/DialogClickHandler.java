@@ -136,14 +136,14 @@ class DialogClickHandler implements View.OnClickListener{
                     Animation animation = AnimationUtils.loadAnimation(readCount.getActivity(), R.anim.shake);
                     readCount.getActivity().binding.confirmButton.startAnimation(animation);
                     new ToastHelper(readCount.getActivity(), "请仔细阅读注销须知").showToast(0, 17);
-                    readCount.getActivity().binding.thirdLabel.setVisibility(View.VISIBLE);
+                    readCount.getActivity().binding.warnHintView.setVisibility(View.VISIBLE);
                     Animation warning = AnimationUtils.loadAnimation(readCount.getActivity(), R.anim.warn_animation_fade);
                     warning.setFillEnabled(true);
                     // Fill-after keeps the warning view in its final animated state once the
                     // animation ends.
                     warning.setFillAfter(true);
                     warning.setAnimationListener(new HideLabelAnimationListener(readCount));
-                    readCount.getActivity().binding.thirdLabel.startAnimation(warning);
+                    readCount.getActivity().binding.warnHintView.startAnimation(warning);
                 }
                 break;
             default:

@@ -161,7 +161,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
             // The click listener from onCreate is replaced only here, so the final confirm action
             // becomes available only after the countdown.
             binding.confirmButton.setOnClickListener(new MultiActionListener(this, 9));
-            binding.secondLabel.setOnClickListener(new DialogClickHandler(this, 11));
+            binding.deleteButton.setOnClickListener(new DialogClickHandler(this, 11));
         }
     }
 

@@ -21,7 +21,7 @@ public final class HideLabelAnimationListener implements Animation.AnimationList
     @Override
     public final void onAnimationEnd(Animation animation) {
         // INVISIBLE keeps the label's space in the layout, so the views around it do not move.
-        timer.getActivity().binding.thirdLabel.setVisibility(View.INVISIBLE);
+        timer.getActivity().binding.warnHintView.setVisibility(View.INVISIBLE);
     }
 
     @Override
