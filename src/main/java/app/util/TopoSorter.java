@@ -14,30 +14,30 @@ public final class TopoSorter<T> {
    public final HashSet<T> visiting = new HashSet<>();
 
    /**
-    * Depth-first visit that appends src to overs only after everything reachable from it, so each
-    * node follows its successors. toVisit holds the current recursion path; overs holds finished
+    * Depth-first visit that appends src to sortedNodes only after everything reachable from it, so each
+    * node follows its successors. pathNodes holds the current recursion path; sortedNodes holds finished
     * nodes.
     */
-   public final void visit(T src, ArrayList<T> overs, HashSet<T> toVisit) {
-      if (overs.contains(src)) {
+   public final void visit(T src, ArrayList<T> sortedNodes, HashSet<T> pathNodes) {
+      if (sortedNodes.contains(src)) {
          return;
       }
       // src is still on the current path, so the edges loop back to it.
-      if (toVisit.contains(src)) {
+      if (pathNodes.contains(src)) {
          throw new RuntimeException("This graph contains cyclic dependencies");
       }
-      toVisit.add(src);
+      pathNodes.add(src);
 
       ArrayList<T> dests = edges.getOrDefault(src, null);
    
       if (dests != null) {
          for (int i = 0, count = dests.size(); i < count; i++) {
-            visit(dests.get(i), overs, toVisit);
+            visit(dests.get(i), sortedNodes, pathNodes);
          }
       }
       // Leaving the path lets another branch reach src later without a false cycle report.
-      toVisit.remove(src);
-      // 弧尾入栈(overs)
-      overs.add(src);
+      pathNodes.remove(src);
+      // 弧尾入栈(sortedNodes)
+      sortedNodes.add(src);
    }
 }
