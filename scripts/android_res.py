@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""The Android half of the Maven build (see BUILD.md), run by exec-maven-plugin in generate-sources.
+"""The Android half of the Maven build (see README.md), run by exec-maven-plugin in generate-sources.
 
 1. Unpacks each AAR that copy-dependencies put in target/aar/main (target/aar/test): its classes.jar
    and libs/*.jar into target/classes (target/test-classes), its res/ into target/aar-res, with the
