@@ -7,8 +7,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.config.UiHelper;
-import garleVio.AntiAliasingSaveListener;
-import garleVio.MultiActionListener;
+import com.jx.jztoolpro.dialog.AntiAliasingSaveListener;
+import com.jx.jztoolpro.dialog.MultiActionListener;
 import picker.PopupPicker;
 import com.jx.jztoolpro.R;
 import com.jx.jztoolpro.activity.ConfigParameterActivity;

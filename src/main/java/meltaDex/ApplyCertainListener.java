@@ -19,7 +19,7 @@ import com.jx.jztoolpro.dialog.TwoBtnWithLinkDialog;
 
 import app.config.Navigator;
 import app.config.ToastHelper;
-import garleVio.SelectApplyTypeListener;
+import com.jx.jztoolpro.dialog.SelectApplyTypeListener;
 import rikka.shizuku.Shizuku;
 
 /**

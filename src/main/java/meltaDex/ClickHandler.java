@@ -25,9 +25,9 @@ import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
 import app.config.AsyncTaskRunner;
 import app.config.SharePanelHandler;
-import garleVio.HintDialogHelper;
-import garleVio.SharePanelDialog;
-import garleVio.TwoButtonDialog;
+import com.jx.jztoolpro.dialog.HintDialogHelper;
+import com.jx.jztoolpro.dialog.SharePanelDialog;
+import com.jx.jztoolpro.dialog.TwoButtonDialog;
 import app.info.AppConfig;
 import app.personal.handlers.ConfigRestoreTask;
 import session.UserState;

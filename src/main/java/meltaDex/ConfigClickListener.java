@@ -21,8 +21,8 @@ import androidx.appcompat.app.AlertDialog;
 import app.config.AsyncTaskRunner;
 import app.config.ConfigData;
 import app.config.ToastHelper;
-import garleVio.HintDialogHelper;
-import garleVio.MultiActionListener;
+import com.jx.jztoolpro.dialog.HintDialogHelper;
+import com.jx.jztoolpro.dialog.MultiActionListener;
 import session.UserState;
 
 import java.util.Objects;

@@ -15,8 +15,8 @@ import app.info.AppConfig;
 
 import com.jx.jztoolpro.activity.ConfigParameterActivity;
 
-import garleVio.HintDialogHelper;
-import garleVio.SharePanelDialog;
+import com.jx.jztoolpro.dialog.HintDialogHelper;
+import com.jx.jztoolpro.dialog.SharePanelDialog;
 
 import session.UserState;
 

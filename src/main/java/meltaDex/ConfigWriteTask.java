@@ -12,7 +12,7 @@ import app.config.ConfigData;
 import app.config.GameConfigBuilder;
 import app.config.ShizukuManager;
 import app.config.ToastHelper;
-import garleVio.HintDialogHelper;
+import com.jx.jztoolpro.dialog.HintDialogHelper;
 
 import java.util.Objects;
 

@@ -24,7 +24,7 @@ import app.config.Navigator;
 import app.config.ServiceUrlHelper;
 import app.config.ToastHelper;
 import com.jx.jztoolpro.user.deleteid.DeleteAccountDialogCallback;
-import garleVio.TwoButtonDialog;
+import com.jx.jztoolpro.dialog.TwoButtonDialog;
 import event.EventTracker;
 import app.ui.ClearCacheListener;
 import app.userservice.ServiceStateViewModel;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import app.config.Navigator;
 import app.config.UiHelper;
-import garleVio.MultiActionListener;
-import garleVio.ShadowSettingSaveListener;
+import com.jx.jztoolpro.dialog.MultiActionListener;
+import com.jx.jztoolpro.dialog.ShadowSettingSaveListener;
 import picker.PopupPicker;
 import com.jx.jztoolpro.R;
 import com.jx.jztoolpro.activity.ConfigParameterActivity;

@@ -3,7 +3,7 @@ package app.config;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import garleVio.SharePanelDialog;
+import com.jx.jztoolpro.dialog.SharePanelDialog;
 
 // 持有当前 Activity 及其偏好设置编辑器
 public final class SettingsHelper {

@@ -1,6 +1,6 @@
 package app.config;
 
-import garleVio.SharePanelDialog;
+import com.jx.jztoolpro.dialog.SharePanelDialog;
 
 public final class SharePanelHandler implements SharePanelDialog.SharePanelCallback {
 

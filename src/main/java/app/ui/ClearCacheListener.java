@@ -1,6 +1,6 @@
 package app.ui;
 
-import garleVio.TwoButtonDialog;
+import com.jx.jztoolpro.dialog.TwoButtonDialog;
 import app.util.FileUtils;
 
 import android.content.Context;

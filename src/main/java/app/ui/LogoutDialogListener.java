@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.config.ToastHelper;
-import garleVio.TwoButtonDialog;
+import com.jx.jztoolpro.dialog.TwoButtonDialog;
 import session.UserState;
 
 import android.content.SharedPreferences;

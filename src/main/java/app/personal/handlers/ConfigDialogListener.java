@@ -11,7 +11,7 @@ import com.jx.jztoolpro.dialog.TwoBtnWithLinkDialog;
 import com.jx.jztoolpro.fragment.FragmentMain;
 
 import app.config.AsyncTaskRunner;
-import garleVio.HintDialogHelper;
+import com.jx.jztoolpro.dialog.HintDialogHelper;
 
 /**
  * Handles the two buttons of the config dialog; both close the fragment's dialog, and status is

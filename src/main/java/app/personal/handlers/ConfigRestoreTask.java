@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.jx.jztoolpro.fragment.FragmentMain;
 
-import garleVio.HintDialogHelper;
+import com.jx.jztoolpro.dialog.HintDialogHelper;
 
 /**
  * Restores three game config files, returning 1 on success and 0 on failure.

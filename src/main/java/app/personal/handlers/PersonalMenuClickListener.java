@@ -25,7 +25,7 @@ import com.jx.jztoolpro.user.pay.PayVIPActivity;
 import java.util.Objects;
 
 import meltaDex.DialogClickHandler;
-import garleVio.ShareCopyListener;
+import com.jx.jztoolpro.dialog.ShareCopyListener;
 import session.UserState;
 
 /**

@@ -27,7 +27,7 @@ import meltaDex.ShadowSettingClickListener;
 import meltaDex.ShizukuPermissionListener;
 
 import binding.SwitchRowBinding;
-import garleVio.HintDialogHelper;
+import com.jx.jztoolpro.dialog.HintDialogHelper;
 import picker.PopupPicker;
 import androidx.documentfile.provider.DocumentFile;
 

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import meltaDex.ClickHandler;
-import garleVio.MultiActionListener;
-import garleVio.ShowLinkDialogListener;
 
 public final class TwoBtnWithLinkDialog {
 

@@ -26,8 +26,8 @@ import meltaDex.DialogClickHandler;
 
 import binding.ScrollBinding;
 
-import garleVio.HintDialogHelper;
-import garleVio.MultiActionListener;
+import com.jx.jztoolpro.dialog.HintDialogHelper;
+import com.jx.jztoolpro.dialog.MultiActionListener;
 
 import app.personal.handlers.ConfigDialogListener;
 

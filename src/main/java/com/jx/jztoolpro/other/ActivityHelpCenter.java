@@ -15,7 +15,7 @@ import java.util.List;
 import app.config.UiHelper;
 import app.ui.NoScrollVerticalLayoutManager;
 import app.ui.TextListAdapter;
-import garleVio.MultiActionListener;
+import com.jx.jztoolpro.dialog.MultiActionListener;
 import meltaDex.ClickHandler;
 
 /**

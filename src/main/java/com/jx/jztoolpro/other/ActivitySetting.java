@@ -4,7 +4,7 @@ import app.config.UiHelper;
 import cache.CacheManager;
 import androidx.viewbinding.ViewBindings;
 import databinding.RowBinding;
-import garleVio.MultiActionListener;
+import com.jx.jztoolpro.dialog.MultiActionListener;
 import meltaDex.DialogClickHandler;
 import session.UserState;
 

@@ -10,8 +10,8 @@ import databinding.RowBinding;
 import meltaDex.ClickHandler;
 import meltaDex.DialogClickHandler;
 
-import garleVio.TwoButtonDialog;
-import garleVio.MultiActionListener;
+import com.jx.jztoolpro.dialog.TwoButtonDialog;
+import com.jx.jztoolpro.dialog.MultiActionListener;
 
 import androidx.viewbinding.ViewBindings;
 

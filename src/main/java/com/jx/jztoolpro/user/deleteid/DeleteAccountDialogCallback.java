@@ -7,7 +7,7 @@ import app.config.AsyncTaskRunner;
 import app.config.SignUtil;
 import app.config.StringComparator;
 
-import garleVio.TwoButtonDialog;
+import com.jx.jztoolpro.dialog.TwoButtonDialog;
 
 import java.util.Objects;
 import java.util.TreeMap;

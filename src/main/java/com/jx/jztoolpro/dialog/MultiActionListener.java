@@ -1,4 +1,4 @@
-package garleVio;
+package com.jx.jztoolpro.dialog;
 
 import app.config.AsyncTaskRunner;
 import app.config.ServiceUrlHelper;
@@ -16,10 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.jx.jztoolpro.APPInfo;
-import com.jx.jztoolpro.dialog.AntiAliasingSettingDialog;
-import com.jx.jztoolpro.dialog.ApplyCertainDialog;
-import com.jx.jztoolpro.dialog.ShadowSettingDialog;
-import com.jx.jztoolpro.dialog.TwoBtnWithLinkDialog;
 import com.jx.jztoolpro.fragment.FragmentMain;
 import com.jx.jztoolpro.other.ActivityHelpCenter;
 import com.jx.jztoolpro.other.ActivitySetting;

@@ -1,4 +1,4 @@
-package garleVio;
+package com.jx.jztoolpro.dialog;
 
 import android.app.Activity;
 import android.view.View;

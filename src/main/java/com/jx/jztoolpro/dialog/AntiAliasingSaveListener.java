@@ -1,9 +1,7 @@
-package garleVio;
+package com.jx.jztoolpro.dialog;
 
 import android.view.View;
 import android.widget.TextView;
-
-import com.jx.jztoolpro.dialog.AntiAliasingSettingDialog;
 
 /**
  * 抗锯齿设置弹窗保存监听

@@ -1,10 +1,8 @@
-package garleVio;
+package com.jx.jztoolpro.dialog;
 
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
-
-import com.jx.jztoolpro.dialog.ShadowSettingDialog;
 
 /**
  * 阴影效果设置弹窗保存监听

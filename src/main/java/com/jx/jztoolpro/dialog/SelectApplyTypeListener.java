@@ -1,8 +1,6 @@
-package garleVio;
+package com.jx.jztoolpro.dialog;
 
 import android.view.View;
-
-import com.jx.jztoolpro.dialog.SelectApplyTypeDialog;
 
 /**
  * 应用方式选择弹窗监听

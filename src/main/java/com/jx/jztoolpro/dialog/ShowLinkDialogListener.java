@@ -1,10 +1,8 @@
-package garleVio;
+package com.jx.jztoolpro.dialog;
 
 import android.view.View;
 
 import app.config.Navigator;
-
-import com.jx.jztoolpro.dialog.TwoBtnWithLinkDialog;
 
 /**
  * 链接点击监听

@@ -1,4 +1,4 @@
-package garleVio;
+package com.jx.jztoolpro.dialog;
 
 import app.config.ToastHelper;
 
@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.jx.jztoolpro.dialog.MainHintDialog;
 import com.jx.jztoolpro.fragment.FragmentPersonal;
 
 /**
