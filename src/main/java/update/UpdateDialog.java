@@ -1,7 +1,7 @@
 package update;
 
 import app.config.ToastHelper;
-import meltaDex.DialogClickHandler;
+import eventhandlers.DialogClickHandler;
 
 import android.app.Activity;
 import android.app.AlertDialog;

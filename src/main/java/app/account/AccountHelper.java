@@ -7,7 +7,7 @@ import update.UpdateTask;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import meltaDex.TaskRunnable;
+import eventhandlers.TaskRunnable;
 import session.UserState;
 
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package app.account;
 
-import meltaDex.TaskRunnable;
+import eventhandlers.TaskRunnable;
 
 import okhttp3.ResponseBody;
 

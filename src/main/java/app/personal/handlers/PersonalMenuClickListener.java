@@ -24,7 +24,7 @@ import com.jx.jztoolpro.user.pay.PayVIPActivity;
 
 import java.util.Objects;
 
-import meltaDex.DialogClickHandler;
+import eventhandlers.DialogClickHandler;
 import com.jx.jztoolpro.dialog.ShareCopyListener;
 import session.UserState;
 

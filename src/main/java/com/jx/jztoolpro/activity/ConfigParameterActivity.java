@@ -17,14 +17,14 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import meltaDex.AntiAliasingClickListener;
-import meltaDex.ConfigClickListener;
+import eventhandlers.AntiAliasingClickListener;
+import eventhandlers.ConfigClickListener;
 import app.callback.ListenerProxy;
-import meltaDex.ShadowOffsetClickListener;
-import meltaDex.ShadowPadClickListener;
-import meltaDex.ShadowDirectionClickListener;
-import meltaDex.ShadowSettingClickListener;
-import meltaDex.ShizukuPermissionListener;
+import eventhandlers.ShadowOffsetClickListener;
+import eventhandlers.ShadowPadClickListener;
+import eventhandlers.ShadowDirectionClickListener;
+import eventhandlers.ShadowSettingClickListener;
+import eventhandlers.ShizukuPermissionListener;
 
 import binding.SwitchRowBinding;
 import com.jx.jztoolpro.dialog.HintDialogHelper;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.jx.jztoolpro.R;
 
-import meltaDex.ClickHandler;
+import eventhandlers.ClickHandler;
 
 /**
  * 面板弹窗，其中一个按钮跳转应用市场评分

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import meltaDex.ClickHandler;
+import eventhandlers.ClickHandler;
 
 public final class TwoBtnWithLinkDialog {
 

@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.jx.jztoolpro.R;
 
-import meltaDex.ClickHandler;
-import meltaDex.DialogClickHandler;
+import eventhandlers.ClickHandler;
+import eventhandlers.DialogClickHandler;
 
 /**
  * <p>两个按钮弹窗</p>

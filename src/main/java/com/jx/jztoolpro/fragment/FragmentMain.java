@@ -21,8 +21,8 @@ import com.jx.jztoolpro.dialog.TwoBtnWithLinkDialog;
 
 import androidx.viewbinding.ViewBindings;
 
-import meltaDex.ClickHandler;
-import meltaDex.DialogClickHandler;
+import eventhandlers.ClickHandler;
+import eventhandlers.DialogClickHandler;
 
 import binding.ScrollBinding;
 

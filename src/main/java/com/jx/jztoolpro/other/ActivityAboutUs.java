@@ -15,7 +15,7 @@ import app.ui.AboutUsActionListener;
 import app.ui.AboutUsClickListener;
 import app.ui.PrivacyPolicySpan;
 import app.ui.UserAgreementSpan;
-import meltaDex.ClickHandler;
+import eventhandlers.ClickHandler;
 
 /**
  * 函数介绍：关于我们（版本、检查更新、官网、备案、注销账号、用户协议与隐私政策）

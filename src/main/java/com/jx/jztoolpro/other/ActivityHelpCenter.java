@@ -16,7 +16,7 @@ import app.config.UiHelper;
 import app.ui.NoScrollVerticalLayoutManager;
 import app.ui.TextListAdapter;
 import com.jx.jztoolpro.dialog.MultiActionListener;
-import meltaDex.ClickHandler;
+import eventhandlers.ClickHandler;
 
 /**
  * 函数介绍：帮助中心（常见问题、使用帮助两个列表，点击一行打开对应网页）

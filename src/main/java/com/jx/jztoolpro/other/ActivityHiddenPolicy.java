@@ -19,7 +19,7 @@ import app.config.UiHelper;
 import app.pay.LayoutBinding;
 import binding.ContentBinding;
 import databinding.RowBinding;
-import meltaDex.DialogClickHandler;
+import eventhandlers.DialogClickHandler;
 
 /**
  * 函数介绍：隐私政策

@@ -5,7 +5,7 @@ import cache.CacheManager;
 import androidx.viewbinding.ViewBindings;
 import databinding.RowBinding;
 import com.jx.jztoolpro.dialog.MultiActionListener;
-import meltaDex.DialogClickHandler;
+import eventhandlers.DialogClickHandler;
 import session.UserState;
 
 import android.os.Bundle;

@@ -8,7 +8,7 @@ import text.StringUtils;
 import androidx.viewbinding.ViewBindings;
 import databinding.RowBinding;
 import binding.ContentBinding;
-import meltaDex.DialogClickHandler;
+import eventhandlers.DialogClickHandler;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.content.ClipData;

@@ -7,8 +7,8 @@ import app.pay.LayoutBinding;
 import binding.ComboRowBinding;
 import databinding.RowBinding;
 
-import meltaDex.ClickHandler;
-import meltaDex.DialogClickHandler;
+import eventhandlers.ClickHandler;
+import eventhandlers.DialogClickHandler;
 
 import com.jx.jztoolpro.dialog.TwoButtonDialog;
 import com.jx.jztoolpro.dialog.MultiActionListener;

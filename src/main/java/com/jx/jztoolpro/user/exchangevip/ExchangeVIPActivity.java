@@ -11,7 +11,7 @@ import app.pay.LayoutBinding;
 import binding.ContentBinding;
 import databinding.RowBinding;
 
-import meltaDex.ClickHandler;
+import eventhandlers.ClickHandler;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import app.pay.LayoutBinding;
 import bindings.ActivityBinding;
 import databinding.RowBinding;
-import meltaDex.DialogClickHandler;
-import meltaDex.DelayedAction;
-import meltaDex.PayResultHandler;
+import eventhandlers.DialogClickHandler;
+import eventhandlers.DelayedAction;
+import eventhandlers.PayResultHandler;
 
 import session.UserState;
 

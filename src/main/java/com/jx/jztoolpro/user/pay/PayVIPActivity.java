@@ -51,8 +51,8 @@ import java.util.concurrent.TimeUnit;
 import app.pay.PayHelper;
 import app.pay.LayoutBinding;
 
-import meltaDex.ClickHandler;
-import meltaDex.TaskRunnable;
+import eventhandlers.ClickHandler;
+import eventhandlers.TaskRunnable;
 
 import binding.ContentBinding;
 import databinding.RowBinding;

@@ -1,4 +1,4 @@
-package meltaDex;
+package eventhandlers;
 
 import android.os.Environment;
 import android.os.Handler;

@@ -1,4 +1,4 @@
-package meltaDex;
+package eventhandlers;
 
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -8,10 +8,10 @@ import com.jx.jztoolpro.activity.ActivityFirstStart;
 import app.config.Navigator;
 
 /**
- * Clickable link inside the first-start text. A click opens the privacy/agreement page with false
- * as the second argument. It is drawn without an underline.
+ * Clickable link inside the first-start text. A click opens the privacy/agreement page with true
+ * as the second argument, which is the only difference from the decline span.
  */
-public final class FirstStartDeclineSpan extends ClickableSpan {
+public final class FirstStartAcceptSpan extends ClickableSpan {
     public final ActivityFirstStart activity;
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
@@ -22,13 +22,13 @@ public final class FirstStartDeclineSpan extends ClickableSpan {
         textPaint.setUnderlineText(false);// 取消下划线
     }
 
-    public FirstStartDeclineSpan(ActivityFirstStart activityFirstStart) {
+    public FirstStartAcceptSpan(ActivityFirstStart activityFirstStart) {
         this.activity = activityFirstStart;
     }
 
     @Override // android.text.style.ClickableSpan
     public final void onClick(View view) {
         // 使用自定义的跳转方法打开协议页面
-        Navigator.openPrivacyOrAgreement(activity, false);
+        Navigator.openPrivacyOrAgreement(activity, true);
     }
 }

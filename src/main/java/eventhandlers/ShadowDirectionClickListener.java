@@ -1,4 +1,4 @@
-package meltaDex;
+package eventhandlers;
 
 import android.view.View;
 
@@ -7,10 +7,10 @@ import picker.PopupPicker;
 import com.jx.jztoolpro.activity.ConfigParameterActivity;
 
 /**
- * Opens the popup at a fixed offset chosen by the action code. Action 0 places it 255dp above the
- * anchor, and every other code places it 5dp below.
+ * Opens the popup at an offset chosen by the action code. Action 0 uses 10dp below the anchor,
+ * action 1 uses 345dp above, and any other code uses 7dp below.
  */
-public final class ShadowOffsetClickListener
+public final class ShadowDirectionClickListener
         implements View.OnClickListener {
     public final PopupPicker popup;
     public final int action;
@@ -22,16 +22,18 @@ public final class ShadowOffsetClickListener
         PopupPicker popup = this.popup;
         switch (i) {
             case 0:
-                // The large negative y offset is for a picker that opens upward from the anchor.
-                popup.showAt(UiHelper.dpToPx(-14.0f), UiHelper.dpToPx(-255.0f));
+                popup.showAt(UiHelper.dpToPx(-14.0f), UiHelper.dpToPx(10.0f));
+                return;
+            case 1:
+                popup.showAt(UiHelper.dpToPx(-14.0f), UiHelper.dpToPx(-345.0f));
                 return;
             default:
-                popup.showAt(UiHelper.dpToPx(-14.0f), UiHelper.dpToPx(5.0f));
+                popup.showAt(UiHelper.dpToPx(-14.0f), UiHelper.dpToPx(7.0f));
                 return;
         }
     }
 
-    public ShadowOffsetClickListener(PopupPicker popupPicker, int i) {
+    public ShadowDirectionClickListener(PopupPicker popupPicker, int i) {
         this.action = i;
         this.popup = popupPicker;
     }

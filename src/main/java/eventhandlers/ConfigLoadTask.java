@@ -1,4 +1,4 @@
-package meltaDex;
+package eventhandlers;
 
 import android.content.SharedPreferences;
 import android.graphics.Point;

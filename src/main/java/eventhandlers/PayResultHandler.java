@@ -1,4 +1,4 @@
-package meltaDex;
+package eventhandlers;
 
 import app.config.AsyncTaskRunner;
 import app.picker.PickerAdapter;

@@ -1,4 +1,4 @@
-package meltaDex;
+package eventhandlers;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;

@@ -1,4 +1,4 @@
-package meltaDex;
+package eventhandlers;
 
 import com.jx.jztoolpro.MyApplication;
 import com.jx.jztoolpro.activity.ActivityFirstStart;

@@ -1,4 +1,4 @@
-package meltaDex;
+package eventhandlers;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
