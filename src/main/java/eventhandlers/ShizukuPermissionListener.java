@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.jx.jztoolpro.user.pay.VipPageRunnable;
-import androidx.emoji2.text.O0o00u16cO0o00u339u16c_2;
 
 import com.jx.jztoolpro.activity.ConfigParameterActivity;
 
@@ -34,7 +33,7 @@ public final class ShizukuPermissionListener implements Shizuku.OnRequestPermiss
             configParameterActivity.shizukuManager.bindUserService();
             configParameterActivity.binding.applyPermissionView.setText("重新申请");
             configParameterActivity.shizukuState = 2;
-            new Handler(Looper.getMainLooper()).postDelayed(new O0o00u16cO0o00u339u16c_2(configParameterActivity, 1), 500);
+            new Handler(Looper.getMainLooper()).postDelayed(new PermissionGrantedRunnable(configParameterActivity, 1), 500);
         }
     }
 }

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package eventhandlers;
 
 import android.view.Gravity;
 
@@ -7,14 +7,14 @@ import com.jx.jztoolpro.activity.ConfigParameterActivity;
 import app.config.ToastHelper;
 
 /**
- * The app's own kind-switch Runnable, kept under the name and package its build gave it (it is not
- * part of androidx.emoji2). Kind 1: the Shizuku permission was granted on the config screen.
+ * Posted once the Shizuku permission was granted on the config screen (kind 1, the only kind
+ * posted): closes the permission dialog and says that the permission is on.
  */
-public final class O0o00u16cO0o00u339u16c_2 implements Runnable {
+public final class PermissionGrantedRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public O0o00u16cO0o00u339u16c_2(Object target, int kind) {
+    public PermissionGrantedRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
