@@ -75,11 +75,11 @@ public class ConfigParameterActivity extends AppCompatActivity {
     public final ArrayList<String> resolutionItems = new ArrayList<>(Arrays.asList("默认", "480P", "720P", "1080P", "伪2K", "2K", "4K"));
     public final ArrayList<String> intlFpsItems = new ArrayList<>(Arrays.asList("自动调节"));
     public TwoBtnWithLinkDialog twoBtnDialog;
-    public final void showTwoBtnDialog(String configs1, String configs2, String configs, int presetType, TwoBtnWithLinkDialog.BtnOnClickListener listener) {
+    public final void showTwoBtnDialog(String leftText, String rightText, String rightTextColor, int rightBackground, TwoBtnWithLinkDialog.BtnOnClickListener listener) {
         // A new dialog replaces the field each call without dismissing a previous one.
         twoBtnDialog = new TwoBtnWithLinkDialog(this);
         twoBtnDialog.setup(R.layout.dialog_apply_szk, getString(R.string.apply_szk_permission_content),
-                configs1, configs2, configs, presetType, "https://docs.example/support/6649.html", "申请权限常见问题（必看）");
+                leftText, rightText, rightTextColor, rightBackground, "https://docs.example/support/6649.html", "申请权限常见问题（必看）");
         twoBtnDialog.highlightText("需要您的授权同意：", "#FF6B00");
         twoBtnDialog.highlightText("【点击安装】", "#0A84FF");
         twoBtnDialog.highlightText("【配置权限】", "#0A84FF");

@@ -15,25 +15,25 @@ public final class ShowLinkDialogListener implements View.OnClickListener {
     public final TwoBtnWithLinkDialog dialog;
 
     /**
-     * 标题
-     */
-    public final String title;
-
-    /**
      * 链接
      */
-    public final String link;
+    public final String pageUrl;
 
-    public ShowLinkDialogListener(TwoBtnWithLinkDialog dialog, String title, String link) {
+    /**
+     * 标题
+     */
+    public final String pageTitle;
+
+    public ShowLinkDialogListener(TwoBtnWithLinkDialog dialog, String pageUrl, String pageTitle) {
         this.dialog = dialog;
-        this.title = title;
-        this.link = link;
+        this.pageUrl = pageUrl;
+        this.pageTitle = pageTitle;
     }
 
     @Override
     public void onClick(View v) {
         // Opens the web view from the dialog's activity, so that activity must still be alive when
         // the link is clicked.
-        Navigator.openWebView(dialog.activity, title, link);
+        Navigator.openWebView(dialog.activity, pageUrl, pageTitle);
     }
 }

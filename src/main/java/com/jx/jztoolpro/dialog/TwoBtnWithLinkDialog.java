@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jx.jztoolpro.R;
+
 import eventhandlers.ClickHandler;
 
 public final class TwoBtnWithLinkDialog {
@@ -45,37 +47,37 @@ public final class TwoBtnWithLinkDialog {
         params.x = 0;
         params.y = 0;
         // Width is the screen width divided by 1.19, e.g. 1080 px gives 907 px.
-        params.width = (int) (((double) activity.getResources().getDisplayMetrics().widthPixels) / 1.19);
+        params.width = (int) (activity.getResources().getDisplayMetrics().widthPixels / 1.19);
         window.setAttributes(params);
     }
 
     /**
      * Must run before showDialog, which dereferences dialog without a null check.
      */
-    public final void setup(int layoutId, String gray, String gray2, String blue, String blue2, int blue3, String blues, String blues3) {
+    public final void setup(int layoutId, String dialogMessage, String leftText, String rightText, String rightTextColor, int rightBackground, String linkUrl, String linkTitle) {
         dialog = new AlertDialog.Builder(activity).create();
         View inflate = activity.getLayoutInflater().inflate(layoutId, null);
         dialog.setView(inflate);
         // Fixed resource IDs, so the inflated layout must contain all four views.
-        TextView linkView = inflate.findViewById(2131231355);
-        messageView = inflate.findViewById(2131231372);
-        TextView leftButton = inflate.findViewById(2131231376);
-        TextView rightButton = inflate.findViewById(2131231404);
+        TextView linkView = inflate.findViewById(R.id.tv_apply_tutorial);
+        messageView = inflate.findViewById(R.id.tv_dialog_content);
+        TextView leftButton = inflate.findViewById(R.id.tv_left_btn);
+        TextView rightButton = inflate.findViewById(R.id.tv_right_btn);
 
-        linkView.setOnClickListener(new ShowLinkDialogListener(this, blues, blues3));
+        linkView.setOnClickListener(new ShowLinkDialogListener(this, linkUrl, linkTitle));
 
         // A fresh SpannableString drops spans from any earlier setup call.
-        message = new SpannableString(gray);
+        message = new SpannableString(dialogMessage);
 
         messageView.setText(message);
 
-        leftButton.setText(gray2);
+        leftButton.setText(leftText);
         leftButton.setOnClickListener(new ClickHandler(this, 5));
-        rightButton.setText(blue);
+        rightButton.setText(rightText);
         // Zero means no background resource, keeping the layout's default.
-        if (blue3 != 0) rightButton.setBackgroundResource(blue3);
+        if (rightBackground != 0) rightButton.setBackgroundResource(rightBackground);
         // An empty colour string keeps the layout's default text colour.
-        if (!"".equals(blue2)) rightButton.setTextColor(Color.parseColor(blue2));
+        if (!"".equals(rightTextColor)) rightButton.setTextColor(Color.parseColor(rightTextColor));
         rightButton.setOnClickListener(new MultiActionListener(this, 4));
     }
 
