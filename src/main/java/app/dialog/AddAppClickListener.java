@@ -53,9 +53,6 @@ public final class AddAppClickListener extends AuthAgent.DialogHelper.BaseClickL
         bundle.putString("platform", "androidqz");
         Context ctx = ContextHolder.context;
         // A null context stays null, so the getSharedPreferences call below throws.
-        if (ctx == null) {
-            ctx = null;
-        }
         SharedPreferences sp = ctx.getSharedPreferences("pfStore", Context.MODE_PRIVATE);
         if (AuthSession.isDesktop) {
             StringBuilder sb = StringUtils.newBuilder("desktop_m_qq-");
@@ -75,7 +72,7 @@ public final class AddAppClickListener extends AuthAgent.DialogHelper.BaseClickL
         // The request is skipped when the activity is gone, but the dismiss and callback below
         // still run.
         if (helper.session.activityRef != null) {
-            Activity activity = (Activity) helper.session.activityRef.get();
+            Activity activity = helper.session.activityRef.get();
             if (activity != null) {
                 AuthToken token = helper.session.token;
                 HttpUtils.request(token, activity, "https://appsupport.qq.com/cgi-bin/qzapps/mapp_addapp.cgi", 

@@ -33,7 +33,7 @@ public final class ShowDialogTask implements Runnable {
         if (owner.activityRef == null) {
             return;
         }
-        Activity activity = (Activity) owner.activityRef.get();
+        Activity activity = owner.activityRef.get();
         if (activity == null) {
             return;
         }
