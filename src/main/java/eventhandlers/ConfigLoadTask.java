@@ -63,13 +63,13 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
             if (this.useEnjoyIni) {
                 ConfigParameterActivity configParameterActivity = this.activity;
                 ConfigData configData = this.settings;
-                String gameDir = configData.packageName;
+                String gameDir = configData.gamePackage;
                 IniFileHelper.prepareFile(configParameterActivity, gameDir, "EnjoyCJZC.ini");
                 i = IniFileHelper.writeFile(configParameterActivity, gameDir, "EnjoyCJZC.ini", GameConfigBuilder.buildEnjoyConfig(configData).toString());
             } else {
                 ConfigParameterActivity configParameterActivity2 = this.activity;
                 ConfigData configData2 = this.settings;
-                String gameDir2 = configData2.packageName;
+                String gameDir2 = configData2.gamePackage;
                 IniFileHelper.prepareFile(configParameterActivity2, gameDir2, "UserCustom.ini");
                 IniFileHelper.prepareFile(configParameterActivity2, gameDir2, "EnjoyCJZC.ini");
                 int customResult = IniFileHelper.writeFile(configParameterActivity2, gameDir2, "UserCustom.ini", GameConfigBuilder.buildUserCustom(configParameterActivity2, configData2).toString());
@@ -80,7 +80,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                     ConfigParameterActivity configParameterActivity3 = this.activity;
                     ConfigData configData3 = this.settings;
                     StringBuilder builder = GameConfigBuilder.buildUserSettings(configData3.soundQuality);
-                    String gameDir3 = configData3.packageName;
+                    String gameDir3 = configData3.gamePackage;
                     IniFileHelper.prepareFile(configParameterActivity3, gameDir3, "UserSettings.ini");
                     i = IniFileHelper.writeFile(configParameterActivity3, gameDir3, "UserSettings.ini", builder.toString());
                 } else {
@@ -285,7 +285,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                     break;
             }
             hashMap.put("screen_style", style);
-            String str9 = configData.antiAliasing;
+            String str9 = configData.antiAliasingSwitch;
             hashMap.put("Anti_aliasing", ConfigWriter.toSwitchValue(str9));
             // Detail maps are added only when the switch label equals "开启". Other values send just
             // the mapped switch value.
@@ -306,7 +306,7 @@ public final class ConfigLoadTask extends AsyncTaskRunner.Task {
                 hashMap.put("game_shadow_fit", hashMap3);
             }
             hashMap.put("sound_quality", ConfigWriter.toLevelName(configData.soundQuality));
-            hashMap.put("game_resolution", configData.resolution);
+            hashMap.put("game_resolution", configData.screenResolution);
             hashMap.put("phone_brand", Build.BRAND);
             hashMap.put("phone_model", Build.MODEL);
             hashMap.put("Android_version", Build.VERSION.RELEASE);

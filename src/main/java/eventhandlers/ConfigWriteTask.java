@@ -40,7 +40,7 @@ public final class ConfigWriteTask extends AsyncTaskRunner.Task {
             ConfigData settingsVar = this.settings;
             Objects.requireNonNull(shizukuManager);
             try {
-                String str = Environment.getExternalStorageDirectory() + "/Android/data/" + settingsVar.packageName + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini";
+                String str = Environment.getExternalStorageDirectory() + "/Android/data/" + settingsVar.gamePackage + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini";
                 // The file is written only if it already exists, and a missing file counts as
                 // failure. Any exception also yields false rather than being thrown.
                 if (shizukuManager.userService.exists(str)) {
@@ -59,7 +59,7 @@ public final class ConfigWriteTask extends AsyncTaskRunner.Task {
         ConfigData settingsVar2 = this.settings;
         Objects.requireNonNull(shizukuManager2);
         try {
-            String str2 = settingsVar2.packageName;
+            String str2 = settingsVar2.gamePackage;
             String userCustomPath = Environment.getExternalStorageDirectory() + "/Android/data/" + str2 + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini";
             String enjoyPath = Environment.getExternalStorageDirectory() + "/Android/data/" + str2 + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini";
             String userSettingsPath = Environment.getExternalStorageDirectory() + "/Android/data/" + str2 + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserSettings.ini";

@@ -34,7 +34,7 @@ public final class DelayedAction implements Runnable {
                 ConfigLoadTask task = (ConfigLoadTask) this.target;
                 // second is the ConfigData, and its packageName field is passed as the launch
                 // target.
-                AppLaunchUtil.launchApp(task.activity, ((ConfigData) this.second).packageName);
+                AppLaunchUtil.launchApp(task.activity, ((ConfigData) this.second).gamePackage);
                 break;
             }
             default: {

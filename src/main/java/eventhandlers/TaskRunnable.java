@@ -45,7 +45,7 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 ConfigWriteTask task = (ConfigWriteTask) target;
                 ConfigData config = (ConfigData) argument;
-                AppLaunchUtil.launchApp(task.activity, config.packageName);
+                AppLaunchUtil.launchApp(task.activity, config.gamePackage);
                 break;
             case 2:
                 PayVIPActivity pv = (PayVIPActivity) target;

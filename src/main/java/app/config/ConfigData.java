@@ -2,31 +2,31 @@ package app.config;
 
 public final class ConfigData {
     public String gameVersion;
-    public String packageName;
+    public String gamePackage;
     public String screenQuality;
     public String antiAliasingMethod;
     public String shadow;
     public String frameRate;
     public String screenStyle;
-    public String antiAliasing;
+    public String antiAliasingSwitch;
     public String antiAliasingCount;
     public String antiAliasingMultiple;
     public String shadowQuality;
     public String shadowClarity;
     public String shadowDynamic;
     public String soundQuality;
-    public String resolution;
+    public String screenResolution;
 
-    public ConfigData(String gameVersion, String packageName, String screenQuality, String frameRate, String screenStyle,
-                      String antiAliasing, String antiAliasingMethod, String antiAliasingMultiple, String antiAliasingCount,
+    public ConfigData(String gameVersion, String gamePackage, String screenQuality, String frameRate, String screenStyle,
+                      String antiAliasingSwitch, String antiAliasingMethod, String antiAliasingMultiple, String antiAliasingCount,
                       String shadow, String shadowQuality, String shadowClarity,
-                      String shadowDynamic, String soundQuality, String resolution) {
+                      String shadowDynamic, String soundQuality, String screenResolution) {
         this.gameVersion = gameVersion;
-        this.packageName = packageName;
+        this.gamePackage = gamePackage;
         this.screenQuality = screenQuality;
         this.frameRate = frameRate;
         this.screenStyle = screenStyle;
-        this.antiAliasing = antiAliasing;
+        this.antiAliasingSwitch = antiAliasingSwitch;
         this.antiAliasingMethod = antiAliasingMethod;
         this.antiAliasingMultiple = antiAliasingMultiple;
         this.antiAliasingCount = antiAliasingCount;
@@ -35,6 +35,6 @@ public final class ConfigData {
         this.shadowClarity = shadowClarity;
         this.shadowDynamic = shadowDynamic;
         this.soundQuality = soundQuality;
-        this.resolution = resolution;
+        this.screenResolution = screenResolution;
     }
 }

@@ -35,9 +35,9 @@ public final class GameConfigBuilder {
     public static void appendCVars(StringBuilder builder, ConfigData data) {
         ConfigWriter.appendHdrSetting(builder, data.screenStyle);
         ConfigWriter.appendQualitySetting(builder, data.screenQuality);
-        ConfigWriter.appendMsaaSetting(builder, data.antiAliasing, data.antiAliasingMethod, data.antiAliasingMultiple, data.antiAliasingCount);
+        ConfigWriter.appendMsaaSetting(builder, data.antiAliasingSwitch, data.antiAliasingMethod, data.antiAliasingMultiple, data.antiAliasingCount);
         ConfigWriter.appendShadowSetting(builder, data.shadow, data.shadowQuality, data.shadowClarity, data.shadowDynamic);
-        ConfigWriter.appendContentScale(builder, data.resolution);
+        ConfigWriter.appendContentScale(builder, data.screenResolution);
         ConfigWriter.appendFpsLimit(builder, data.frameRate);
         builder.append("\n");
     }
